@@ -1,0 +1,10 @@
+package app.ui.callback;
+
+/**
+ * Confirm and cancel are separate no-argument callbacks.
+ */
+public interface ConfirmListener {
+
+    void confirm();
+    void cancel();
+}

@@ -1,0 +1,130 @@
+package com.ch999.finance.presenter;
+
+import android.content.Context;
+
+import app.finance.contract.SubmitContract;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ch999.jiujibase.request.RequestClient;
+import com.ch999.jiujibase.util.JsonResultCallback;
+import com.ch999.jiujibase.util.ResultCallback;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
+
+import okhttp3.Call;
+
+/**
+ * Form load and submit go through the model. updateForm and saveDraft go through this presenter's
+ * own RequestClient with the url given.
+ */
+public class AccountPresenter implements SubmitContract.SubmitPresenter {
+    private SubmitContract.SubmitView view;
+    private SubmitContract.SubmitModel model;
+
+    /**
+     * One RequestClient is created with each presenter and reused for every call.
+     */
+    private RequestClient requestClient=new RequestClient();
+    public AccountPresenter(SubmitContract.SubmitView view, SubmitContract.SubmitModel model) {
+        this.view = view;
+        this.model = model;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void unSubscribe() {
+
+    }
+
+    @Override
+    public void loadForm(Context context, String url) {
+        view.hideLoading();
+        model.requestForm(context, new ResultCallback<String>(context, new DefaultResultParser()) {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.showLoading();
+                view.showError(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String resultDesc, String msg, int id) {
+                view.showLoading();
+                view.showForm(msg);
+            }
+        });
+    }
+
+    @Override
+    public void submitForm(Context context, String url, String body) {
+        view.hideLoading();
+        model.requestSubmit(context, body, new ResultCallback<String>(context, new DefaultResultParser()) {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.showLoading();
+                view.showError(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String resultDesc, String msg, int id) {
+                view.showLoading();
+                view.showTip(msg);
+            }
+        });
+    }
+
+    @Override
+    public void updateForm(Context context, String url, String body) {
+        // Uses JsonResultCallback, and the success data is then checked by its code field below.
+        requestClient.sendVerifyCode(context, url, body, new JsonResultCallback<String>(context, new DefaultResultParser()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.onFail(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String resultDesc, String msg, int id) {
+                // data.toString() must parse as a JSON object. A payload without "code" falls to
+                // the else branch and reports userMsg.
+                JSONObject res = JSON.parseObject(data.toString());
+                // Codes 0 and 2001 both count as success
+                if (res.containsKey("code") && res.getInteger("code") == 0) {
+                    view.onSucc(data);
+                } else if (res.containsKey("code") && res.getInteger("code") == 2001) {
+                   view.onSucc(data);
+                } else {
+                    // If userMsg is absent, fastjson's getString returns null and onFail receives
+                    // null.
+                    view.onFail(res.getString("userMsg"));
+                }
+            }
+        });
+    }
+
+
+
+    @Override
+    public void saveDraft(Context context, String url, String body) {
+        // Any success from checkVerifyCode triggers onRetry. The response content is not
+        // inspected.
+        requestClient.checkVerifyCode(context, url, body, new ResultCallback<String>(context,new DefaultResultParser()) {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.onFail(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String resultDesc, String msg, int id) {
+                view.onRetry();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.ch999.finance.presenter;
+
+import android.content.Context;
+
+import app.finance.contract.BankCardBindContract;
+
+import com.ch999.finance.data.UserBankData;
+import com.ch999.jiujibase.util.ResultCallback;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
+
+import okhttp3.Call;
+
+/**
+ * No context is stored. Each request builds its callback from the context the caller passes in.
+ */
+public class BankCardPresenter implements BankCardBindContract.BankCardBindPresenter {
+    private BankCardBindContract.BankCardBindView view;
+    private BankCardBindContract.BankCardBindModel model;
+
+    /**
+     * Fields are assigned before setPresenter, so any call back from the view finds them set.
+     */
+    public BankCardPresenter(BankCardBindContract.BankCardBindView view, BankCardBindContract.BankCardBindModel model) {
+        this.view = view;
+        this.model = model;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void unSubscribe() {
+
+    }
+
+    @Override
+    public void bindCard(Context context, String name, String bankCard, String idCard, String phone, String code) {
+        // Each request here calls hideLoading first, and both callbacks call showLoading before
+        // reporting, so every finished request pairs the two calls.
+        view.hideLoading();
+        model.requestBindCard(name, bankCard, idCard, phone, code, new ResultCallback<String>(context, new DefaultResultParser()) {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.showLoading();
+                view.showError(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String resultDesc, String msg, int id) {
+                view.showLoading();
+                view.showTip(resultDesc);
+            }
+        });
+    }
+
+    @Override
+    public void verifyCode(Context context, String name, String bankCard, String idCard, String phone) {
+        view.hideLoading();
+        model.requestVerifyCode( name, bankCard, idCard, phone,  new ResultCallback<String>(context, new DefaultResultParser()) {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.showLoading();
+                view.showError(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String resultDesc, String msg, int id) {
+                view.showLoading();
+                // The code given to the view is taken from resultDesc, not msg.
+                view.showCode(resultDesc);
+            }
+        });
+    }
+
+    @Override
+    public void sendCode(Context context) {
+        view.hideLoading();
+        // Requests the user's bank card data through requestBankCard and hands the result to the
+        // view as UserBankData.
+        model.requestBankCard(new ResultCallback<UserBankData>(context, new DefaultResultParser()) {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.showLoading();
+                view.showError(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String resultDesc, String msg, int id) {
+                view.showLoading();
+                view.showBankCard((UserBankData) data);
+            }
+        });
+    }
+}

@@ -1,0 +1,90 @@
+package com.ch999.finance.presenter;
+
+import android.content.Context;
+
+import app.finance.contract.NearShopContract.NearShopModel;
+import app.finance.contract.NearShopContract.NearShopView;
+import app.finance.contract.NearShopContract.Presenter;
+import com.blankj.utilcode.util.GsonUtils;
+import com.ch999.finance.data.NearShopData;
+import com.ch999.jiujibase.util.ResultCallback;
+import com.google.gson.reflect.TypeToken;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Presenter for nearby shops. The list request arrives as raw JSON text and is parsed here, not by
+ * the result parser.
+ */
+public class NearShopPresenter implements Presenter {
+    private NearShopView view;
+    private NearShopModel model;
+
+    public NearShopPresenter(NearShopView view, NearShopModel model) {
+        this.view = view;
+        this.model = model;
+
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void loadNearShops(Context context) {
+        model.requestShopList(context,
+                new ResultCallback<String>(context, new DefaultResultParser()) {
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        view.showError(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object o, String content, String msg, int code) {
+                        try {
+                            // `content` must be a JSON array of NearShopData. For example "[]"
+                            // yields an empty list.
+                            List<NearShopData> list = GsonUtils.fromJson(content,
+                                    new TypeToken<ArrayList<NearShopData>>() {
+                                    }.getType());
+                            view.showNearShops(list);
+                        } catch (Exception ex) {
+                            // A parse failure is only logged. The view then receives neither
+                            // showNearShops nor showError.
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void refreshNearShops(Context context) {
+        // This calls requestNearShops, not requestShopList, and shows the raw response text as a
+        // tip.
+        model.requestNearShops(context,
+                new ResultCallback<String>(context, new DefaultResultParser()) {
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        view.showError(e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object o, String content, String msg, int code) {
+                        view.showTip(content);
+                    }
+                });
+    }
+}

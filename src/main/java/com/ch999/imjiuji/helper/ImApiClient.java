@@ -1,0 +1,326 @@
+package com.ch999.imjiuji.helper;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.beetle.bauhinia.entity.IMEvaluateTagBean;
+import com.beetle.bauhinia.entity.IMMyMessage;
+import com.beetle.bauhinia.entity.IMUserComment;
+import com.ch999.im.imui.kulakeyboard.data.IMCommonWordsBean;
+import com.ch999.imjiuji.model.EmployeeWorkStatusBean;
+import com.ch999.imjiuji.model.IMExclusiveWelcomeBean;
+import com.ch999.imjiuji.model.IMMyConversation;
+import com.ch999.imjiuji.model.IMOrderDataListBean;
+import com.ch999.imjiuji.model.IMOrderListNewBean;
+import com.ch999.imjiuji.model.IMRankInfo;
+import com.ch999.imjiuji.model.IMWatchRecordListNewBean;
+import com.ch999.imjiuji.realm.object.IMProductDataBean;
+import com.ch999.imjiuji.realm.object.IMStaffInfo;
+import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.jiujibase.config.ApiConfig;
+import com.ch999.jiujibase.data.FileResultBean;
+import com.ch999.jiujibase.request.JiujiApiClient;
+import com.ch999.jiujibase.util.ResultCallback;
+import com.scorpio.baselib.http.HttpRequest;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Thin wrapper over HttpRequest for the IM endpoints: each method builds one request, tags it with
+ * a context and hands the raw result to the caller's callback without retrying or checking it.
+ */
+public class ImApiClient {
+
+    public Context context;
+    /**
+     * Read from ApiConfig once, when the instance is built, so a base URL changed later only
+     * reaches clients created after the change.
+     */
+    public String imServiceUrl = ApiConfig.getBaseUrl() + "/imservice/api/";
+    public String imWebUrl = ApiConfig.getBaseUrl() + "/web/api/im/";
+    /**
+     * Fixed host that does not follow ApiConfig, so switching the base URL leaves
+     * getEmployeeWorkStatus on this server.
+     */
+    public String oaUrl = "https://m.mall.example/web/api/oa/";
+
+    public ImApiClient(Context context) {
+        this.context = context;
+    }
+
+    public void uploadEntranceFile(String fromType, String fromId, ResultCallback<String> callback){
+        new HttpRequest().post().url(imServiceUrl + "entrance/upload/v1").tag(context).addParam("fromType", fromType).addParam("fromId", fromId).build().execute(callback);
+    }
+
+    public void uploadFile(File file, Uri uri, ResultCallback<FileResultBean> resultCallback) {
+        JiujiApiClient client = new JiujiApiClient();
+        // A non-null file is uploaded in place of the uri. The uri is used only when file is null,
+        // and if both are null the null uri is passed on.
+        client.uploadFile(context, file == null ? uri : file, "imservice", resultCallback);
+    }
+
+    public void addKefuComment(int staffId, int star, String tagIds, String dialogueId, String content, int settlementStatus, ResultCallback<String> resultResultCallback) {
+        new HttpRequest().post()
+                .url(imServiceUrl + "kefu/addKeFuComment/v1")
+                .addIntParam("staffId", staffId)
+                .addIntParam("star", star)
+                .addParam("tagIds", tagIds)
+                .addParam("dialogueId", dialogueId)
+                .addParam("content", content)
+                .addIntParam("settleStatus", settlementStatus)
+                .tag(context)
+                .build()
+                .execute(resultResultCallback);
+    }
+
+    public void addOrderInfo(String appPhone, int type, int id, ResultCallback<String> callback) {
+        new HttpRequest().get().url(imServiceUrl + "imOrderInfo/addOrderInfo/v1")
+                .tag(context)
+                .addParam("targetId", appPhone)
+                .addIntParam("type", type)
+                .addIntParam("orderId", id)
+                .build()
+                .execute(callback);
+    }
+
+    public void closeDialogue(ResultCallback<String> callback) {
+        new HttpRequest().post().url(imServiceUrl + "imDialogueRecord/close/v1")
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * The cutoff goes out as the decimal text of the long, under the name deleteTs.
+     */
+    public void deleteKefuMessage( long beforeTime, ResultCallback<String> callback) {
+        new HttpRequest().post().url(imServiceUrl + "imMsgStatus/delete/kefu/message/v1")
+                .tag(context)
+                .addParam("deleteTs", beforeTime + "")
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * userType is fixed at 0; recallMessages sends the same value as the string "0".
+     */
+    public void deleteMessages(String messageIds, ResultCallback<String> callback) {
+        new HttpRequest().post().url(imServiceUrl + "messageTools/delete/messages/v1")
+                .tag(context)
+                .addIntParam("userType", 0)
+                .addParam("msgIds", messageIds)
+                .build()
+                .execute(callback);
+    }
+
+    public void getCurrentUserComment(ResultCallback<List<IMUserComment>> callback) {
+        new HttpRequest().get().url(imServiceUrl + "kefu/getCurrentUserComment/v1")
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    public void getDepartStaffInfo(int id, ResultCallback<IMUserInfo> callback) {
+        new HttpRequest().get().url(imServiceUrl + "DepartStaff/getDepartStaffInfo/v1")
+                .tag(context)
+                .addIntParam("staffId", id)
+                .build()
+                .execute(callback);
+    }
+
+    public void getEmployeeWorkStatus(int id, ResultCallback<EmployeeWorkStatusBean> callback) {
+        new HttpRequest().get().url(oaUrl + "getEmployeeWorkStatus")
+                .tag(context)
+                .addIntParam("ch999Id", id)
+                .build()
+                .execute(callback);
+    }
+
+
+    public void getExclusiveWelcomes(String appPhone, ResultCallback<IMExclusiveWelcomeBean> callback) {
+        new HttpRequest().get().url(imServiceUrl + "jiuji/kefu/getExclusiveWelecomes/v1")
+                .addParam("targetId", appPhone)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    public void getConversationList(ResultCallback<List<IMMyConversation>> callback) {
+        new HttpRequest().get().url(imServiceUrl + "imSession/newIM/list/v1")
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * position is sent as the page size and timeTamp as beginTime in decimal text. Older messages
+     * are fetched relative to that time, not by offset.
+     */
+    public void getHistoryMessages(long timeTamp, int position, String appPhone, boolean isGroupChat, ResultCallback<List<IMMyMessage>> callback) {
+        new HttpRequest().get().url(imServiceUrl + "chatLog/newIM/msg/member/history/v1")
+                .addParam("beginTime", timeTamp + "")
+                .addIntParam("size", position)
+                .addParam("targetId", appPhone)
+                .addBooleanParam("groupFlag", isGroupChat)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+
+    public void getKefuComments(int commentId, ResultCallback<List<IMEvaluateTagBean>> callback) {
+        new HttpRequest().get().url(imServiceUrl + "kefu/getKeFuComment/v2")
+                .addIntParam("id", commentId)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    public void getProductInfo(String code, String type, ResultCallback<List<IMProductDataBean>> callback) {
+        new HttpRequest().get().url(imWebUrl + "getProductInfo/v2")
+                .tag(context)
+                .addParam("ppids", code)
+                .addParam("type", type)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * isGoBelieve is always sent as true, so this can only ask for that one variant of the staff
+     * list.
+     */
+    public void getStaffList(ResultCallback<List<IMStaffInfo>> callback) {
+        new HttpRequest().get().url(imServiceUrl + "kefu/staffList")
+                .addBooleanParam("isGoBelieve", true)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * The token argument is sent as the tabs filter. Each page asks for a fixed 20 entries, so
+     * pageNum 3 with 1-based numbering would cover entries 41 to 60.
+     */
+    public void getBrowsingHistory(String token, int pageNum, ResultCallback<IMWatchRecordListNewBean> callback) {
+        new HttpRequest().get().url(imWebUrl + "getUserBrowsingHistory/v2")
+                .addParam("tabs", token)
+                .addIntParam("pageNo", pageNum)
+                .addIntParam("pageSize", 20)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Tags the request with the context passed here, not the instance field, so it belongs to the
+     * caller's lifecycle. appPhone goes out as userName and appType as uid.
+     */
+    public void getUserInfo(Context context, String appPhone, String appType, ResultCallback<IMUserInfo> callback) {
+        new HttpRequest().get().url(imServiceUrl + "common/jiuji/getUserInfo")
+                .tag(context)
+                .addParam("userName", appPhone)
+                .addParam("uid", appType)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Arguments map by position, not by name: appPhone to business, token to keyword, content to
+     * status. The page size is fixed at 20, as in getBrowsingHistory.
+     */
+    public void getUserOrders(String appPhone, String token, String content, boolean isShowInvoice, int pageNum, ResultCallback<IMOrderListNewBean> callback) {
+        new HttpRequest().get().url(imWebUrl + "getUserOrderByType/v2")
+                .tag(context)
+                .addParam("business", appPhone)
+                .addParam("keyword", token)
+                .addParam("status", content)
+                .addBooleanParam("displayInvoice", isShowInvoice)
+                .addIntParam("pageNo", pageNum)
+                .addIntParam("pageSize", 20)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * The string goes out as the raw request body, not as a query parameter. The URL is built from
+     * the base URL, not imServiceUrl, and the xservicename header names the service that handles
+     * it.
+     */
+    public void getOrdersByTypeAndUserId(String orderViewUrl, ResultCallback<IMOrderDataListBean> resultCallback) {
+        new HttpRequest().postString().url(ApiConfig.getBaseUrl() + "/cloudapi_nc/orderservice/InApi/webOrder/getOrderByTypeAndUserId/v2")
+                .tag(context)
+                .addHeader("xservicename", "oa-orderservice")
+                .content(orderViewUrl)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void getWaitingNumber(ResultCallback<IMRankInfo> resultCallback) {
+        new HttpRequest().get().url(imServiceUrl + "imDialogueRecord/getWaitingNumber/v1")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void getClientConfig(ResultCallback<String> resultCallback) {
+        new HttpRequest().get().url(imServiceUrl + "imHomeConfig/getClientConfig/v1")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void getWelcomeInfo(ResultCallback<String> resultCallback) {
+        new HttpRequest().get().url(imServiceUrl + "HomePage/get/welcome/info/v2")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void giveUpWaiting(ResultCallback<String> resultCallback) {
+        new HttpRequest().post().url(imServiceUrl + "imDialogueRecord/giveUpWaiting/v1")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void getCommonWords(int commonType, ResultCallback<List<IMCommonWordsBean>> resultCallback) {
+        new HttpRequest().get().url(imServiceUrl + "imCommonlyUsedWords/getRecords/v1")
+                .tag(context)
+                .addIntParam("type", commonType)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /**
+     * uuid is passed through as msgIds, so a caller can put several ids in one string just as with
+     * deleteMessages.
+     */
+    public void recallMessages(String uuid, ResultCallback<String> resultCallback) {
+        new HttpRequest().post().url(imServiceUrl + "messageTools/recall/messages/v1")
+                .tag(context)
+                .addParam("userType", "0")
+                .addParam("msgIds", uuid)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void getExclusiveInfo(ResultCallback<String> resultCallback) {
+        new HttpRequest().post().url(imServiceUrl + "member/report/exclusive/info/v2")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /**
+     * The names cross over: token is sent as targetId and orderViewUrl as targetType.
+     */
+    public void setHistoryAsRead(String orderViewUrl, String token, ResultCallback<String> resultCallback) {
+        new HttpRequest().post().url(imServiceUrl + "imMessageHistory/setHistoryAsRead/v1")
+                .tag(context)
+                .addParam("targetId", token)
+                .addParam("targetType", orderViewUrl)
+                .build()
+                .execute(resultCallback);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ch999.lib.jiujicache.converter.gson
+
+import com.google.gson.Gson
+import h6.NoArgAction
+
+internal object GsonFactory : NoArgAction<Gson> {
+    /**
+     * Each call builds a fresh default Gson; nothing is cached between calls.
+     */
+    override fun invoke(): Gson {
+        return Gson()
+    }
+}
