@@ -5,18 +5,18 @@ public final class R {
     private R() {}
 
     public static final class attr {
-        public static final int cardBackgroundColor = 2130968815;
-        public static final int cardCornerRadius = 2130968816;
-        public static final int cardElevation = 2130968817;
-        public static final int cardMaxElevation = 2130968819;
-        public static final int cardPreventCornerOverlap = 2130968820;
-        public static final int cardUseCompatPadding = 2130968821;
-        public static final int cardViewStyle = 2130968822;
-        public static final int contentPadding = 2130968965;
-        public static final int contentPaddingBottom = 2130968966;
-        public static final int contentPaddingLeft = 2130968968;
-        public static final int contentPaddingRight = 2130968969;
-        public static final int contentPaddingTop = 2130968971;
+        public static final int cardBackgroundColor = 2130772207;
+        public static final int cardCornerRadius = 2130772208;
+        public static final int cardElevation = 2130772209;
+        public static final int cardMaxElevation = 2130772211;
+        public static final int cardPreventCornerOverlap = 2130772212;
+        public static final int cardUseCompatPadding = 2130772213;
+        public static final int cardViewStyle = 2130772214;
+        public static final int contentPadding = 2130772357;
+        public static final int contentPaddingBottom = 2130772358;
+        public static final int contentPaddingLeft = 2130772360;
+        public static final int contentPaddingRight = 2130772361;
+        public static final int contentPaddingTop = 2130772363;
 
         private attr() {}
     }

@@ -5,19 +5,19 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int anim_device_search_rotate = 2130771986;
+        public static final int anim_device_search_rotate = 2130968594;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static final int center_color = 2130968826;
-        public static final int center_radius = 2130968828;
-        public static final int max_radius = 2130969667;
-        public static final int wave_duration = 2130970544;
-        public static final int wave_interval_time = 2130970545;
-        public static final int wave_width = 2130970546;
+        public static final int center_color = 2130772218;
+        public static final int center_radius = 2130772220;
+        public static final int max_radius = 2130773059;
+        public static final int wave_duration = 2130773936;
+        public static final int wave_interval_time = 2130773937;
+        public static final int wave_width = 2130773938;
 
         private attr() {
         }

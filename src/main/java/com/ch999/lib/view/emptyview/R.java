@@ -5,22 +5,22 @@ public final class R {
    }
 
    public static final class attr {
-      public static final int btnBgResId = 2130968787;
-      public static final int btnMarginTop = 2130968788;
-      public static final int btnMinWidth = 2130968789;
-      public static final int btnPadding = 2130968790;
-      public static final int btnTxt = 2130968792;
-      public static final int btnTxtColor = 2130968793;
-      public static final int btnTxtSize = 2130968794;
-      public static final int btnVisible = 2130968795;
-      public static final int centerInParent = 2130968825;
-      public static final int descTxt = 2130969100;
-      public static final int descTxtColor = 2130969101;
-      public static final int descTxtMarginTop = 2130969102;
-      public static final int descTxtSize = 2130969103;
-      public static final int imgResId = 2130969346;
-      public static final int imgSize = 2130969347;
-      public static final int topEmptyPercent = 2130970477;
+      public static final int btnBgResId = 2130772179;
+      public static final int btnMarginTop = 2130772180;
+      public static final int btnMinWidth = 2130772181;
+      public static final int btnPadding = 2130772182;
+      public static final int btnTxt = 2130772184;
+      public static final int btnTxtColor = 2130772185;
+      public static final int btnTxtSize = 2130772186;
+      public static final int btnVisible = 2130772187;
+      public static final int centerInParent = 2130772217;
+      public static final int descTxt = 2130772492;
+      public static final int descTxtColor = 2130772493;
+      public static final int descTxtMarginTop = 2130772494;
+      public static final int descTxtSize = 2130772495;
+      public static final int imgResId = 2130772738;
+      public static final int imgSize = 2130772739;
+      public static final int topEmptyPercent = 2130773869;
 
       private attr() {
       }
@@ -75,7 +75,7 @@ public final class R {
    }
 
    public static final class styleable {
-      public static final int[] JiujiEmptyView = new int[]{2130968787, 2130968788, 2130968789, 2130968790, 2130968792, 2130968793, 2130968794, 2130968795, 2130968825, 2130969100, 2130969101, 2130969102, 2130969103, 2130969346, 2130969347, 2130970477};
+      public static final int[] JiujiEmptyView = new int[]{2130772179, 2130772180, 2130772181, 2130772182, 2130772184, 2130772185, 2130772186, 2130772187, 2130772217, 2130772492, 2130772493, 2130772494, 2130772495, 2130772738, 2130772739, 2130773869};
       public static final int JiujiEmptyView_btnBgResId = 0;
       public static final int JiujiEmptyView_btnMarginTop = 1;
       public static final int JiujiEmptyView_btnMinWidth = 2;
