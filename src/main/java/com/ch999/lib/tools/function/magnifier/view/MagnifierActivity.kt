@@ -25,21 +25,21 @@ class MagnifierActivity : BaseViewBindingActivity<ActivityMagnifierBinding>(), A
     private val cameraPermission = PermissionRequest(
         this,
         Manifest.permission.CAMERA,
-        denied = {
+        onDeny = {
             showToast("请前往设置-系统权限管理中打开相机权限")
             finish()
         },
-        granted = {
+        onGranted = {
            mBinding.root.post { cameraHelper.startCamera() }
         }
     )
     private val storagePermission = PermissionRequest(
         this,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        denied = {
+        onDeny = {
             showToast("请前往设置-系统权限管理中开启存储权限")
         },
-        granted = {
+        onGranted = {
             cameraHelper.savePhoto()
         }
     )

@@ -44,7 +44,7 @@ class RecorderDetectActivity : BaseViewBindingActivity<ActivityRecorderDetectBin
      * Lazy, so getBinding() is first read when onInitialized or onBackPressed runs, not while the
      * activity is being constructed.
      */
-    private val detectHelper by lazy {
+    private val recorderDetectHelper by lazy {
         RecorderDetectHelper(
             this,
             getBinding(),
@@ -69,6 +69,6 @@ class RecorderDetectActivity : BaseViewBindingActivity<ActivityRecorderDetectBin
     }
 
     private fun getDetectHelper(): RecorderDetectHelper {
-        return detectHelper
+        return recorderDetectHelper
     }
 }

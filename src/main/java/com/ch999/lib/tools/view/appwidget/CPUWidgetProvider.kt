@@ -1,0 +1,8 @@
+package com.ch999.lib.tools.view.appwidget
+
+import android.content.Context
+import com.ch999.lib.tools.utils.DeviceInfoUtils
+
+class CPUWidgetProvider : SingleWidgetProvider() {
+    override fun getText(context: Context): String = DeviceInfoUtils.cpuText(context)
+}

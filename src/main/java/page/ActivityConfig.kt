@@ -1,0 +1,8 @@
+package page
+
+/**
+ * A screen that knows the route it is opened by.
+ */
+interface ActivityConfig {
+    fun getRoutePath(): String
+}
