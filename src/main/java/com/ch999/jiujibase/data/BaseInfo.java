@@ -1,0 +1,74 @@
+package com.ch999.jiujibase.data;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ch999.util.BaseData;
+
+import java.util.UUID;
+
+import config.ConfigPrefs;
+import rx.Observable;
+
+/**
+ * The user's account, city and location, kept in ConfigPrefs under the keys update() takes:
+ * userId, signTicket, nikeName, Authorization, UUID, pid, pname, zid, zname, cityId, cityName,
+ * hasShop, lat, lng.
+ */
+public class BaseInfo {
+    private static BaseInfo instance;
+
+    private BaseInfo(Context context) {
+        ConfigPrefs.init(context);
+    }
+
+    public static synchronized BaseInfo getInstance(Context context) {
+        if (instance == null) {
+            instance = new BaseInfo(context);
+        }
+        return instance;
+    }
+
+    public BaseData getInfo() {
+        BaseData data = new BaseData();
+        data.setUserId(ConfigPrefs.getString("userId", ""));
+        data.setSignTicket(ConfigPrefs.getString("signTicket", ""));
+        data.setNikeName(ConfigPrefs.getString("nikeName", ""));
+        data.setAuthorization(ConfigPrefs.getString("Authorization", ""));
+        data.setUUID(ConfigPrefs.getString("UUID", ""));
+        data.setPid(toInt(ConfigPrefs.getString("pid", "")));
+        data.setPname(ConfigPrefs.getString("pname", ""));
+        data.setZid(toInt(ConfigPrefs.getString("zid", "")));
+        data.setZname(ConfigPrefs.getString("zname", ""));
+        data.setCityId(toInt(ConfigPrefs.getString("cityId", "")));
+        data.setCityName(ConfigPrefs.getString("cityName", ""));
+        data.setHasShop("true".equals(ConfigPrefs.getString("hasShop", "")));
+        data.setLatStr(ConfigPrefs.getString("lat", ""));
+        data.setLngStr(ConfigPrefs.getString("lng", ""));
+        return data;
+    }
+
+    public void update(String key, String value) {
+        ConfigPrefs.putString(key, value);
+    }
+
+    /** Gives this installation its id once. */
+    public void saveUUID() {
+        if (TextUtils.isEmpty(ConfigPrefs.getString("UUID", ""))) {
+            ConfigPrefs.putString("UUID", UUID.randomUUID().toString());
+        }
+    }
+
+    /** Emits whether a user is logged in. */
+    public Observable<Boolean> checkLogin() {
+        return Observable.just(!TextUtils.isEmpty(getInfo().getUserId()));
+    }
+
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
