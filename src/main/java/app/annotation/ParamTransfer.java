@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
  * 基本数据类型参数传递注解
  */
 @Target({ElementType.TYPE, ElementType.METHOD})
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 public @interface ParamTransfer {
     String[] value();
     // Each optional list defaults to one empty string rather than an empty array, so an unset list
