@@ -5,23 +5,40 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.R;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
+import com.squareup.otto.Subscribe;
+
+import app.annotation.ParamTransfer;
 
 /**
  * The main screen: hosts the app's tabs (0 = home … 4 = member), chosen by the int extra "index".
+ * Opened by the route RoutePaths.mainPath (= MAIN = HOME). Bus event 10062 (data: a tab key) and
+ * 110036 (data: an int) pick the home tab's inner tab.
  */
+@ParamTransfer(value = {RoutePaths.mainPath}, intParams = {"index"})
 public class MainActivity extends AppCompatActivity {
 
     public static final int TAB_HOME = 0;
     public static final int TAB_MEMBER = 4;
 
     private int currentTab = TAB_HOME;
+    private Object homeInnerTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         selectTab(getIntent());
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -29,6 +46,14 @@ public class MainActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent);
+    }
+
+    @Subscribe
+    public void onBusEvent(BusEvent event) {
+        if (event.getCode() == 10062 || event.getCode() == 110036) {
+            currentTab = TAB_HOME;
+            homeInnerTab = event.getData();
+        }
     }
 
     private void selectTab(Intent intent) {
@@ -40,5 +65,10 @@ public class MainActivity extends AppCompatActivity {
 
     public int getCurrentTab() {
         return currentTab;
+    }
+
+    /** The home tab's inner tab last asked for: a tab key (String) or an index (Integer). */
+    public Object getHomeInnerTab() {
+        return homeInnerTab;
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ch999.jiujibase.JiujiBaseApplication;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +28,17 @@ public class MainActivityTest {
         assertEquals(4, activity.getCurrentTab());
         activity.onNewIntent(new Intent().putExtra("index", 9));
         assertEquals(4, activity.getCurrentTab());
+    }
+
+    @Test
+    public void aPostedBusEventSwitchesToTheHomeTabsInnerTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("index", 4)).setup().get();
+        BusEvent event = new BusEvent();
+        event.setCode(110036);
+        event.setData(2);
+        BusProvider.getInstance().post(event);
+        assertEquals(MainActivity.TAB_HOME, activity.getCurrentTab());
+        assertEquals(2, activity.getHomeInnerTab());
     }
 }

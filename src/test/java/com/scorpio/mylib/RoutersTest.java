@@ -1,0 +1,45 @@
+package com.scorpio.mylib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ch999.jiujibase.config.RoutePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ch999.app.UI.View.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoutersTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void routeKeyAndAppLinkOpenTheDeclaringActivityWithTypedExtras() {
+        Bundle extras = new Bundle();
+        extras.putString("openCamera", "openCamera");
+        new Routers.Router.RouterBuilder().withPath(RoutePaths.HOME + "?index=4").withBundle(extras).withContext(app).navigate();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4, started.getIntExtra("index", -1));
+        assertEquals("openCamera", started.getStringExtra("openCamera"));
+
+        new Routers.Router.RouterBuilder().url("shopapp://app/native/main?index=2").context(null).go();
+        assertEquals(2, shadowOf(app).getNextStartedActivity().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void unknownKeyOpensNothing() {
+        new Routers.Router.RouterBuilder().url("noSuchScreen").context(app).go();
+        new Routers.Router.RouterBuilder().url(null).context(app).go();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
