@@ -12,6 +12,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
+import com.ch999.jiujibase.web.WebExtrasActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ import app.annotation.ParamTransfer;
  * patterns it declares (route keys such as "productDetail", "app/native/…" paths and web
  * addresses, with ":name" placeholders); placeholders and query parameters become extras of the
  * types the annotation declares (strings otherwise). "shopapp://" links name a route after the
- * scheme.
+ * scheme. Web addresses that no screen answers open the web page container.
  */
 public class Routers {
 
@@ -51,8 +52,8 @@ public class Routers {
     }
 
     /**
-     * The Intent that opens the screen the url names, with the url's parameters as extras, or null
-     * when no screen answers it.
+     * The Intent that opens the screen the url names, with the url's parameters as extras; a web
+     * address that no screen answers opens the web page container. Null when nothing answers.
      */
     public static Intent resolve(Context context, String url) {
         if (TextUtils.isEmpty(url)) {
@@ -89,6 +90,11 @@ public class Routers {
                     return intent;
                 }
             }
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return new Intent(context, WebExtrasActivity.class)
+                    .putExtra(WebExtrasActivity.EXTRA_URL, url)
+                    .putExtra(KEY_RAW_URL, url);
         }
         return null;
     }

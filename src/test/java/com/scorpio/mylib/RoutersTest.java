@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.jiujibase.web.WebExtrasActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,7 +41,14 @@ public class RoutersTest {
     }
 
     @Test
-    public void unknownKeyOpensNothing() {
+    public void unknownWebLinkOpensThePageContainerAndUnknownKeyNothing() {
+        new Routers.Router.RouterBuilder().url("https://m.shop.example/topic/1.html?a=b").context(app).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebExtrasActivity.class.getName(), started.getComponent().getClassName());
+        WebExtrasActivity page = Robolectric.buildActivity(WebExtrasActivity.class, started).setup().get();
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://m.shop.example/topic/1.html?a=b", shadowOf(webView).getLastLoadedUrl());
+
         new Routers.Router.RouterBuilder().url("noSuchScreen").context(app).go();
         new Routers.Router.RouterBuilder().url(null).context(app).go();
         assertNull(shadowOf(app).getNextStartedActivity());
