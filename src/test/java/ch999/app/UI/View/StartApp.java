@@ -1,0 +1,81 @@
+package ch999.app.UI.View;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.scorpio.mylib.Routers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Starts the app: `mvn -o -q test -Dtest=StartApp -Dstart.route=<route or URL>` launches the
+ * launcher Activity, opens the route through the router and writes a PNG of the screen shown to
+ * target/screens/. Not part of the plain test run (its name is no test name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String route = System.getProperty("start.route", "");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
+        Activity shown = show(launch, running);
+        new Routers.Router.RouterBuilder().url(route).context(shown).go();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                System.out.println("opened outside the app: " + next);
+            } else {
+                shown = show(next, running);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = shown.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File out = new File("target/screens", (route.isEmpty() ? "launcher" : route.replaceAll("[^A-Za-z0-9._-]+", "_")) + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screen " + shown.getClass().getName() + " " + shown.getIntent().getExtras()
+                + " -> " + out.getAbsolutePath());
+    }
+
+    /** Starts the Activity the intent names, or hands the intent to the running one (singleTask). */
+    @SuppressWarnings("unchecked")
+    private static Activity show(Intent intent, Map<String, ActivityController<? extends Activity>> running)
+            throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        ActivityController<? extends Activity> controller = running.get(name);
+        if (controller != null && controller.get() instanceof MainActivity) {
+            controller.newIntent(intent);
+        } else {
+            controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
+            running.put(name, controller);
+        }
+        return controller.get();
+    }
+}
