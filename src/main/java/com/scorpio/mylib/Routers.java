@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
-import com.ch999.jiujibase.web.WebExtrasActivity;
+import com.ch999.jiujibase.route.WebExtrasActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;

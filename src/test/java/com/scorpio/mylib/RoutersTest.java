@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ch999.jiujibase.config.RoutePaths;
-import com.ch999.jiujibase.web.WebExtrasActivity;
+import com.ch999.jiujibase.route.WebExtrasActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -6,9 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.h1_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.StringUtils
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.R
 import com.scorpio.mylib.Routers.Router
@@ -78,7 +78,7 @@ object LinkNavigator {
      * 跳转 + JSON 参数（自动转 Bundle）
      */
     fun openUrlWithJsonParams(context: Context?, url: String?, params: Any) {
-        val dataJson = f0_2.v(params)
+        val dataJson = GsonUtils.toJson(params)
         val jsonObject = JSONObject(dataJson)
         val keys: Iterator<String> = jsonObject.keys()
         val bundle = Bundle()
@@ -115,7 +115,7 @@ object LinkNavigator {
      */
     fun openLinkWithWarning(context: Context, url: CharSequence) {
         if (url.isEmpty()) return
-        val blockLinks = h1_2.f(R.array.block_external_link)
+        val blockLinks = StringUtils.getStringArray(R.array.block_external_link)
         // Case-sensitive substring match against each entry. Any match opens through the router,
         // with no confirmation dialog.
         if (blockLinks.any { url.contains(it, false) }) {
@@ -147,7 +147,7 @@ object LinkNavigator {
         val web = url.toString()
         val uri = Uri.parse(web)
         val intent = Intent(Intent.ACTION_VIEW, uri)
-        if (h0_2.F(intent)) {
+        if (IntentUtils.isIntentAvailable(intent)) {
             // The ACTION_VIEW intent is started only when the check passes. Otherwise the router
             // handles the same url.
             context.startActivity(intent)

@@ -18,6 +18,11 @@ import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import java.net.URLEncoder;
 
 public class UrlRouteUtil {
+    /** Route of the screen that hosts the Fragment named by the string extra "cls". */
+    public static final String FRAGMENT_HOST = "app/native/fragmentHost";
+    /** Route of a store's detail screen (extras shopId, shopName, parkingTitle). */
+    public static final String STORE_DETAIL = "app/native/storeDetail";
+
     public static String pendingUrl;
 
     public static boolean isPushOrQrCodeUrl(String url) {
@@ -141,7 +146,7 @@ public class UrlRouteUtil {
             } else if (url.contains("https://m.shop.example/user/orderDetail")) {
                 if (doOpen) {
                     Bundle orderBundle = new Bundle();
-                    orderBundle.putString("orderid", url.split("orderid=")[1]);
+                    orderBundle.putString("orderid", url.contains("orderid=") ? url.split("orderid=")[1] : "");
                     new Router.RouterBuilder().withBundle(orderBundle).withPath(RoutePaths.orderDetailPath).withContext(context).navigate();
                 }
                 return true;
@@ -203,7 +208,7 @@ public class UrlRouteUtil {
         // The referer is fixed to "confirm_order". This route goes through LinkNavigator rather
         // than Router.
         bundle.putString("statsReferer", "confirm_order");
-        LinkNavigator.INSTANCE.openRoute(context, "productDetail", bundle);
+        LinkNavigator.INSTANCE.openUrlWithParams(context, "productDetail", bundle);
     }
 
     private static boolean isDownloadUrl(String url) {

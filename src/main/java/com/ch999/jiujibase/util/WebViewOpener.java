@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ch999.jiujibase.web.WebExtrasActivity;
+import com.ch999.jiujibase.route.WebExtrasActivity;
 
 /**
  * Opens a web page in the app's web page container. An empty url opens the customer-service

@@ -1,4 +1,4 @@
-package com.ch999.jiujibase.web;
+package com.ch999.jiujibase.route;
 
 import android.os.Bundle;
 import android.text.TextUtils;
