@@ -3,6 +3,13 @@ package com.ch999.jiujibase;
 import android.app.Activity;
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.scorpio.baselib.http.HttpRequest;
+
+import config.ConfigPrefs;
+import okhttp3.OkHttpClient;
+
 /**
  * The app's Application: the manifest names it.
  */
@@ -15,5 +22,9 @@ public class JiujiBaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
+        ConfigPrefs.init(this);
+        BaseInfo.getInstance(this).saveUUID();
+        HttpRequest.init(new OkHttpClient.Builder().build());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import ch999.app.UI.Model.Bean.CookieReportConfigBean;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.jiujibase.util.DeviceInfoHelper;
 import com.ch999.util.CookieTools;
@@ -194,7 +194,7 @@ public class CookieInterceptor implements Interceptor {
             requestBuilder.addHeader("Device", Build.MANUFACTURER + " " + getDeviceModel());
         }
         // SVersion 请求头
-        requestBuilder.addHeader("SVersion", "Android/" + y_2.m());
+        requestBuilder.addHeader("SVersion", "Android/" + DeviceUtils.getSDKVersionName());
         // 继续执行请求
         return chain.proceed(requestBuilder.build());
     }

@@ -3,7 +3,9 @@ package com.ch999.jiujibase.data;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.util.BaseData;
+import com.scorpio.mylib.Routers.Router;
 
 import java.util.UUID;
 
@@ -59,9 +61,13 @@ public class BaseInfo {
         }
     }
 
-    /** Emits whether a user is logged in. */
+    /** Emits whether a user is logged in; when not, the login screen opens. */
     public Observable<Boolean> checkLogin() {
-        return Observable.just(!TextUtils.isEmpty(getInfo().getUserId()));
+        boolean loggedIn = !TextUtils.isEmpty(getInfo().getUserId());
+        if (!loggedIn) {
+            new Router.RouterBuilder().url(RoutePaths.LOGIN).go();
+        }
+        return Observable.just(loggedIn);
     }
 
     private static int toInt(String value) {

@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.scorpio.mylib.Routers.Router;
 
 /**
  * The server's dialogs and results, and the small text, drawable and height helpers of the
@@ -29,8 +30,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 public class DialogUtils {
 
     /**
-     * Shows the dialog the server sent as JSON: title, message, confirmBtnText (default "确定")
-     * and, when present, cancelBtnText.
+     * Shows the dialog the server sent as JSON: title, message, confirmBtnText (default "确定",
+     * opening confirmLink when there is one) and, when present, cancelBtnText.
      */
     public static void showDialog(Context context, String dialogJson) {
         JSONObject dialog;
@@ -43,10 +44,12 @@ public class DialogUtils {
         Context host = context instanceof Activity ? context : ActivityUtils.getTopActivity();
         if (host == null) return;
         String confirm = dialog.getString("confirmBtnText");
+        String confirmLink = dialog.getString("confirmLink");
         AlertDialog.Builder builder = new AlertDialog.Builder(host)
                 .setTitle(dialog.getString("title"))
                 .setMessage(dialog.getString("message"))
-                .setPositiveButton(TextUtils.isEmpty(confirm) ? "确定" : confirm, null);
+                .setPositiveButton(TextUtils.isEmpty(confirm) ? "确定" : confirm, (dialogInterface, which) ->
+                        new Router.RouterBuilder().url(confirmLink).context(host).go());
         if (!TextUtils.isEmpty(dialog.getString("cancelBtnText"))) {
             builder.setNegativeButton(dialog.getString("cancelBtnText"), null);
         }
