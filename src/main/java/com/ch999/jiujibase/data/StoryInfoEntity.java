@@ -1,0 +1,7 @@
+package com.ch999.jiujibase.data;
+
+/**
+ * A store's information as the order screens show it; callers only pass it on.
+ */
+public class StoryInfoEntity {
+}
