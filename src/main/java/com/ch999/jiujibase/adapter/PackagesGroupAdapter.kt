@@ -60,7 +60,7 @@ class PackagesGroupAdapter() :
             R.mipmap.default_log
         )
         // Only rows after the first get a listener here, so the first row does not open product
-        // detail from this code.
+        // detail from this code. A recycled view bound at position 0 drops its old listener.
         if (holder.layoutPosition != 0) {
             binding.root.setOnClickListener {
                 openPackageDetail(
@@ -69,6 +69,8 @@ class PackagesGroupAdapter() :
                     it
                 )
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
     }
 }

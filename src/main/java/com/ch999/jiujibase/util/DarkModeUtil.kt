@@ -89,7 +89,7 @@ object DarkModeUtil {
         // View.forceDarkAllowed exists only from API 29, so the guard above keeps older devices
         // from calling it. With the default false, passing just the view opts it out of forced
         // darkening.
-        view.forceDarkAllowed = allowed
+        view.isForceDarkAllowed = allowed
     }
 
     @JvmStatic
@@ -132,6 +132,36 @@ object DarkModeUtil {
         } else true
         return forceDarkAllowed && (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
+
+    /**
+     * Kotlin callers write DarkModeUtil.isDarkMode(context); Java callers reach the extension above.
+     */
+    @JvmName("isContextDarkMode")
+    fun isDarkMode(context: Context): Boolean = context.isDarkMode()
+
+    @JvmStatic
+    fun applyUiMode(mode: Int) = applyNightMode(mode)
+
+    @JvmStatic
+    fun applyDarkMode(view: View) = applyForceDark(view)
+
+    @JvmStatic
+    fun applyTint(textView: TextImageView?) = textView.resetCompoundTint()
+
+    @JvmStatic
+    fun applyDarkTint(imageView: ImageView?) = imageView.resetImageTint()
+
+    @JvmStatic
+    fun getThemeColor(context: Context?) = getTextColor(context)
+
+    @JvmStatic
+    fun parseDouble(value: String?) = AppPrefs.parseDouble(value)
+
+    @JvmStatic
+    fun toDouble(value: String?) = AppPrefs.parseDouble(value)
+
+    @JvmStatic
+    fun formatPrice(value: String?): String = AppPrefs.formatPrice(value)
 
     /**
      * 是否是小米手机
@@ -181,10 +211,11 @@ object DarkModeUtil {
     ) = applyNightAlphaRange(view, alpha, 1.0f)
 
     @JvmStatic
+    @JvmOverloads
     fun applyNightAlphaRange(
         view: View,
-        darkAlpha: Float,
-        lightAlpha: Float
+        darkAlpha: Float = 0.1f,
+        lightAlpha: Float = 1.0f
     ) = applyAlpha(view, darkAlpha = darkAlpha, lightAlpha = lightAlpha, resetForceDark = false)
 
     @JvmStatic

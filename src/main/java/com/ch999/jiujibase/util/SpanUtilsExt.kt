@@ -1,15 +1,15 @@
 package com.ch999.jiujibase.util
 
 import android.graphics.Color
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.o1_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 
 fun String.isNumber(): Boolean {
     // Accepts forms such as "-1.5", "0.05", ".00" and "0", as well as integers like "-12".
-    return v0_2.k("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", this) || v0_2.k(
+    return RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", this) || RegexUtils.isMatch(
         "^(-?[1-9]\\d*)|0$", this
     )
 
@@ -22,12 +22,12 @@ fun String.measureTextWidth(textSize: Float): Int {
     val textPaint = android.graphics.Paint()
     textPaint.textSize = textSize
 
-    return f1_2.b(textPaint.measureText(this))
+    return SizeUtils.px2dp(textPaint.measureText(this))
 }
 
 fun String.getLengthOrZero(): Int {
     // An empty string gives 0 without calling the length helper.
-    return if (this.isNotEmpty()) u_2.o(this) else 0
+    return if (this.isNotEmpty()) StringUtils.length(this) else 0
 }
 
 fun SpanUtils.appendStyledSpan(
@@ -36,8 +36,8 @@ fun SpanUtils.appendStyledSpan(
     textColor: Int,
     round: Float = 3f,
 ): SpanUtils {
-    Q(RoundBackgroundSpan(
-        o1_2.a(),
+    setSpans(RoundBackgroundSpan(
+        Utils.getApp(),
         width,
         round,
         5.5f, 3f,
@@ -60,8 +60,8 @@ fun SpanUtils.appendStyledSpanNullable(
     ruleLeftRight: Float = 3f,
     borderStrokeWidth: Float = 3f,
 ): SpanUtils {
-    Q(RoundBackgroundSpan(
-        o1_2.a(),
+    setSpans(RoundBackgroundSpan(
+        Utils.getApp(),
         width,
         round,
         ruleTopBottom,

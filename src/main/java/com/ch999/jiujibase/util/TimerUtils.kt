@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.observers.e_2
+import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,7 +25,7 @@ object TimerUtils {
      * Holds only the latest startTimer or startRepeatTimer subscription. Starting another
      * overwrites it, so cancelAll can dispose only the latest one directly.
      */
-    private var timerObserver: e_2<Long>? =
+    private var timerObserver: DisposableObserver<Long>? =
         null// 定时器观察者（主要处理 startTimer()/startRepeatTimer()）
 
 
@@ -45,7 +45,7 @@ object TimerUtils {
      */
     private class IntervalObserver(
         private val callback: TimerCallback? // 定时器的回调处理方法
-    ) : e_2<Long>() {
+    ) : DisposableObserver<Long>() {
 
         private fun notifyTick(tick: Long) {
             // The isDisposed check drops a tick that was already queued on the main thread before
@@ -70,7 +70,7 @@ object TimerUtils {
 
     private class TimerObserver(
         private val callback: TimerCallback? // 定时器的回调处理方法
-    ) : e_2<Long>() {
+    ) : DisposableObserver<Long>() {
 
         private fun notifyTick(tick: Long) {
             if (!isDisposed) {
@@ -94,7 +94,7 @@ object TimerUtils {
     private class RepeatObserver(
         private val callback: TimerCallback? // 定时器的回调处理方法
         , private val times: Long,
-    ) : e_2<Long>() {
+    ) : DisposableObserver<Long>() {
         //记录倒计时的次数
         var count: Long = 0
 
@@ -131,7 +131,7 @@ object TimerUtils {
     fun cancelAll() {
         // 取消所有订阅
         if (disposables.size() > 0) {
-            disposables.e()
+            disposables.clear()
         }
         // 取消单次定时器
         if (timerObserver != null && !timerObserver!!.isDisposed) {
@@ -152,7 +152,7 @@ object TimerUtils {
         val disposable = Observable.interval(period, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()) // 切换到主线程更新UI
             .subscribeWith<IntervalObserver>(IntervalObserver(callback))
-        disposables.b(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
@@ -165,9 +165,9 @@ object TimerUtils {
         // Emits 0 once, after delay.
         timerObserver = Observable.timer(delay, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()) // 将结果切换到主线程
-            .subscribeWith<e_2<Long>>(TimerObserver(callback))
+            .subscribeWith<DisposableObserver<Long>>(TimerObserver(callback))
         if (timerObserver != null) {
-            disposables.b(timerObserver)
+            disposables.add(timerObserver!!)
         }
         return timerObserver
     }
@@ -188,11 +188,11 @@ object TimerUtils {
         timerObserver = Observable.timer(delay, TimeUnit.MILLISECONDS)
             .repeat(times)
             .observeOn(AndroidSchedulers.mainThread()) // 将结果切换到主线程
-            .subscribeWith<e_2<Long>>(RepeatObserver(callback, times))
+            .subscribeWith<DisposableObserver<Long>>(RepeatObserver(callback, times))
 
 
         if (timerObserver != null) {
-            disposables.b(timerObserver)
+            disposables.add(timerObserver!!)
         }
         return timerObserver
     }

@@ -75,7 +75,7 @@ class SwitchAddressPopup(var context: Context) {
         if (!dialog.isShowing()){
 
 
-            setClickListener(binding.tvSwitch){
+            binding.tvSwitch.setClickListener {
                 // The switch time is recorded before the callback runs, so the one-day expiry
                 // counts from this tap.
                 ReminderPreferences.recordSaveTwoHour()
@@ -85,7 +85,7 @@ class SwitchAddressPopup(var context: Context) {
                 // box is checked.
                 ReminderPreferences.setNoRemindOneMonth(checked,1)
             }
-            setClickListener(binding.tvCancel){
+            binding.tvCancel.setClickListener {
                 dialog.dismiss()
                 ReminderPreferences.setNoRemindOneMonth(checked,0)
             }
@@ -115,14 +115,14 @@ class SwitchAddressPopup(var context: Context) {
 
 
             SpanUtils.with(binding.tvContent)
-                .a("已从")
-                .a("“$lastName”")
-                .G(ColorUtils.getColor(R.color.es_red1))
-                .a("切换至")
-                .a("“${locationCity.popUpStr}”")
-                .G(ColorUtils.getColor(R.color.es_red1))
-                .a(appendText)
-                .p()
+                .append("已从")
+                .append("“$lastName”")
+                .setForegroundColor(ColorUtils.getColor(R.color.es_red1))
+                .append("切换至")
+                .append("“${locationCity.popUpStr}”")
+                .setForegroundColor(ColorUtils.getColor(R.color.es_red1))
+                .append(appendText)
+                .create()
 
             dialog.show()
         }

@@ -74,10 +74,10 @@ class WechatServiceDialog(val context: Context) : BaseDialog(context) {
     init {
         binding.root.background = RoundDrawable().apply {
             setColor(Color.WHITE)
-            setRadius(SizeUtils.b(15f),SizeUtils.b(15f),0,0)
+            setRadius(SizeUtils.dp2px(15f),SizeUtils.dp2px(15f),0,0)
         }
-        setDialogWidth(ScreenUtils.g())
-        setDialogHeight(ScreenUtils.e() - SizeUtils.b(249f))
+        setDialogWidth(ScreenUtils.getScreenWidth())
+        setDialogHeight(ScreenUtils.getScreenHeight() - SizeUtils.dp2px(249f))
         setCustomView(binding.root)
         setAnimation(0)
         create()
