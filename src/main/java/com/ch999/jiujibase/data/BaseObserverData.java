@@ -2,28 +2,33 @@ package com.ch999.jiujibase.data;
 
 import android.content.Context;
 import android.text.TextUtils;
-
-import com.ch999.commonUI.ToastUtils2;
+import android.widget.Toast;
 
 /**
- * The outcome of a request as a view model posts it to LiveData: success or failure, the bean,
- * the message, and the caller's extra text and id.
+ * A request's outcome as LiveData carries it: success with data (possibly from the cache), or
+ * failure with a message; extra and id carry what the caller passes along.
  */
 public class BaseObserverData<T> {
     private boolean succ;
+    private boolean cache;
     private T data;
     private String msg;
     private String extra;
     private int id;
 
     public static <T> BaseObserverData<T> obtainSuccData(T data) {
+        return obtainSuccData(data, false);
+    }
+
+    public static <T> BaseObserverData<T> obtainSuccData(T data, boolean isCache) {
         BaseObserverData<T> result = new BaseObserverData<>();
         result.succ = true;
+        result.cache = isCache;
         result.data = data;
         return result;
     }
 
-    /** Success with data, message, extra text and an id that tie the result to its request. */
+    /** Success with data, message, extra and id all given. */
     public static <T> BaseObserverData<T> obtainSuccData(T data, String msg, String extra, int id) {
         BaseObserverData<T> result = obtainSuccData(data);
         result.msg = msg;
@@ -32,9 +37,9 @@ public class BaseObserverData<T> {
         return result;
     }
 
+    /** Success whose only content is a message. */
     public static <T> BaseObserverData<T> obtainSuccMsg(String msg) {
-        BaseObserverData<T> result = new BaseObserverData<>();
-        result.succ = true;
+        BaseObserverData<T> result = obtainSuccData(null);
         result.msg = msg;
         return result;
     }
@@ -47,6 +52,10 @@ public class BaseObserverData<T> {
 
     public boolean isSucc() {
         return succ;
+    }
+
+    public boolean isCache() {
+        return cache;
     }
 
     public T getData() {
@@ -81,10 +90,10 @@ public class BaseObserverData<T> {
         this.id = id;
     }
 
-    /** Shows the message of a failed result as a toast. */
+    /** Shows the failure message, if there is one. */
     public void toastErrorMsg(Context context) {
-        if (!succ && !TextUtils.isEmpty(msg)) {
-            ToastUtils2.showToast(context, msg);
+        if (context != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }
