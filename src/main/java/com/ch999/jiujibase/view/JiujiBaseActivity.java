@@ -7,10 +7,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.View.LoadingDialog;
+import com.ch999.jiujibase.util.DarkModeUtil;
 
 /**
  * Base of the app's screens: a {@code context} field, a loading {@code dialog}, and the
- * findViewById() / setUp() / refreshView() / loadData() steps that each screen fills in.
+ * findViewById() / setUp() / refreshView() / loadData() steps that each screen fills in, and
+ * whether the screen shows in dark mode.
  */
 public class JiujiBaseActivity extends AppCompatActivity {
     protected Context context = this;
@@ -28,6 +30,10 @@ public class JiujiBaseActivity extends AppCompatActivity {
             dialog.dismiss();
         }
         super.onDestroy();
+    }
+
+    public boolean isDarkMode() {
+        return DarkModeUtil.isDarkMode(this);
     }
 
     public void findViewById() {
