@@ -72,11 +72,11 @@ abstract class BaseActivity : AppCompatActivity(), ServiceHelper.ServiceCallback
      * By default this targets the fakeStatusBar view with a white color.
      */
     fun applyStatusBar(viewId: Int = R.id.fakeStatusBar, colorId: Int = R.color.white) {
-        ImmersionBar.Y2(this)
-            .E2(viewId)
-            .p2(colorId)
-            .C2(!isDarkMode())
-            .P0()
+        ImmersionBar.with(this)
+            .statusBarView(viewId)
+            .statusBarColor(colorId)
+            .statusBarDarkFont(!isDarkMode())
+            .init()
     }
 
     /**

@@ -28,9 +28,7 @@ abstract class BaseAdapter<VB : ViewBinding, T> : RecyclerView.Adapter<BaseViewH
     /**
      * Returns the backing list itself, not a copy.
      */
-    fun getData(): List<T> {
-        return items
-    }
+    val data: MutableList<T> get() = items
 
     override fun onBindViewHolder(holder: BaseViewHolder<VB>, position: Int) {
         bindItem(holder.binding, items[position], position)

@@ -10,10 +10,10 @@ import io.realm.annotations.PrimaryKey
  * model and id, with an empty ip.
  */
 open class Device @JvmOverloads constructor(
-    var name: String = DeviceUtils.getDeviceModel(),
+    var name: String = DeviceUtils.deviceModel,
     var ip: String = "",
     @PrimaryKey
-    var id: String = FastSendConfig.getDeviceId()
+    var id: String = FastSendConfig.deviceId
 ) : RealmObject() {
     /*
     id 设备id

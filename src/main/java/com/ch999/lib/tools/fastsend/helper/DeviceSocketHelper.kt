@@ -4,7 +4,6 @@ import android.content.Context
 import com.ch999.lib.tools.fastsend.bean.Device
 import com.ch999.lib.tools.fastsend.bean.FileInfo
 import com.ch999.lib.tools.fastsend.utils.DeviceUtils
-import com.ch999.lib.tools.fastsend.utils.DeviceUtils.getAddressText
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -54,7 +53,7 @@ class DeviceSocketHelper(private val context: Context, private val listener: Ser
         try {
             if (!running) return
             val receiver = FileReceiver(context, socket)
-            val address = socket.inetAddress.getAddressText()
+            val address = DeviceUtils.getAddressText(socket.inetAddress)
             val device = Device("", address, "")
             receiver.setListener(object : FileReceiver.FileReceiveListener {
 
@@ -111,7 +110,7 @@ class DeviceSocketHelper(private val context: Context, private val listener: Ser
             val executor = executors[device.id] ?: DeviceUtils.createSingleThreadExecutor()
             files.forEachIndexed { index, file ->
                 val sender = FileSender(context, file, device.ip)
-                sender.setCallback(object : FileSender.TransferListener {
+                sender.setOnTransferListener(object : FileSender.TransferListener {
 
                     override fun onStart() {
                         executors[device.id] = executor
@@ -147,7 +146,7 @@ class DeviceSocketHelper(private val context: Context, private val listener: Ser
     fun start() {
         if (running) return
         running = true
-        DeviceUtils.getThreadPool10().execute(AcceptTask())
+        DeviceUtils.threadPool10.execute(AcceptTask())
     }
 
     fun stopServer() {

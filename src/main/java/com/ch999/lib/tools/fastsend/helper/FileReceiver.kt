@@ -101,7 +101,7 @@ class FileReceiver(private val context: Context, private val socket: Socket) :
         listener?.onProgress(totalRead, totalToRead)
         if (uri != null) {
             // Check if the uri is not a direct file uri.
-            if (uri.scheme != "file" && DeviceUtils.isAndroidQOrLater()) {
+            if (uri.scheme != "file" && DeviceUtils.isAndroidQOrLater) {
                 val values = ContentValues()
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     values.put(MediaStore.Video.Media.IS_PENDING, 0)

@@ -21,7 +21,7 @@ class ServiceHelper(private val activity: ComponentActivity, private val onChang
     }
 
     interface ServiceCallback {
-        fun onDevicesChanged()
+        fun onDevicesCleared()
 
         fun onDeviceUpdated(device: Device)
 
@@ -41,11 +41,11 @@ class ServiceHelper(private val activity: ComponentActivity, private val onChang
         fun onConnectionChanged(connected: Boolean)
     }
 
-    private var service: FastSendService.FastSendBinder? = null
+    private var service: FastSendService.LocalBinder? = null
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            service = binder as FastSendService.FastSendBinder
+            service = binder as FastSendService.LocalBinder
             service?.registerListener(this@ServiceHelper.toString(), onChange)
             isConnected = true
             onChange.onConnectionChanged(true)
@@ -102,7 +102,7 @@ class ServiceHelper(private val activity: ComponentActivity, private val onChang
         service?.acceptFiles(device, fileInfoList, index)
     }
 
-    fun getDevices() = service?.getDevices()
+    fun getDevices() = service?.devices
 
     override fun onDestroy(owner: LifecycleOwner) {
         unbind()

@@ -315,7 +315,7 @@ class UdpDeviceManager(udpAction: UdpCallback) {
                     action.onDeviceUpdated(receiveDevice)
                 }
             } else {
-                if (DeviceUtils.getLocalIpAddress() == remoteIp) {
+                if (DeviceUtils.localIpAddress == remoteIp) {
                     return
                 }
                 if (msg.startsWith("MSG_DEVICE_IN_CHAT")) {

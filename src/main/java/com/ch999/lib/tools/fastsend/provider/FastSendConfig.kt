@@ -75,6 +75,11 @@ object FastSendConfig {
         )
 
         fun openFile(context: Context, file: FileInfo)
+
+        /**
+         * Shows an image or a video.
+         */
+        fun openMedia(context: Context, file: FileInfo)
     }
 
     /**
@@ -92,7 +97,7 @@ object FastSendConfig {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .I4 { aBoolean -> callBack(aBoolean) }
+                .subscribe { aBoolean -> callBack(aBoolean) }
         }
 
         override fun showConfirmDialog(
@@ -103,12 +108,12 @@ object FastSendConfig {
         ) {
             // OkCallbackAdapter ignores the Boolean the dialog reports, so okAction runs whichever
             // result comes back.
-            ConfirmDialog.show(
+            ConfirmDialog.show3(
                 context = context,
                 msg = msg,
-                okStr = okStr,
-                noStr = "",
-                okAction = OkCallbackAdapter(okAction)
+                okText = okStr,
+                cancelText = "",
+                callback = OkCallbackAdapter(okAction)
             )
         }
 
@@ -119,7 +124,7 @@ object FastSendConfig {
             noStr: String,
             action: (Boolean) -> Unit
         ) {
-            ConfirmDialog.show(context, msg, okStr, noStr, action)
+            ConfirmDialog.show3(context, msg, okStr, noStr, action)
         }
 
         override fun openFileAt(context: Context, uris: List<FileInfo>, index: Int) {
@@ -141,11 +146,17 @@ object FastSendConfig {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                .I4 { aBoolean -> callBack(aBoolean) }
+                .subscribe { aBoolean -> callBack(aBoolean) }
         }
 
         override fun openFile(context: Context, file: FileInfo) {
             FileUtils.openFile(context, file)
+        }
+
+        // FileUtils.openFile hands images and videos here, so this opens them in a viewer app
+        // rather than going back through openFile.
+        override fun openMedia(context: Context, file: FileInfo) {
+            FileUtils.openWithIntent(context, file)
         }
     }
 }

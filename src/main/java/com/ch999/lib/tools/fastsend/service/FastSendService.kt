@@ -42,7 +42,7 @@ class FastSendService : Service(), ServiceHelper.ServiceCallback {
             // on a pool thread with the instance discoveryHelper holds.
             discoveryHelper.findDevice(device)
                 ?.let { communicateDevice ->
-                    DeviceUtils.getThreadPool6().execute { sendFilesAsync(communicateDevice, files) }
+                    DeviceUtils.threadPool6.execute { sendFilesAsync(communicateDevice, files) }
                 }
         }
         private fun sendFilesAsync(device: Device, files: List<FileInfo>) = transferHelper.sendFiles(device, files)
@@ -68,12 +68,12 @@ class FastSendService : Service(), ServiceHelper.ServiceCallback {
             return discoveryHelper.sendFile(device, fileInfoList)
         }
         fun acceptFiles(device: Device, fileInfoList: FileInfoList, status: Int) {
-            discoveryHelper.sendStatus(device, FastSendMessages.toStatus(status))
+            discoveryHelper.sendStatus(device, FastSendMessages.isValidState(status))
             // The status reaches the peer before local listeners are notified.
             this@FastSendService.onTransferRequested(device, fileInfoList, status)
         }
         fun startDiscovery() {
-            discoveryHelper.start2()
+            discoveryHelper.start()
             transferHelper.start()
         }
         fun stopDiscovery() {
@@ -168,7 +168,7 @@ class FastSendService : Service(), ServiceHelper.ServiceCallback {
     override fun onFileProgress(device: Device?, file: FileInfo) {
         // A device that is not valid takes its name and id from the device found at the same ip.
         // If none is found, it is left unchanged.
-        device?.takeUnless { it.isValidDevice }?.let { invalidDevice ->
+        device?.takeUnless { it.isValidDevice() }?.let { invalidDevice ->
             discoveryHelper.findDeviceByIp(invalidDevice.ip)?.let { validDevice ->
                 invalidDevice.name = validDevice.name
                 invalidDevice.id = validDevice.id
@@ -184,7 +184,7 @@ class FastSendService : Service(), ServiceHelper.ServiceCallback {
                     isReceived = true
                     // The list counts as read only when this device's chat is the current one;
                     // otherwise hasNewMsg is set.
-                    isRead = device == DeviceChatActivity.getCurrentDevice()
+                    isRead = device == DeviceChatActivity.currentDevice
                     device.hasNewMsg = !isRead
                     files.forEach { info ->
                         info.msgId = id

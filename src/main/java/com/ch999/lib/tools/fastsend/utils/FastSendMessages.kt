@@ -25,7 +25,7 @@ object FastSendMessages {
      * The format is "MSG_DEVICE_ONLINE_" followed by JSON.
      */
     val onlineMessage: ByteArray by lazy {
-        val jsonStr = Gson().toJson(mapOf("name" to DeviceUtils.getDeviceModel(), "id" to FastSendConfig.deviceId))
+        val jsonStr = Gson().toJson(mapOf("name" to DeviceUtils.deviceModel, "id" to FastSendConfig.deviceId))
         "MSG_DEVICE_ONLINE_$jsonStr".toByteArray()
     }
 

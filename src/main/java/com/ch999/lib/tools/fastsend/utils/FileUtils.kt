@@ -34,7 +34,7 @@ object FileUtils {
         val baseDir = if ("mounted" == Environment.getExternalStorageState()) {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
         } else {
-            context.filesDir.absolutePath + Environment.DIRECTORY_DOWNLOADS
+            context.filesDir.absolutePath + "/" + Environment.DIRECTORY_DOWNLOADS
         }
         val folder = File("$baseDir/acme")
         if (!folder.exists()) folder.mkdirs()
@@ -97,7 +97,7 @@ object FileUtils {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             }
             else -> {
-                if (DeviceUtils.isAndroidQOrLater()) {
+                if (DeviceUtils.isAndroidQOrLater) {
                     values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/acme")
                     MediaStore.Files.getContentUri("external")
                 } else {
@@ -232,7 +232,7 @@ object FileUtils {
                     val imageList = files.filter {
                         it.fileType == 1 && !(it.savedUri.isNullOrEmpty()) && isUriExists(context, it.savedUri!!)
                     }
-                    FastSendConfig.bridge.previewImages(context, imageList, imageList.indexOf(file))
+                    FastSendConfig.bridge.openFileAt(context, imageList, imageList.indexOf(file))
                 }
                 2 -> FastSendConfig.bridge.openMedia(context, files[index])
                 else -> openWithIntent(context, files[index])

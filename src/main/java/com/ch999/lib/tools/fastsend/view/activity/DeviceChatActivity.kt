@@ -89,19 +89,19 @@ class DeviceChatActivity : BaseActivity() {
     private fun sendFiles(uris: List<Uri>, type: Int) {
         if (uris.isEmpty()) return
         val device = this.device ?: return
-        getServiceHelper()
+        serviceHelper
             .prepareTransfer(device, uris.map { uri ->
                 FileUtils.buildFileInfo(this, uri, type)
             })?.also {
                 fileInfoList = it
-                adapter.addFileInfoList(it)
+                adapter.addItem(it)
             }
     }
 
     private fun showFileListFragment(fileInfoList: FileInfoList) {
         val device = device ?: return
         if (fileListFragment == null) {
-            fileListFragment = DeviceFileListFragment.factory.newInstance(device, fileInfoList)
+            fileListFragment = DeviceFileListFragment.Factory.newInstance(device, fileInfoList)
             supportFragmentManager.beginTransaction()
                 .add(R.id.flContainer, fileListFragment!!).commit()
         } else {
@@ -114,7 +114,7 @@ class DeviceChatActivity : BaseActivity() {
     override fun onDeviceConnected(item: Device) {
         if (item != this.device) return
         binding.btnFile.postDelayed({
-            getServiceHelper().connectDevice(this.device)
+            serviceHelper.connectDevice(this.device)
             setContentVisible(true)
         }, 1000)
     }
@@ -130,30 +130,30 @@ class DeviceChatActivity : BaseActivity() {
 
     override fun onConnectionChanged(isConnected: Boolean) {
         if (isConnected) {
-            getServiceHelper().connectDevice(device)
+            serviceHelper.connectDevice(device)
         }
     }
 
     override fun onTransferRequested(device: Device, fileInfoList: FileInfoList, progress: Int) {
-        if (!FastSendMessages.MessageProtocol.isValidState(progress)) return
+        if (!FastSendMessages.isValidState(progress)) return
         if (device != this.device) return
-        adapter.addFileInfoList(fileInfoList)
+        adapter.addItem(fileInfoList)
     }
 
     override fun onTransferFinished(device: Device, fileInfoList: FileInfoList, success: Boolean) {
         if (device != this.device) return
         this.fileInfoList = null
-        adapter.setFiles(fileInfoList.files)
+        adapter.updateFiles(fileInfoList.files)
     }
 
     override fun onFileProgress(device: Device?, file: FileInfo) {
-        if (this.device != device && this.device?.id != FastSendConfig.getDeviceId()) return
-        adapter.addFile(file)
+        if (this.device != device && this.device?.id != FastSendConfig.deviceId) return
+        adapter.updateFile(file)
         fileListFragment?.addFile(file)
     }
 
     override fun finish() {
-        getServiceHelper().disconnectDevice(device)
+        serviceHelper.disconnectDevice(device)
         super.finish()
     }
 
@@ -187,7 +187,7 @@ class DeviceChatActivity : BaseActivity() {
                 setContentVisible(true)
                 val chatList = chatStore.getSessionLists(it.id)
                 if (chatList.isNotEmpty()) {
-                    adapter.setSessions(chatList)
+                    adapter.setList(chatList)
                 }
             }
         } catch (e: Exception) {

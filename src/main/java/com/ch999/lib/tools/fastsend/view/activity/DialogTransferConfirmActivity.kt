@@ -23,25 +23,25 @@ class DialogTransferConfirmActivity : BaseActivity() {
     // type: 0 rejected, 1 accepted, 2 accepted and remembered
     private fun sendToDevice(device: Device, fileInfoList: FileInfoList?, type: Int) {
         sent = true
-        getServiceHelper().startTransfer(device, fileInfoList!!, type)
+        serviceHelper.startTransfer(device, fileInfoList!!, type)
         confirmDialog?.dismiss()
     }
 
     private fun showConfirmDialog(device: Device) {
-        confirmDialog = ConfirmDialog.builder.showWithOptions(
+        confirmDialog = ConfirmDialog.Builder.showWithOptions(
             context = this,
             msg = fileInfoList!!.confirmMsg,
-            confirmBtnText = "",
-            cancelBtnText = "",
-            isShowCancel = false,
-            listener = { isOk ->
+            okText = "接收",
+            cancelText = "拒绝",
+            autoDismiss = false,
+            callback = { isOk ->
                 if (isOk) {
-                    FastSendConfig.bridge.requestPermission(this) {
+                    FastSendConfig.bridge.requestStoragePermission(this) {
                         if (!it) {
-                            FastSendConfig.bridge.showPermissionDialog(
+                            FastSendConfig.bridge.showChoiceDialog(
                                 this,
                                 "请开启存储权限，以便您能进行文件快传",
-                                "", ""
+                                "去开启", "拒绝"
                             ) { isOpenSetting ->
                                 if (isOpenSetting) {
                                     DeviceUtils.openAppSettings(this)
@@ -50,7 +50,7 @@ class DialogTransferConfirmActivity : BaseActivity() {
                                 }
                             }
                         } else {
-                            val messageType = if (confirmDialog!!.isChecked) {
+                            val messageType = if (confirmDialog!!.isChecked()) {
                                 device.time = System.currentTimeMillis()
                                 chatStore.saveRecord(device)
                                 2
@@ -64,7 +64,7 @@ class DialogTransferConfirmActivity : BaseActivity() {
                     sendToDevice(device, fileInfoList, 0)
                 }
             },
-            ""
+            checkboxText = "信任此设备，以后自动接收"
         )
         confirmDialog?.setOnDismissListener {
             if (sent) {
@@ -74,12 +74,14 @@ class DialogTransferConfirmActivity : BaseActivity() {
     }
 
     override fun finish() {
-        pendingFiles.remove(device!!.id)
-        getServiceHelper().unbind()
+        device?.let { pendingFiles.remove(it.id) }
+        serviceHelper.unbind()
         super.finish()
     }
 
     override fun onFileInfoListReceived(device: Device, fileInfoList: FileInfoList) {
+        // An offer from another device is shown by its own dialog.
+        if (device != this.device) return
         pendingFiles[device.id] = fileInfoList
         if (confirmDialog?.isShowing == true) {
             this.fileInfoList = fileInfoList

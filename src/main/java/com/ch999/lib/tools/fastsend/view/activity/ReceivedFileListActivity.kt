@@ -58,14 +58,14 @@ class ReceivedFileListActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        initStatusBar()
+        applyStatusBar()
         updateDeleteButton(0)
         binding.ivBack.setOnClickListener(::onBackClicked)
         binding.btnCheck.setOnClickListener(::onSelectAllClicked)
         binding.btnDelete.setOnClickListener(::onDeleteClicked)
         binding.recyclerView.adapter = adapter
         adapter.replaceData(fileStore.getReceivedFiles())
-        binding.llEmpty.tvEmpty.text = "暂无历史接收文件"
+        binding.emptyView.emptyTipsText.text = "暂无历史接收文件"
         updateEmptyView(adapter.itemCount <= 0)
     }
 
@@ -94,7 +94,7 @@ class ReceivedFileListActivity : BaseActivity() {
     }
 
     private fun updateEmptyView(empty: Boolean) {
-        binding.llEmpty.root.visibility = if (empty) View.VISIBLE else View.GONE
+        binding.emptyView.root.visibility = if (empty) View.VISIBLE else View.GONE
         binding.llDelete.visibility = if (empty) View.GONE else View.VISIBLE
     }
 

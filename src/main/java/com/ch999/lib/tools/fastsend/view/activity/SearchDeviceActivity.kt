@@ -36,7 +36,7 @@ import java.util.Locale
  * rejects transfers.
  */
 @ResourceName(value = "kuaichuan")
-@ParamTransfer(value = "app/native/tools/fastSend")
+@ParamTransfer(value = ["app/native/tools/fastSend"])
 class SearchDeviceActivity : BaseActivity() {
 
     private var _binding: ActivitySearchDeviceBinding? = null
@@ -93,7 +93,7 @@ class SearchDeviceActivity : BaseActivity() {
     }
 
     override fun onDeviceDisconnected(item: Device) {
-        binding.radarView.removeTarget(item)
+        binding.radarView.updateTarget(item)
     }
 
     override fun onTransferRequested(
@@ -101,15 +101,15 @@ class SearchDeviceActivity : BaseActivity() {
         fileInfoList: FileInfoList,
         sequence: Int
     ) {
-        // When the sequence is valid and the device has a new message, its radar target is
-        // removed.
+        // When the sequence is valid and the device has a new message, its radar target shows
+        // the new-message icon.
         if (FastSendMessages.isValidState(sequence) && device.hasNewMsg) {
             onDeviceDisconnected(device)
         }
     }
 
     override fun onDeviceUpdated(item: Device) {
-        binding.radarView.updateTarget(item)
+        binding.radarView.removeTarget(item)
     }
 
     private fun refreshNetworkStatus() {
@@ -168,7 +168,7 @@ class SearchDeviceActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        initStatusBar(bgColor = R.color.transparent)
+        applyStatusBar(colorId = R.color.transparent)
         binding.viewTitleBg.alpha = if (isDarkMode()) 0.1f else 1f
         binding.ivBack.setOnClickListener(::onBackClicked)
         binding.btnReceived.setOnClickListener(::onReceivedListClicked)
@@ -205,7 +205,7 @@ class SearchDeviceActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun checkLocationAndScan() {
         if (!DeviceUtils.isLocationEnabled(this)) {
-            FastSendConfig.bridge.showConfirmDialog(this,
+            FastSendConfig.bridge.showChoiceDialog(this,
                 "请开启定位服务，否则无法扫描周边设备",
                 "去开启", "取消") {
                 if (it) startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -219,9 +219,9 @@ class SearchDeviceActivity : BaseActivity() {
             if (it) {
                 registerReceiver()
                 refreshNetworkStatus()
-                getServiceHelper().acceptTransfers()
+                serviceHelper.acceptTransfers()
             } else {
-                FastSendConfig.bridge.showConfirmDialog(this,
+                FastSendConfig.bridge.showChoiceDialog(this,
                     "请开启定位权限，否则无法扫描周边设备",
                     "去开启", "取消") { enabled ->
                     if (enabled) {
@@ -236,7 +236,7 @@ class SearchDeviceActivity : BaseActivity() {
         if (running) {
             checkLocationAndScan()
         } else {
-            getServiceHelper().rejectTransfers()
+            serviceHelper.rejectTransfers()
         }
     }
 
@@ -264,7 +264,7 @@ class SearchDeviceActivity : BaseActivity() {
     }
 
     private fun onTransferTipsClicked(v: View) {
-        ConfirmDialog.showSimple(
+        ConfirmDialog.show3(
             this,
             getString(R.string.text_device_file_transfer_tips),
             "确定"

@@ -26,7 +26,7 @@ class WhiteListDeviceActivity : BaseActivity() {
     private fun requireBinding() = binding!!
 
     private fun setupViews() {
-        initSystemBar()
+        applyStatusBar()
         requireBinding().ivBack.setOnClickListener { finish() }
         requireBinding().recyclerView.adapter = adapter
         val list = fileTransferStore.getDevices()
@@ -35,22 +35,22 @@ class WhiteListDeviceActivity : BaseActivity() {
     }
 
     private fun updateEmptyView(isEmpty: Boolean) {
-        requireBinding().llEmpty.root.isVisible = isEmpty
+        requireBinding().emptyView.root.isVisible = isEmpty
     }
 
     override fun onConnectionChanged(isConnected: Boolean) {
         // A disconnection leaves the list untouched.
         if(!isConnected) return
-        serviceHelper.getOnlineDevices()?.let {
+        serviceHelper.getDevices()?.let {
             it.forEachIndexed { index, _it ->
-               adapter.data.forEach { device ->
+               adapter.data.forEachIndexed { position, device ->
                    if(device.id == _it.id) {
                        // Only an IP or name change triggers a refresh. Only ip is copied into the
                        // listed device, while the online record is what gets saved.
                        if(device.ip != _it.ip || device.name != _it.name) {
                            device.ip = _it.ip
                            fileTransferStore.saveRecord(_it)
-                           adapter.notifyItemChanged(index)
+                           adapter.notifyItemChanged(position)
                        }
                    }
                }

@@ -86,7 +86,7 @@ class DeviceChatAdapter(
         if (rawCount < avatars.size) {
             val removeCount = avatars.size - rawCount
             for (i in 0 until removeCount) {
-               val binding = avatars.removeAt(i)
+               val binding = avatars.removeAt(avatars.size - 1)
                binding.root.isVisible = false
             }
         }
@@ -109,7 +109,7 @@ class DeviceChatAdapter(
             }
 
             if(index < avatars.size) {
-                DeviceChatFileAdapter.bindAvatar(avatars[index], it)
+                with(DeviceChatFileAdapter) { avatars[index].bindAvatar(it) }
             }
         }
         // This is a byte-weighted percentage. For example, files of 1000 bytes at 50% and 3000
@@ -137,7 +137,7 @@ class DeviceChatAdapter(
 
     private fun bindSingle(item: FileInfoList, viewContainer: View) {
         val view = ItemDeviceChatBinding.bind(viewContainer)
-        applyBubbleLayout(item, view.clContent)
+        applyBubbleLayout(item, view.contentLayout)
         // The single layout is used for 0 or 1 files, so an empty file list throws here.
         val fileItem = item.files[0]!!
         view.tvFileName.text = fileItem.name
@@ -153,7 +153,7 @@ class DeviceChatAdapter(
             view.tvFileSize.text = FileUtils.formatFileSize(fileItem.size)
         }
 
-        DeviceChatFileAdapter.bindAvatar(view.fileAvatar, fileItem)
+        with(DeviceChatFileAdapter) { view.fileAvatar.bindAvatar(fileItem) }
 
         bindState(view.tvState, fileItem.state)
     }

@@ -42,7 +42,7 @@ internal class DeviceChatFileAdapter() : BaseAdapter<ItemDeviceChatFileBinding, 
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // A failed preview leaves the placeholder and labels it "IMG" instead
@@ -54,10 +54,10 @@ internal class DeviceChatFileAdapter() : BaseAdapter<ItemDeviceChatFileBinding, 
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false

@@ -25,14 +25,14 @@ internal class ReceivedFilesAdapter(
         adapterPosition: Int
     ) {
         // The divider is hidden on the last row only.
-        binding.line.visibility =
+        binding.divider.visibility =
             if (adapterPosition < itemCount - 1) View.VISIBLE else View.GONE
         binding.fileNameText.text = data.name
         binding.senderNameText.text = "接收自${data.senderName}"
         binding.fileSizeText.text = FileUtils.formatFileSize(data.size)
-        binding.timeText.text = DateUtils.instance.formatDay(data.receivedTime)
+        binding.timeText.text = DateUtils.formatDay(data.receivedTime)
         binding.root.setOnClickListener {
-            FileUtils.openFileAt(context, this@ReceivedFilesAdapter.data, adapterPosition)
+            FileUtils.openFileAt(context, this@ReceivedFilesAdapter.data, this@ReceivedFilesAdapter.data.indexOf(data))
         }
         // Brings the companion extension bindAvatar into scope.
         with(DeviceChatFileAdapter) {
@@ -50,7 +50,7 @@ internal class ReceivedFilesAdapter(
         }
     }
     override fun createBinding(context: Context, parent: ViewGroup): ItemDeviceReceivedFileBinding {
-        return ItemDeviceReceivedFileBinding.inflate(LayoutInflater.from(context), parent,false)
+        return ItemDeviceReceivedFileBinding.inflateWithParent(LayoutInflater.from(context), parent,false)
     }
     fun getDeletedFiles(): List<FileInfo> = data.filter { it.isDeleted }
     fun setAllDeleted(state: Boolean){

@@ -23,14 +23,14 @@ internal class WhiteListDeviceAdapter(
         // the last device is deleted.
         binding.deleteButton.setOnClickListener {
             // 先从列表中移除
-            this@WhiteListDeviceAdapter.remove(adapterPosition)
+            this@WhiteListDeviceAdapter.remove(this@WhiteListDeviceAdapter.data.indexOf(data))
             // 回调被删除设备的 id 和剩余数量
             onDelete(data.id,itemCount)
         }
     }
 
     override fun createBinding(context: Context, parent: ViewGroup): ItemDeviceWhiteListBinding {
-        return ItemDeviceWhiteListBinding.inflate(
+        return ItemDeviceWhiteListBinding.inflateWithParent(
             LayoutInflater.from(context),
             parent,
             false

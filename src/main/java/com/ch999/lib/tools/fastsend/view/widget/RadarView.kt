@@ -84,7 +84,7 @@ class RadarView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private val paint = Paint()
 
-    private val binding = LayoutRadarViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = LayoutRadarViewBinding.inflateWithParent(LayoutInflater.from(context), this, true)
 
     private val searchAnim by lazy {
         AnimationUtils.loadAnimation(context, R.anim.anim_device_search_rotate).apply {
@@ -299,7 +299,7 @@ class RadarView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun setScanning(running: Boolean) {
         // Repeated calls with the same state do nothing and do not notify the listener again.
         if (this.running == running) return
-        binding.tvNearByTips.visibility = if (running) View.VISIBLE else View.GONE
+        binding.nearByTipsText.visibility = if (running) View.VISIBLE else View.GONE
         if (running) {
             this.running = true
             waves += Wave()
