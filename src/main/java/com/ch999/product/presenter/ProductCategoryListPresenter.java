@@ -50,17 +50,17 @@ public class ProductCategoryListPresenter implements CategoryContract.CategoryPr
 
     @Override
     public void loadChildCategories(Context context) {
-        view.hideLoading();
+        view.showLoading();
         model.requestCategories(context, new ResultCallback<List<ProductCategoryEntity>>(context, new DefaultResultParser()) {
             @Override
             public void onSucc(Object data, String msg, String ext, int code) {
                 view.showCategories((ArrayList<ProductCategoryEntity>) data);
-                view.showLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onError(Call call, Exception e, int code) {
-                view.showLoading();
+                view.hideLoading();
             }
 
             // Cached and fresh lists both go to showCategories, so one load may render twice. The
@@ -69,7 +69,7 @@ public class ProductCategoryListPresenter implements CategoryContract.CategoryPr
             public void onCache(Object data, int code) {
                 super.onCache(data, code);
                 view.showCategories((ArrayList<ProductCategoryEntity>) (data));
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }

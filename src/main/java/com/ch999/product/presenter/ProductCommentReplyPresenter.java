@@ -28,7 +28,7 @@ public class ProductCommentReplyPresenter implements CommentReplyContract.Commen
 
     @Override
     public void submitReply(Context context, String replyContent, String commentId) {
-        model.addReply(context, replyContent, commentId, new ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new DefaultResultParser()) {
+        model.addReply(context, commentId, replyContent, new ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int code) {
                 view.showReplyError(e.getLocalizedMessage());

@@ -97,7 +97,7 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
     }
 
     public fun removeHistory(context: Context, history: String) {
-        model.saveSearchKey(context, history)
+        model.deleteSearchHistory(context, history)
     }
 
     override fun observeLiveData() {
@@ -114,7 +114,7 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
                     // null list keeps the cached keys.
                     if (historyList != null && historyList.isNotEmpty()) model.insertSearchHistory(mViewInstance, historyList)
                     //搜索内链
-                    mViewInstance.n7(entity.urlSearches)
+                    mViewInstance.showUrlSearches(entity.urlSearches)
                     //搜索记录
                     if (TextUtils.isEmpty(
                             BaseInfo.getInstance(
@@ -124,10 +124,10 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
                     ) {
                         loadHotKeywords(mViewInstance)
                     } else {
-                        mViewInstance.m7(historyList)
+                        mViewInstance.showHistory(historyList)
                     }
                     //默认关键字
-                    mViewInstance.U7(entity.getSearchKeyword())
+                    mViewInstance.setDefaultKeyword(entity.getSearchKeyword())
                 }
             }
         })
@@ -135,25 +135,25 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
             if (listObserverData.isSucc) {
                 // This is an unchecked cast. It relies on loadHotKeywords posting an
                 // ArrayList<String>.
-                mViewInstance.m7(listObserverData.data as ArrayList<String>)
+                mViewInstance.showHistory(listObserverData.data as ArrayList<String>)
             }
         })
         immediateLiveData.observe(mViewInstance, { immediateObserverData: BaseObserverData<*> ->
             if (immediateObserverData.isSucc) {
-                mViewInstance.l7(immediateObserverData.data as ArrayList<ImmediateSearchEntity>)
+                mViewInstance.showSuggestions(immediateObserverData.data as ArrayList<ImmediateSearchEntity>)
             }
         })
         keywordLiveData.observe(mViewInstance, { stringObserverData: BaseObserverData<String> ->
             if (stringObserverData.isSucc) {
-                mViewInstance.T7(stringObserverData.data)
+                mViewInstance.setDefaultKeyword(stringObserverData.data)
             }
         })
         adRankLiveData.observe(mViewInstance, { adAndRankEntityObserverData: BaseObserverData<AdAndRankEntity> ->
             if (adAndRankEntityObserverData.isSucc) {
                 val entity = adAndRankEntityObserverData.data
                 if (entity != null) {
-                    mViewInstance.i7(entity.ad)
-                    mViewInstance.j7(entity.rank)
+                    mViewInstance.showAd(entity.ad)
+                    mViewInstance.showRank(entity.rank)
                 }
             }
         })
@@ -165,11 +165,11 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
         context: Context,
         target: Class<*>?
     ) {
-        model.clearTable2(context, target)
+        model.clearTable(context, target)
     }
 
     public fun addHistory(context: Context, history: String) {
-        model.deleteSearchHistory(context, history)
+        model.saveSearchKey(context, history)
     }
 
     /**
