@@ -214,7 +214,7 @@ public class DetailNoCacheEntity {
         private String phone;
         private boolean isDefault;
         private boolean canSelect;
-        private String errorTip;
+        private String errorTip2;
         public boolean getCanSelect() { return canSelect; }
 
         public String getId() {
@@ -273,12 +273,12 @@ public class DetailNoCacheEntity {
             this.canSelect = canSelect;
         }
 
-        public String getErrorTip() {
-            return errorTip;
+        public String getErrorTip2() {
+            return errorTip2;
         }
 
-        public void setErrorTip(String errorTip) {
-            this.errorTip = errorTip;
+        public void setErrorTip2(String errorTip2) {
+            this.errorTip2 = errorTip2;
         }
     }
 
