@@ -1,0 +1,85 @@
+package com.ch999.order.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ch999.order.R;
+
+public final class ItemEvaluateResultTobeContinueBinding implements ViewBinding {
+   @NonNull
+   private final LinearLayout rootView;
+   @NonNull
+   public final ImageView ivProduct;
+   @NonNull
+   public final TextView tvProductName;
+   @NonNull
+   public final TextView tvPoint;
+   @NonNull
+   public final TextView btnEvaluate;
+
+   private ItemEvaluateResultTobeContinueBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivProduct, @NonNull TextView tvProductName, @NonNull TextView tvPoint, @NonNull TextView btnEvaluate) {
+      this.rootView = rootView;
+      this.ivProduct = ivProduct;
+      this.tvProductName = tvProductName;
+      this.tvPoint = tvPoint;
+      this.btnEvaluate = btnEvaluate;
+   }
+
+   @Override
+   @NonNull
+   public LinearLayout getRoot() {
+      return this.rootView;
+   }
+
+   @NonNull
+   public static ItemEvaluateResultTobeContinueBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   @NonNull
+   public static ItemEvaluateResultTobeContinueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.item_evaluate_result_tobe_continue, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   @NonNull
+   public static ItemEvaluateResultTobeContinueBinding bind(@NonNull View rootView) {
+      // id holds the view being looked up, so the exception names the first missing one.
+      int id;
+      missingId: {
+         id = R.id.iv_product;
+         ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+         if (ivProduct == null) {
+            break missingId;
+         }
+         id = R.id.tv_product_name;
+         TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
+         if (tvProductName == null) {
+            break missingId;
+         }
+         id = R.id.tv_point;
+         TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
+         if (tvPoint == null) {
+            break missingId;
+         }
+         id = R.id.btn_evaluate;
+         TextView btnEvaluate = ViewBindings.findChildViewById(rootView, id);
+         if (btnEvaluate == null) {
+            break missingId;
+         }
+         return new ItemEvaluateResultTobeContinueBinding((LinearLayout) rootView, ivProduct, tvProductName, tvPoint, btnEvaluate);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}
