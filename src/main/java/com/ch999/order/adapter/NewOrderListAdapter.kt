@@ -224,8 +224,8 @@ class NewOrderListAdapter(mContext: Context) :
     private fun showMoreActions(anchorView: LinearLayout, orderData: NewMyOrderData.OrderDataBean, position: Int) {
         val popupBinding = LayoutOrderMoreActionBinding.inflate(LayoutInflater.from(context))
         moreActionPopup = BubblePopupWindow(popupBinding.root, popupBinding.bubbleLayout).apply {
-            j(true)
-            k(true)
+            setCancelOnTouch(true)
+            setCancelOnTouchOutside(true)
             showArrowTo(anchorView, BubbleStyle.ArrowDirection.Down)
         }
 
