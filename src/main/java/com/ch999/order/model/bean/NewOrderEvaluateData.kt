@@ -112,7 +112,7 @@ data class NewOrderEvaluateData(
                     oldComment.files.addAll(it.files)
                     it.tags?.filter { it.isLocalSelected }?.forEach { newSelectedTag ->
                         oldComment.tags?.find { it.id == newSelectedTag.id }?.run {
-                            localSelected = true
+                            isLocalSelected = true
                             localText = newSelectedTag.localText
                         }
                     }
