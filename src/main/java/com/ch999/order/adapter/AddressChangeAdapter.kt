@@ -31,9 +31,9 @@ class AddressChangeAdapter
                          item: ChangeOrderAddressEntity.OrderAddressListBean) {
         val binding = ItemSelectAddressBinding.bind(holder.itemView)
 
-        binding.tvAddress.text = item.detialAddress
+        binding.tvAddress.text = item.getDetialAddress()
 
-        binding.tvContactInfo.text = item.contactPersonInfo
+        binding.tvContactInfo.text = item.getContactPersonInfo()
 
         // Rows that cannot be chosen are dimmed to half opacity.
         binding.tvAddress.alpha = if (item.canSelect) 1f else 0.5f

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.order.R
 import com.ch999.order.model.bean.NewOrderData
@@ -129,12 +129,12 @@ class OrderAttachmentAdapter(
             imgList.forEachIndexed { i, url ->
                 val imageView = RCImageView(imgLayout.context).apply {
                     layoutParams = LinearLayout.LayoutParams(
-                        f1_2.b(56f),
-                        f1_2.b(56f)
+                        SizeUtils.dp2px(56f),
+                        SizeUtils.dp2px(56f)
                     ).apply {
-                        setMargins(0, 0, f1_2.b(4f), 0)
+                        setMargins(0, 0, SizeUtils.dp2px(4f), 0)
                     }
-                    setRadius(f1_2.b(4f))
+                    setRadius(SizeUtils.dp2px(4f))
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 }
                 ImageLoader.loadImageWithDefault(

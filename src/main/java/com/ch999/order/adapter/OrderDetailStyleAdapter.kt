@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.commonUI.BaseDialog
 import com.ch999.commonUI.DensityUtils
@@ -401,7 +401,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         mBinding.modificationBt.setVisibility(
             if (mOrderData.address.canEditAddress) View.VISIBLE else View.GONE
         )
-        p_2.c(mBinding.modificationBt, View.OnClickListener {
+        ClickUtils.applySingleDebouncing(mBinding.modificationBt, View.OnClickListener {
                 if (listener!=null){
                     listener.onEditAddress()
                 }
@@ -965,7 +965,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         // The red bold span covers only the price, from labelLength to labelLength + price length.
         // For example, a label of 2 chars and a price of 4 chars give 2..6.
         val dividerLength = labelLength + (bean.price?.length ?: 0)
-        binding.tvPriceDesc.text = DialogUtils.getColorSpannable(sub, u_2.a(R.color.es_red1),labelLength,dividerLength).apply {
+        binding.tvPriceDesc.text = DialogUtils.getColorSpannable(sub, ColorUtils.getColor(R.color.es_red1),labelLength,dividerLength).apply {
             setSpan(StyleSpan(Typeface.BOLD),labelLength,dividerLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
         binding.tvChange.setOnClickListener {
@@ -1073,7 +1073,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
             }
             val ssbTop = SpannableString(countDown)
             // The colour covers only the rendered time, between prefix and suffix.
-            ssbTop.setSpan(ForegroundColorSpan(u_2.a(R.color.es_r)), prefix.length, countDown.length - suffix.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            ssbTop.setSpan(ForegroundColorSpan(ColorUtils.getColor(R.color.es_r)), prefix.length, countDown.length - suffix.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             textView.text = ssbTop
         }
 

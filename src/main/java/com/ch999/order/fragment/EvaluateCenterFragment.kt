@@ -83,7 +83,7 @@ class EvaluateCenterFragment: BaseFragment() {
         binding.recyclerView.adapter = adapter
         // Each result first ends any running refresh or load-more and makes sure an empty view
         // exists, whether the request succeeded or not.
-        viewModel.getMyOrderData().observe(this) {
+        viewModel.myOrderData.observe(this) {
             dialog?.dismiss()
             binding.refreshLayout.y0()
             binding.refreshLayout.Y()
@@ -117,8 +117,8 @@ class EvaluateCenterFragment: BaseFragment() {
         }
     }
 
-    private fun fetchData(isRefresh: Boolean) {
-        viewModel.loadRecommend(context, type, isRefresh)
+    private fun fetchData(loadMore: Boolean) {
+        viewModel.loadMyOrders(context, type, loadMore)
     }
 
     override fun loadData() {

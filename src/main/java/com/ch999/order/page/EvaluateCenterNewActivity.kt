@@ -100,7 +100,7 @@ class EvaluateCenterNewActivity : JiujiBaseActivity(), ActivityConfig{
             
         }
         dialog?.show()
-        viewModel.loadEvaluate(this.context, selectedTab)
+        viewModel.loadMyOrders(this.context, selectedTab)
      }
 
     override fun getPageUrl(): String {

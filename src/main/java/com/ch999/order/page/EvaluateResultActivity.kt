@@ -152,7 +152,7 @@ class EvaluateResultActivity : JiujiBaseActivity() {
             finish()
         }
 
-        viewModel.getMyOrderData().observe(this) { data ->
+        viewModel.myOrderData.observe(this) { data ->
             viewModel.loadRecommend(context, false)
             if (!data.isSucc) {
                 data.toastErrorMsg(context)
@@ -160,7 +160,7 @@ class EvaluateResultActivity : JiujiBaseActivity() {
             }
             showOrders(data.data)
         }
-        viewModel.getRecommendData().observe(this) {
+        viewModel.recommendData.observe(this) {
             dialog?.dismiss()
             // Stop the load-more spinner before the success check so a failed page does not leave
             // it spinning.
@@ -172,11 +172,11 @@ class EvaluateResultActivity : JiujiBaseActivity() {
             headerBinding.ivRecommendTitle.isVisible =
                 recommendAdapter.data.isNotEmpty()
         }
-        viewModel.getMessageData().observe(this) {
+        viewModel.messageData.observe(this) {
             ToastUtils2.showToast(context, it.msg)
         }
 
-        viewModel.loadData(context, 0, false)
+        viewModel.loadMyOrders(context, 0, false)
     }
 
     private fun showOrders(data: NewMyOrderData) {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.annotation.ParamTransfer
 
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.u_2
 import com.ch999.View.LoadingDialog
 import com.ch999.View.MDToolbar
 import com.ch999.commonUI.ToastUtils2
@@ -87,11 +87,11 @@ class AddressChangeActivity : BaseAACActivity<AddressChangeViewModel>() {
 
     override fun setUp() {
         SpanUtils.with(binding.tvTips)
-            .a("修改后会影响物流时效、送货上门等服务，只能原价修改且付款后只能修改一次。")
-            .G(u_2.a(R.color.es_r))
-            .a("若因商品换仓、已发货、运费变更等原因导致修改失败，请您谅解")
-            .G(u_2.a(R.color.color_999))
-            .p()
+            .append("修改后会影响物流时效、送货上门等服务，只能原价修改且付款后只能修改一次。")
+            .setForegroundColor(ColorUtils.getColor(R.color.es_r))
+            .append("若因商品换仓、已发货、运费变更等原因导致修改失败，请您谅解")
+            .setForegroundColor(ColorUtils.getColor(R.color.color_999))
+            .create()
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         // The adapter shows this view whenever the address list is empty.
@@ -99,8 +99,8 @@ class AddressChangeActivity : BaseAACActivity<AddressChangeViewModel>() {
             .inflate(layoutInflater)
             .apply {
                 ivEmpty.setImageResource(R.mipmap.ic_address_empty)
-                ivEmpty.layoutParams.height = f1_2.b(140f)
-                ivEmpty.layoutParams.width = f1_2.b(140f)
+                ivEmpty.layoutParams.height = SizeUtils.dp2px(140f)
+                ivEmpty.layoutParams.width = SizeUtils.dp2px(140f)
                 tvEmpty.text = "您还没有地址，点击右上角添加"
                 adapter.setEmptyView(root)
             }
@@ -149,7 +149,7 @@ class AddressChangeActivity : BaseAACActivity<AddressChangeViewModel>() {
             if (it.isSucc()) {
                 // Binds the item selected at the time the result arrives, not necessarily the one
                 // submitted.
-                addressPopup.bindAddress(adapter.selectedItem)
+                addressPopup.bindAddress(adapter.getSelectedItem())
             } else {
                 ToastUtils2.show(this, it.msg)
             }
@@ -162,19 +162,19 @@ class AddressChangeActivity : BaseAACActivity<AddressChangeViewModel>() {
 
     private fun onSubmitClick(view: View) {
         loadingDialog.show()
-        viewModel.changeAddress(orderId?:return, adapter.selectedId)
+        viewModel.changeAddress(orderId?:return, adapter.getSelectedId())
     }
 
     private fun showExpressInfo(expressBean: ChangeOrderAddressEntity.ExpressBean?) {
         // Without express info, tvExpressInfo keeps whatever it showed before.
         expressBean ?: return
         SpanUtils.with(binding.tvExpressInfo)
-            .a(expressBean.address ?: "")
-            .G(u_2.a(R.color.es_b))
-            .a("11\n").G(Color.TRANSPARENT)
-            .a(expressBean.consignee + "  " + expressBean.phone)
-            .G(u_2.a(R.color.color_666666))
-            .p()
+            .append(expressBean.address ?: "")
+            .setForegroundColor(ColorUtils.getColor(R.color.es_b))
+            .append("11\n").setForegroundColor(Color.TRANSPARENT)
+            .append(expressBean.consignee + "  " + expressBean.phone)
+            .setForegroundColor(ColorUtils.getColor(R.color.color_666666))
+            .create()
     }
 
     companion object {

@@ -273,9 +273,9 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
         }
         // Text changes pass through a 200 ms timed operator and reach onTextInput on the main
         // thread. Stream errors are only printed.
-        RxTextView.textChanges(text).I0(200, TimeUnit.MILLISECONDS)
-            .X2(AndroidSchedulers.mainThread())
-            .J4({ charSequence: CharSequence ->
+        RxTextView.textChanges(text).debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ charSequence: CharSequence ->
                 onTextInput(limitSize, text, callback, charSequence)
             }) { throwable: Throwable? -> logError(throwable) }
     }

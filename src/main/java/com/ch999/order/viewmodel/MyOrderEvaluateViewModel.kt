@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.Html
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.aacBase.BaseViewModel
 import com.ch999.jiujibase.data.BaseObserverData
@@ -195,7 +195,7 @@ class MyOrderEvaluateViewModel : BaseViewModel<MyOrderEvaluateFragment>() {
 
     private fun uploadVideoFile(context: Context, file: File?, filesBean: PicSelectEvaluateBean) {
         if (file == null) return
-        i1_2.m0().post { uploading.value = true }
+        ThreadUtils.getMainHandler().post { uploading.value = true }
         CommonRequest().uploadFileWithToken(context, uploadToken, file, "javaweb",
             object : ResultCallback<FileResultBean>(context, DefaultResultParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
@@ -247,7 +247,7 @@ class MyOrderEvaluateViewModel : BaseViewModel<MyOrderEvaluateFragment>() {
 
     fun uploadPictureFile(context: Context?, file: Any?, filesBean: PicSelectEvaluateBean) {
         if (file == null) return
-        i1_2.m0().post { uploading.value = true }
+        ThreadUtils.getMainHandler().post { uploading.value = true }
         CommonRequest().uploadFileToCollection(context, file, "javaweb",
             object : ResultCallback<FileResultBean>(context, DefaultResultParser()) {
                 override fun onError(call: Call, e: Exception, id: Int) {

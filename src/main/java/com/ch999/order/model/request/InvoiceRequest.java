@@ -229,14 +229,14 @@ public class InvoiceRequest {
         object.put("orderId", orderId);
         new HttpRequest().postJson().url(ApiConfig.getBaseUrl() + "order/changeOrderAddress/v1")
                 .body(object)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build().execute(callback);
     }
 
     public void loadChangeAddressInfo(String orderId, ApiResponseValidator<ChangeOrderAddressEntity> callback) {
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "order/getChangeOrderAddressInfo/v1")
                 .addParam("orderId", orderId)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build().execute(callback);
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ApiResponseValidator;
@@ -112,7 +112,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
                 JSONObject jsonObject = JSON.parseObject(res.toString());
                 if(jsonObject.getInteger("stats")==1){
                     // Only the first element of the "data" array is passed on.
-                    PhysicalData physicalData = f0_2.h(jsonObject.getJSONArray("data").getJSONObject(0).toString(),PhysicalData.class);
+                    PhysicalData physicalData = GsonUtils.fromJson(jsonObject.getJSONArray("data").getJSONObject(0).toString(),PhysicalData.class);
                     dataResponse.onSucc(physicalData);
                 }else {
                     dataResponse.onFail(jsonObject.getString("msg"));

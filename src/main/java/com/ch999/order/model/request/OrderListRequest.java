@@ -69,23 +69,23 @@ public class OrderListRequest {
 
     //请求期间显示加载框，结束后关闭
     public void openDynamics(final ValueAction<Boolean, Void> action) {
-        final LoadingDialog loadingDialog = new LoadingDialog(com.blankj.utilcode.util.a_2.P());
-        com.monkeylu.fastandroid.safe.a_2.c.g(loadingDialog);
+        final LoadingDialog loadingDialog = new LoadingDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+        com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper.show(loadingDialog);
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "dynamics/open/v1")
-                .tag(com.blankj.utilcode.util.a_2.P()).build().execute(new ApiResponseValidator<Boolean>(com.blankj.utilcode.util.a_2.P()) {
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).build().execute(new ApiResponseValidator<Boolean>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(Boolean data, @Nullable String info, @Nullable String userInfo, int pageStatus) {
                 // The action is always given a value: the parsed Boolean on success and false on
                 // any error. Callers therefore need no separate failure path.
                 action.invoke(data);
-                com.monkeylu.fastandroid.safe.a_2.c.e(loadingDialog);
+                com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper.dismiss(loadingDialog);
             }
 
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 // Does the same cleanup as the success path, again after the action has run.
                 action.invoke(false);
-                com.monkeylu.fastandroid.safe.a_2.c.e(loadingDialog);
+                com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper.dismiss(loadingDialog);
             }
         });
     }
