@@ -25,8 +25,8 @@ class ReceivedMessageFragment: BaseFragment() {
     ): View? {
         _binding = FragmentReceivedMessageBinding.inflate(inflater)
         // The child fragment manager ties the pages to this fragment's lifecycle.
-        binding.viewPager.adapter = ViewPagerAdapter(childFragmentManager)
-        binding.tabTitle.setViewPager(binding.viewPager)
+        binding.vpPager.adapter = ViewPagerAdapter(childFragmentManager)
+        binding.tabTitle.setViewPager(binding.vpPager)
         return binding.root
     }
 

@@ -72,7 +72,7 @@ class ReceivedMessageListViewModel : ViewModel() {
         val parser = DefaultResultParser()
         api.likeAskEveryone(reviewId, object : ResultCallback<String>(context, parser) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                statusLiveData.value = BaseObserverData.obtainSuccData(reviewId)
+                statusLiveData.value = BaseObserverData.obtainFailData(e.message)
             }
 
             override fun onSucc(response: Any, tag: String?, extra: String?, id: Int) {
