@@ -1,0 +1,20 @@
+package com.ch999.home.model.bean;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * The bargain block of the special-price data.
+ */
+public class MyBargainModelBean {
+    /**
+     * Null for a missing object.
+     */
+    public static MyBargainModelBean getBean(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        return new Gson().fromJson(json.toString(), MyBargainModelBean.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ch999.home.model.bean;
+
+/**
+ * The new-comer tips of the home page.
+ */
+public class NewComperEntity {
+}

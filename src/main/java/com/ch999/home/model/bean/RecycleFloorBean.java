@@ -1,0 +1,29 @@
+package com.ch999.home.model.bean;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * The recycle floor: its trade-in ranking and its recycle list.
+ */
+public class RecycleFloorBean {
+    public static RankVOBean getFloorRecycleTradeIn(JSONObject json) {
+        return new Gson().fromJson(json.toString(), RankVOBean.class);
+    }
+
+    public static RecycleVOBean getFloorRecycleList(JSONObject json) {
+        return new Gson().fromJson(json.toString(), RecycleVOBean.class);
+    }
+
+    public static class RankVOBean {
+        /**
+         * The trade-in banner of one product.
+         */
+        public static class TradeInBean {
+        }
+    }
+
+    public static class RecycleVOBean {
+    }
+}

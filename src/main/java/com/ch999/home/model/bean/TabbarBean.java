@@ -1,0 +1,28 @@
+package com.ch999.home.model.bean;
+
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A bottom-bar entry sent with the home floors.
+ */
+public class TabbarBean {
+    /**
+     * One bean per array element; a missing array gives an empty list.
+     */
+    public static List<TabbarBean> getList(JSONArray array) {
+        List<TabbarBean> list = new ArrayList<>();
+        if (array == null) {
+            return list;
+        }
+        Gson gson = new Gson();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(gson.fromJson(array.optString(i), TabbarBean.class));
+        }
+        return list;
+    }
+}

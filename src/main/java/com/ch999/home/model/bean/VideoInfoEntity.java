@@ -1,0 +1,7 @@
+package com.ch999.home.model.bean;
+
+/**
+ * A video file's info from the upload host.
+ */
+public class VideoInfoEntity {
+}
