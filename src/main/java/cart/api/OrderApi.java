@@ -231,14 +231,14 @@ public class OrderApi {
     }
 
     /**
-     * Tagged with a_2.P() rather than the stored context.
+     * Tagged with the top activity rather than the stored context.
      */
     public void getAppointmentPrompt(String ppid, ApiResponseValidator<AppointmentTextEntity> callback){
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getBaseUrl() + "products/car-prompt-note/v1")
                 .addParams("ppid",ppid)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -278,6 +278,84 @@ public class OrderApi {
                 .addParams("payPwd",payPwd)
                 .addParams("userid",BaseInfo.getInstance(context).getInfo().getUserId())
                 .addParams("act","ValidtPayPwd")
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Whether the stock of the order being confirmed has to be refreshed.
+     */
+    public void checkStockRefresh(ResultCallback<Boolean> callback) {
+        new HttpRequest()
+                .get()
+                .url(ApiConfig.getBaseUrl() + "order/checkStockRefresh/v1")
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * The payment result of an order; payFrom names the payment channel.
+     */
+    public void queryPayResult(Context context, String orderId, int payFrom, ResultCallback<String> callback) {
+        new HttpRequest()
+                .get()
+                .url(ApiConfig.getBaseUrl() + "order/queryPayResult/v1")
+                .addParams("orderId", orderId)
+                .addIntParam("payFrom", payFrom)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    public void checkOrderPay(Context context, String orderId, ResultCallback<String> callback) {
+        new HttpRequest()
+                .get()
+                .url(ApiConfig.getBaseUrl() + "order/checkOrderPay/v1")
+                .addParams("orderId", orderId)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Reports a payment error of an order.
+     */
+    public void sendLog(String orderId, int errorType, ResultCallback<String> callback) {
+        new HttpRequest()
+                .post()
+                .url(ApiConfig.getBaseUrl() + "order/sendLog/v1")
+                .addParams("orderId", orderId)
+                .addIntParam("errorType", errorType)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Pays an order; details is the payment form the confirm screen built.
+     */
+    public void payOrder(String details, ResultCallback<String> callback) {
+        new HttpRequest()
+                .postString()
+                .url(ApiConfig.getBaseUrl() + "order/payOrder/v1")
+                .content(details)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * Whether a product's promotion can be used with the chosen coupons.
+     */
+    public void checkPromotion(String productId, int count, String couponIds, ApiResponseValidator<String> callback) {
+        new HttpRequest()
+                .get()
+                .url(ApiConfig.getBaseUrl() + "order/checkPromotion/v1")
+                .addParams("productId", productId)
+                .addIntParam("count", count)
+                .addParams("couponIds", couponIds)
                 .tag(context)
                 .build()
                 .execute(callback);

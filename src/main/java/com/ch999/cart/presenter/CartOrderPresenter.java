@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.cart.model.CartConfirmOrderEntity;
 import com.ch999.cart.model.CommitOrderEntity;
 import com.ch999.cart.model.CommitOrderRequestEntity;
@@ -125,7 +125,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
         // Nothing in this presenter calls hideLoading, so every result path on the view has to end
         // the loading state itself.
         view.showLoading();
-        orderRequest.commitOrder(entity, new BaseCallback<String>(new DefaultResultParser()) {
+        orderRequest.submitOrder(entity, new BaseCallback<String>(new DefaultResultParser()) {
             @Override
             public void onError(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Exception e, int id) {
                 // validateReponse returns the literal "1004" for server code 1004. That string
@@ -151,7 +151,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
                     // each send a failure report.
                     CommitOrderRequestEntity commitOrderRequestEntity = null;
                     try {
-                        commitOrderRequestEntity = f0_2.h(data.toString(), CommitOrderRequestEntity.class);
+                        commitOrderRequestEntity = GsonUtils.fromJson(data.toString(), CommitOrderRequestEntity.class);
                         if (commitOrderRequestEntity != null && (commitOrderRequestEntity.getOrder() == null
                                 || StringUtils.isEmpty(commitOrderRequestEntity.getOrder().getId()))) {
                             reportOrderFailure(entity, data.toString());
@@ -289,7 +289,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
 
     @Override
     public void queryPayState(String orderId, String payPwd) {
-        orderRequest.queryPayState(orderId, payPwd, new ResultCallback<OrderPayStateEntity>(context, new DefaultResultParser()) {
+        orderRequest.getOrderPayState(orderId, payPwd, new ResultCallback<OrderPayStateEntity>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 payStateView.showError(e.getLocalizedMessage());
@@ -319,7 +319,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
 
     @Override
     public void loadGoodLimit() {
-        orderRequest.getGoodProductLimit(new ResultCallback<GoodProductLimitReturnBean>(context, new DefaultResultParser()) {
+        orderRequest.getGoodProductLimitReturn(new ResultCallback<GoodProductLimitReturnBean>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
                 LogUtils.log(e.getLocalizedMessage());
@@ -335,7 +335,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
     @Override
     public void loadStockState(String cartList, String coupon, String jiujiCorn, String pickupType, String addrId, String remark,
                                String anchorItem, boolean forcedInvoice, boolean mergeOrder, int splitOrder) {
-        orderRequest.getStockState(cartList, coupon, jiujiCorn, pickupType, addrId, remark, anchorItem, forcedInvoice, mergeOrder, splitOrder, new ResultCallback<StockStateTimeData>
+        orderRequest.getAsyncConfirmData(cartList, coupon, jiujiCorn, pickupType, addrId, remark, anchorItem, forcedInvoice, mergeOrder, splitOrder, new ResultCallback<StockStateTimeData>
                 (context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -361,7 +361,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
         // The context argument is used for the request, while the callback is built with the
         // presenter's own context. The view gets userMsg rather than the payload, always with
         // allDetail false.
-        commonRequest.getStoreStatus(context, storeId, shouldShow, new ResultCallback<String>(CartOrderPresenter.this.context, new DefaultResultParser()) {
+        commonRequest.addToBasket(context, storeId, shouldShow, new ResultCallback<String>(CartOrderPresenter.this.context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 payStateView.showError(e.getLocalizedMessage());
@@ -377,7 +377,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
     public void loadCoupons(String cart, String coupon, String jiujiCorn, String storeType, String addrId, String anchorCoupon,
                            String anchorCornCoupon, boolean fastSend) {
         // Failures are ignored, so the view is not told when coupons fail to load.
-        couponRequest.getCoupons(context, cart, coupon, jiujiCorn, storeType, addrId, anchorCoupon, anchorCornCoupon, fastSend,
+        couponRequest.queryCouponList(context, cart, coupon, jiujiCorn, storeType, addrId, anchorCoupon, anchorCornCoupon, fastSend,
                 new ResultCallback<CouponBean>(context, new DefaultResultParser()) {
                     @Override
                     public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String msg, @org.jetbrains.annotations.Nullable String userMsg, int id) {
@@ -394,7 +394,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
     public void cacheConfirmOrder(String cartIds, String addressId, String payId, int prePayBalance, String unableRefundReson,
                                   String pickUpUserName, String pickUpPhoneNumber, String couponIds) {
         // The result is only logged, and the view is never told.
-        orderRequest.cacheConfirmOrder(cartIds, addressId, payId, prePayBalance, unableRefundReson, pickUpUserName, pickUpPhoneNumber, couponIds, new
+        orderRequest.confirmOrderCache(cartIds, addressId, payId, prePayBalance, unableRefundReson, pickUpUserName, pickUpPhoneNumber, couponIds, new
                 ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Exception e, int id) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.cart.model.AppointmentTextEntity;
 import com.ch999.cart.model.ReservationTypeEntity;
 import com.ch999.jiujibase.data.AddressBean;
@@ -102,7 +102,7 @@ public class OrderInfoPresenter {
      * parent that has no reservation types.
      */
     public void loadReservationTypes(String parentId){
-        cartRequest.getReservationTypes(context, parentId, new ResultCallback<List<ReservationTypeEntity>>(context, new DefaultResultParser()) {
+        cartRequest.getDeliveryTypes(context, parentId, new ResultCallback<List<ReservationTypeEntity>>(context, new DefaultResultParser()) {
             @Override
             public void onError(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Exception e, int id) {
                 view.showReservationTypes(new ArrayList<>());
@@ -139,8 +139,8 @@ public class OrderInfoPresenter {
     }
 
     public void loadAppointmentText(String reservationTypeId){
-        // The validator is built with a_2.P() instead of the context field.
-        cartRequest.getAppointmentText(reservationTypeId, new ApiResponseValidator<AppointmentTextEntity>(a_2.P()) {
+        // The validator is built with the top activity instead of the context field.
+        cartRequest.getAppointmentPrompt(reservationTypeId, new ApiResponseValidator<AppointmentTextEntity>(ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(AppointmentTextEntity data, @Nullable String userMsg, @Nullable String msg, int id) {
                 view.showAppointmentText(data);

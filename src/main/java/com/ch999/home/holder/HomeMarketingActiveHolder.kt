@@ -96,7 +96,7 @@ class HomeMarketingActiveHolder(itemView: View) : BaseHolder<HomeStyleBean>(item
                     data = data,
                     index = 1,
                     layout = holder.binding.activeTwoLayout,
-                    tag = holder.binding.purchaseOneTag,
+                    tag = holder.binding.purchaseTwoTag,
                     iv = holder.binding.purchaseTwoRv
                 )
             } else {

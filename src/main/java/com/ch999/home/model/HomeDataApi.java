@@ -186,8 +186,8 @@ public class HomeDataApi {
             resultMap.put(LABELS_KEY, labelList);
             resultMap.put(TABBARS_KEY, tabbarList);
             resultMap.put(HOME_STYLE_LIST_KEY, homeStyleBeans);
-            resultMap.put(TOTAL_PAGE_KEY, containerJsonObject.optInt(CURRENT_PAGE_KEY));
-            resultMap.put(CURRENT_PAGE_KEY, containerJsonObject.optInt(TOTAL_PAGE_KEY));
+            resultMap.put(TOTAL_PAGE_KEY, containerJsonObject.optInt(TOTAL_PAGE_KEY));
+            resultMap.put(CURRENT_PAGE_KEY, containerJsonObject.optInt(CURRENT_PAGE_KEY));
             resultMap.put(FLOAT_KEY, new CommonProductBean(obj.optJSONObject(FLOAT_KEY)));
             resultMap.put(SET_GREY_KEY, obj.optBoolean("isPutGrey"));
             if (obj.has(TOP_FLOAT_KEY)) {
@@ -283,10 +283,10 @@ public class HomeDataApi {
     private void dispatchFloors(String response, final DataCallback<String> callback) {
         // This subscription is not stored, so subscribeFloors never cancels it. Errors end in an
         // empty onError, so the callback hears nothing on failure.
-        Observable.F0(subscriber -> parseRecommendData(response, subscriber)).
-                L4(Schedulers.a()).
-                X2(AndroidSchedulers.mainThread()).
-                G4(new Subscriber<HashMap>() {
+        Observable.create(subscriber -> parseRecommendData(response, subscriber)).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Subscriber<HashMap>() {
                     @Override
                     public void onCompleted() {
 
@@ -311,10 +311,10 @@ public class HomeDataApi {
         }
         // Only one floor parse is tracked at a time. The network result cancels a cache parse
         // still in flight for the same load, so stale cached floors never arrive after fresh ones.
-        subscription = Observable.F0(subscriber -> parseFloorData(response, isCache, subscriber))
-                .L4(Schedulers.e())
-                .X2(AndroidSchedulers.mainThread())
-                .G4(new Subscriber<HashMap<String, Object>>() {
+        subscription = Observable.create(subscriber -> parseFloorData(response, isCache, subscriber))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HashMap<String, Object>>() {
                     @Override
                     public void onCompleted() {
                     }

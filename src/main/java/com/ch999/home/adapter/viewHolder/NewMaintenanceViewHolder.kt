@@ -106,15 +106,15 @@ class NewMaintenanceViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemV
             // Only text that matches the decimal or integer pattern goes through formatPrice. Any
             // other text is shown unchanged after the ¥ prefix.
             SpanUtils.with(faultBinding.tvPrice)
-                .a("¥").setFontSize(10, true)
-                .G(ColorUtils.getColor(R.color.es_red1))
-                .t().a(if (RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)\$", regexStr) ||  //判断小数
+                .append("¥").setFontSize(10, true)
+                .setForegroundColor(ColorUtils.getColor(R.color.es_red1))
+                .setBold().append(if (RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)\$", regexStr) ||  //判断小数
                     RegexUtils.isMatch("^(-?[1-9]\\d*)|0\$", regexStr)
                 )  //判断整数
                     PriceFormatUtil.formatPrice(regexStr)
                 else
                     regexStr
-                ).p()
+                ).create()
 
             binding?.llFaults?.addView(faultBinding.root)
             faultBinding.root.setClickListener { v ->
