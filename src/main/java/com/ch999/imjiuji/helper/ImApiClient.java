@@ -57,7 +57,7 @@ public class ImApiClient {
         JiujiApiClient client = new JiujiApiClient();
         // A non-null file is uploaded in place of the uri. The uri is used only when file is null,
         // and if both are null the null uri is passed on.
-        client.uploadFile(context, file == null ? uri : file, "imservice", resultCallback);
+        client.uploadFileToCollection(context, file == null ? uri : file, "imservice", resultCallback);
     }
 
     public void addKefuComment(int staffId, int star, String tagIds, String dialogueId, String content, int settlementStatus, ResultCallback<String> resultResultCallback) {

@@ -1,0 +1,7 @@
+package com.ch999.imjiuji.model;
+
+/**
+ * An employee's work status from the OA service.
+ */
+public class EmployeeWorkStatusBean {
+}

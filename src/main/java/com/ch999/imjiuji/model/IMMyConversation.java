@@ -1,0 +1,7 @@
+package com.ch999.imjiuji.model;
+
+/**
+ * One conversation of the user's IM session list.
+ */
+public class IMMyConversation {
+}

@@ -1,0 +1,14 @@
+package com.ch999.imjiuji.model;
+
+import java.util.List;
+
+/**
+ * The user's orders of one type, as the order service lists them.
+ */
+public class IMOrderDataListBean {
+    private List<Object> list;
+
+    public List<Object> getList() {
+        return list;
+    }
+}

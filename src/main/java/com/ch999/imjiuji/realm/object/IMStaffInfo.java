@@ -1,0 +1,7 @@
+package com.ch999.imjiuji.realm.object;
+
+/**
+ * A customer-service staff member of the staff list.
+ */
+public class IMStaffInfo {
+}
