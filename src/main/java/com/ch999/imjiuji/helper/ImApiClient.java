@@ -37,8 +37,8 @@ public class ImApiClient {
      * Read from ApiConfig once, when the instance is built, so a base URL changed later only
      * reaches clients created after the change.
      */
-    public String imServiceUrl = ApiConfig.getBaseUrl() + "/imservice/api/";
-    public String imWebUrl = ApiConfig.getBaseUrl() + "/web/api/im/";
+    public String imServiceUrl = ApiConfig.getHostUrl() + "/imservice/api/";
+    public String imWebUrl = ApiConfig.getHostUrl() + "/web/api/im/";
     /**
      * Fixed host that does not follow ApiConfig, so switching the base URL leaves
      * getEmployeeWorkStatus on this server.
@@ -248,7 +248,7 @@ public class ImApiClient {
      * it.
      */
     public void getOrdersByTypeAndUserId(String orderViewUrl, ResultCallback<IMOrderDataListBean> resultCallback) {
-        new HttpRequest().postString().url(ApiConfig.getBaseUrl() + "/cloudapi_nc/orderservice/InApi/webOrder/getOrderByTypeAndUserId/v2")
+        new HttpRequest().postString().url(ApiConfig.getHostUrl() + "/cloudapi_nc/orderservice/InApi/webOrder/getOrderByTypeAndUserId/v2")
                 .tag(context)
                 .addHeader("xservicename", "oa-orderservice")
                 .content(orderViewUrl)
