@@ -15,7 +15,7 @@ import com.beetle.bauhinia.entity.IMEvaluateTagBean;
 import com.beetle.bauhinia.entity.IMMyMessage;
 import com.beetle.bauhinia.entity.IMUserComment;
 import com.beetle.bauhinia.helper.IMHelper;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.commonUI.DensityUtils;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.im.imui.kulakeyboard.data.IMCommonWordsBean;
@@ -327,7 +327,7 @@ public class ImPresenter {
             // A zero local id is treated as having no DB row. In that case only the upload tracker
             // entry keyed by fid is dropped.
             if (message.msgLocalID != 0) {
-                if (!isGroup) {
+                if (isGroup) {
                     GroupMessageDB.getInstance().removeMessage(message.msgLocalID);
                 } else {
                     PeerMessageDB.getInstance().removeMessage(message.msgLocalID);
@@ -351,7 +351,7 @@ public class ImPresenter {
                 @Override
                 public void onSucc(@NotNull Object resultData, @Nullable String msg, @Nullable String extra, int id) {
                     LogUtils.log("jchat->deleteMessageSucc:" + msg);
-                    if (!isGroup) {
+                    if (isGroup) {
                         GroupMessageDB.getInstance().setMessageStats(message.msgLocalID, 1);
                     } else {
                         PeerMessageDB.getInstance().setMessageStats(message.msgLocalID, 1);
@@ -672,7 +672,7 @@ public class ImPresenter {
                 @Override
                 public void onSucc(@NotNull Object resultData, @Nullable String message, @Nullable String extra, int id) {
                     LogUtils.log("jchat->getWelcomeInfoSucc:" + message);
-                    IMWelcomeInfoBean welcomeInfoBean = f0_2.h((String) resultData, IMWelcomeInfoBean.class);
+                    IMWelcomeInfoBean welcomeInfoBean = GsonUtils.fromJson((String) resultData, IMWelcomeInfoBean.class);
                     view.showWelcomeInfo(welcomeInfoBean);
                     // The raw response string, not the converted bean, is stored, after the view
                     // has been updated.

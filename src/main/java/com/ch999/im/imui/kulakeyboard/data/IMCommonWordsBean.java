@@ -1,0 +1,7 @@
+package com.ch999.im.imui.kulakeyboard.data;
+
+/**
+ * One of the chat keyboard's common phrases.
+ */
+public class IMCommonWordsBean {
+}
