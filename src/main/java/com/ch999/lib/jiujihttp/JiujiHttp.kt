@@ -1,20 +1,20 @@
 package com.ch999.lib.jiujihttp
 
 import com.google.gson.Gson
+import com.scorpio.baselib.http.HttpRequest
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
 
 /**
  * GET requests whose answer is the usual envelope {code, msg/userMsg, data}: code 0 gives data
- * parsed as the asked type, any other code fails with the message.
+ * parsed as the asked type, any other code fails with the message. Sent through the app's HTTP
+ * client (HttpRequest.getClient()).
  */
 object JiujiHttp {
-    private val client by lazy { OkHttpClient() }
     private val gson by lazy { Gson() }
 
     @JvmStatic
@@ -33,7 +33,7 @@ object JiujiHttp {
                 val httpUrl = url.toHttpUrl().newBuilder().apply {
                     params.forEach { (name, value) -> addQueryParameter(name, value) }
                 }.build()
-                client.newCall(Request.Builder().url(httpUrl).build()).execute().use { response ->
+                HttpRequest.getClient().newCall(Request.Builder().url(httpUrl).build()).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val json = JsonParser.parseString(response.body!!.string()).asJsonObject
                     val code = json.get("code")?.asInt ?: 0

@@ -8,9 +8,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.TextView
-import com.ch999.lib.tools.base.config.ToolsConfig
 import com.ch999.lib.tools.function.compass.util.CompassFormatter
 import com.ch999.lib.tools.function.compass.view.CompassActivity
+import com.scorpio.baselib.http.HttpRequest
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class CompassTest {
         )
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"code":0,"data":{"address":"湖北省武汉市"}}"""))
-        ToolsConfig.setBaseUrl(server.url("/").toString())
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, server.url("/").toString())
 
         val activity = Robolectric.buildActivity(CompassActivity::class.java).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -83,6 +83,7 @@ class CompassTest {
             Thread.sleep(20)
         }
         assertEquals("湖北省武汉市", activity.findViewById<TextView>(R.id.address_text).text)
+        System.clearProperty(HttpRequest.BACKEND_PROPERTY)
         server.shutdown()
     }
 }

@@ -1,16 +1,11 @@
 package com.ch999.lib.tools.base.config
 
+import com.ch999.jiujibase.config.ApiConfig
+
 /**
- * Host of the tools' web API, set by the app at start-up.
+ * Host of the tools' web API: the shop's web host.
  */
 object ToolsConfig {
-    private var baseUrl: String = ""
-
     @JvmStatic
-    fun getBaseUrl(): String = baseUrl
-
-    @JvmStatic
-    fun setBaseUrl(url: String) {
-        baseUrl = url.trimEnd('/')
-    }
+    fun getBaseUrl(): String = ApiConfig.getWebUrl()
 }
