@@ -93,7 +93,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
                         startApkDownload()
                 }
             } else {
-                ToastUtils.V("下载地址无效")
+                ToastUtils.showShort("下载地址无效")
                 mViewBinding.btnConfirm.text = getString(R.string.app_download_fail_download)
             }
         }
@@ -150,7 +150,7 @@ class JiujiUpgradeActivity : AppCompatActivity() {
                 }
 
                 override fun fail(msg: String?) {
-                    ToastUtils.V(msg ?: "下载失败")
+                    ToastUtils.showShort(msg ?: "下载失败")
                     mViewBinding.btnConfirm.text = getString(R.string.app_download_fail_download)
                     mViewBinding.btnConfirm.isEnabled = true
                     setCancelVisible(true)

@@ -111,7 +111,7 @@ object UpgradeManager {
      */
     @JvmStatic
     fun checkAuditMode(context: Context, callback: ((Boolean) -> Unit)? = null) {
-        remoteDataSource.checkAuditMode(context, appId, object : ResultCallback<AuditModeBean?>(context) {
+        remoteDataSource.checkAuditMode(context, appId, object : ResultCallback<AuditModeBean>(context) {
             override fun onSucc(body: AuditModeBean?, res: String?, msg: String?, code: Int) {
                 if (body == null) {
                     callback?.invoke(false)
@@ -206,11 +206,11 @@ object UpgradeManager {
             // A manual check during a background download only shows a toast. No request is made
             // and the callback is not invoked.
             if (downloadBackgroundIng) {
-                ToastUtils.p()
+                ToastUtils.make()
                     .setGravity(Gravity.CENTER, 0, 0)
-                    .D(Color.parseColor("#ffffff"))
-                    .r(Color.parseColor("#CC000000"))
-                    .N("升级版本正在下载中...")
+                    .setTextColor(Color.parseColor("#ffffff"))
+                    .setBgColor(Color.parseColor("#CC000000"))
+                    .show("升级版本正在下载中...")
                 return
             }
             if (progressDialog == null) {
@@ -257,7 +257,7 @@ object UpgradeManager {
                     val errMsg = e.message
                     // Errors are toasted only for manual checks. Automatic checks fail silently.
                     if (errMsg != null && !isAuto) {
-                        ToastUtils.V(errMsg)
+                        ToastUtils.showShort(errMsg)
                     }
                     callback?.invoke(false)
                 }
@@ -277,12 +277,13 @@ object UpgradeManager {
     }
 
     /**
-     * Version names are turned into one Double for comparison, e.g. "2.10.5" becomes 2.105.
+     * Version names are turned into one Double for comparison, each part after the first padded to
+     * three digits, e.g. "2.10.5" becomes 2.010005, above "2.9.0" at 2.009000.
      */
     private fun parseVersionCode(version: String): Double {
         return if (version.contains(".")) {
             val p1 = version.substring(0, version.indexOf('.') + 1)
-            val p2 = version.substring(version.indexOf('.') + 1).replace(".", "")
+            val p2 = version.substring(version.indexOf('.') + 1).split(".").joinToString("") { it.padStart(3, '0') }
             "${p1}${p2}".toDouble()
         } else {
             version.toDouble()
@@ -298,9 +299,9 @@ object UpgradeManager {
             callback?.invoke(false)
         }
         if (updateBean != null) {
-            // versionName must be non-null here. parseVersionCode keeps the first dot and drops
-            // the rest, e.g. "1.2.3" becomes "1.23" and compares as 1.23. A non-numeric part
-            // throws NumberFormatException.
+            // versionName must be non-null here. parseVersionCode keeps the first dot and pads
+            // the parts after it, e.g. "1.2.3" becomes 1.002003. A non-numeric part throws
+            // NumberFormatException.
             val currentVersionCode = parseVersionCode(updateBean.versionName!!)
             val lastVersionCode = parseVersionCode(AppUtils.getAppVersionName())
             // 存在新版本且需要显示更新时打开升级页面
@@ -319,7 +320,7 @@ object UpgradeManager {
                 // records do not affect later versions.
                 if (updateBean.versionName == AppUtils.getAppVersionName()) UpgradeCache.clearUpdateRecord()
                 if (!isAuto) {
-                    ToastUtils.V("您已经是最新本版了")
+                    ToastUtils.showShort("您已经是最新本版了")
                 }
             }
             // This is worked out apart from shouldShowUpdate, so the listener still reports a

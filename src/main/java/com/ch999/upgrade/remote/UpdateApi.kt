@@ -20,7 +20,7 @@ class UpdateApi {
     }
 
     fun checkAuditMode(context: Context, appId: String, resultCallback: ResultCallback<AuditModeBean>) {
-        val urlToUse = if (UpgradeManager.isTestEnvironment()) {
+        val urlToUse = if (UpgradeManager.isTestMode()) {
             testAuditModeUrl
         } else {
             auditModeUrl
@@ -28,7 +28,7 @@ class UpdateApi {
         val request = HttpRequest()
             .get()
             .url(urlToUse)
-            .addHeader("Platform", "Android/${com.blankj.utilcode.util.d.C()}")
+            .addHeader("Platform", "Android/${com.blankj.utilcode.util.DeviceUtils.getSDKVersionName()}")
             .param("appId", appId)
             .paramInt("sysType", 0)
             .tag(context)
@@ -40,7 +40,7 @@ class UpdateApi {
     }
 
     fun checkUpdate(context: Context, appId: String, resultCallback: ResultCallback<UpdateBean>) {
-        val urlToUse = if (UpgradeManager.isTestEnvironment()) {
+        val urlToUse = if (UpgradeManager.isTestMode()) {
             testUpgradeUrl
         } else {
             upgradeUrl
@@ -48,7 +48,7 @@ class UpdateApi {
         val request = HttpRequest()
             .get()
             .url(urlToUse)
-            .addHeader("Platform", "Android/${com.blankj.utilcode.util.d.C()}")
+            .addHeader("Platform", "Android/${com.blankj.utilcode.util.DeviceUtils.getSDKVersionName()}")
             .param("AppId", appId)
             .tag(context)
             .build()

@@ -55,7 +55,7 @@ class ApkDownloadService: Service() {
 
                 override fun start(total: Long) {
                     this.totalLength = total
-                    UpgradeManager.setDownloadBackgroundIng(true)
+                    UpgradeManager.downloadBackgroundIng = true
                 }
 
                 override fun loading(l: Long) {
@@ -76,14 +76,14 @@ class ApkDownloadService: Service() {
                         s,
                         updateData
                     )
-                    UpgradeManager.setDownloadBackgroundIng(false)
+                    UpgradeManager.downloadBackgroundIng = false
                 }
 
                 override fun fail(s: String?) {
                     "fail:$s"
                     notificationUtil.showFailure()
                     launchDownloadFailedActivity()
-                    UpgradeManager.setDownloadBackgroundIng(false)
+                    UpgradeManager.downloadBackgroundIng = false
                 }
 
 
