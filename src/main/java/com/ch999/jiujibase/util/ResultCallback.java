@@ -6,6 +6,8 @@ import com.scorpio.baselib.http.callback.BaseCallback;
 import com.scorpio.baselib.http.callback.DefaultParser;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 
+import okhttp3.Call;
+
 
 /**
  * The app's usual callback: the response envelope is judged by ApiResponseValidator's rules
@@ -22,5 +24,24 @@ public abstract class ResultCallback<T> extends BaseCallback<T> {
 
     public ResultCallback(Context context) {
         this(context, new DefaultResultParser());
+    }
+
+    @Override
+    public String validateReponse(String response, int id) throws Exception {
+        ApiResponseValidator<T> validator = new ApiResponseValidator<T>(mContext) {
+            @Override
+            public void onSucc(T bean, String extraData, String extraMsg, int code) {
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        };
+        String result = validator.validateReponse(response, id);
+        setRequestCode(validator.getRequestCode());
+        setValidateData(validator.getValidateData());
+        setExtraData(validator.getExtraData());
+        setExtraMsg(validator.getExtraMsg());
+        return result;
     }
 }
