@@ -13,6 +13,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.route.WebExtrasActivity;
+import com.ch999.jiujibase.util.UrlRouteUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +28,9 @@ import app.annotation.ParamTransfer;
  * patterns it declares (route keys such as "productDetail", "app/native/…" paths and web
  * addresses, with ":name" placeholders); placeholders and query parameters become extras of the
  * types the annotation declares (strings otherwise). "shopapp://" links name a route after the
- * scheme. Web addresses that no screen answers open the web page container.
+ * scheme. Web addresses that no screen answers open the web page container. Before that, each
+ * link goes through UrlRouteUtil: links that need a login open the login page while logged out,
+ * and the links it maps to native screens or downloads open there.
  */
 public class Routers {
 
@@ -38,6 +41,8 @@ public class Routers {
     public static final String KEY_RAW_URL = "com.scorpio.mylib.Routers.rawUrl";
 
     private static List<Route> routes;
+    /** Set while UrlRouteUtil routes a link, so the routes it opens go straight to their screens. */
+    private static boolean routingLink;
 
     private static final class Route {
         final String pattern;
@@ -276,6 +281,16 @@ public class Routers {
                 }
                 if (from == null) {
                     from = Utils.getApp();
+                }
+                if (!routingLink) {
+                    routingLink = true;
+                    try {
+                        if (UrlRouteUtil.redirectToLoginIfNeeded(from, url) || UrlRouteUtil.routeUrl(from, url, true)) {
+                            return;
+                        }
+                    } finally {
+                        routingLink = false;
+                    }
                 }
                 Intent intent = resolve(from, url);
                 if (intent == null) {

@@ -41,6 +41,25 @@ public class RoutersTest {
     }
 
     @Test
+    public void linksOpenTheirNativeScreenTheDownloaderOrTheLoginPage() {
+        MainActivity from = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new Routers.Router.RouterBuilder().url("https://m.shop.example/member").context(from).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4, started.getIntExtra("index", -1));
+
+        new Routers.Router.RouterBuilder().url("https://www.shop.example/download-app/download").context(from).go();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://www.shop.example/download-app/download", started.getDataString());
+
+        new Routers.Router.RouterBuilder().url("https://m.shop.example/member/favorite").context(from).go();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RoutePaths.LOGIN, started.getStringExtra(WebExtrasActivity.EXTRA_URL));
+        assertEquals("https%3A%2F%2Fm.shop.example%2Fmember%2Ffavorite", started.getStringExtra("redirect"));
+    }
+
+    @Test
     public void unknownWebLinkOpensThePageContainerAndUnknownKeyNothing() {
         new Routers.Router.RouterBuilder().url("https://m.shop.example/topic/1.html?a=b").context(app).go();
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -1,0 +1,29 @@
+package com.ch999.jiujibase.route;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.ch999.jiujibase.util.UrlRouteUtil;
+
+import app.annotation.ParamTransfer;
+
+/**
+ * Shows the Fragment whose class name is the string extra "cls", with the extras as its arguments
+ * (route UrlRouteUtil.FRAGMENT_HOST).
+ */
+@ParamTransfer(UrlRouteUtil.FRAGMENT_HOST)
+public class FragmentHostActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), getIntent().getStringExtra("cls"));
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        }
+    }
+}
