@@ -24,7 +24,7 @@ class DeviceSocketHelper(private val context: Context, private val listener: Ser
             try {
                 serverSocket = ServerSocket().also { server ->
                     server.reuseAddress = true
-                    server.bind(InetSocketAddress(1235))
+                    server.bind(InetSocketAddress(DeviceUtils.bindAddress, 1235))
                 }
                 while (!Thread.currentThread().isInterrupted && isRunning()) {
                     val socket = serverSocket?.accept()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import com.ch999.lib.tools.fastsend.base.Lifecycle2
 import com.ch999.lib.tools.fastsend.bean.FileInfo
+import com.ch999.lib.tools.fastsend.utils.DeviceUtils
 import com.ch999.lib.tools.fastsend.utils.FastSendMessages
 import java.io.BufferedOutputStream
 import java.io.IOException
@@ -37,6 +38,7 @@ class FileSender(
     @Throws(Exception::class)
     override fun init() {
         socket = Socket()
+        socket!!.bind(InetSocketAddress(DeviceUtils.bindAddress, 0))
         // Connects to port 1235 and gives up if the connection takes longer than 20 seconds.
         socket!!.connect(InetSocketAddress(serverIp, 1235), 20_000)
         outputStream = BufferedOutputStream(

@@ -131,11 +131,11 @@ class UdpDeviceManager(udpAction: UdpCallback) {
         }
 
         private fun sendLoop() {
-            var socket = MulticastSocket()
+            var socket = MulticastSocket(InetSocketAddress(DeviceUtils.bindAddress, 0))
             var failSend = 0
             try {
                 val message = FastSendMessages.onlineMessage
-                val multicastAddress = InetAddress.getByName("255.255.255.255")
+                val multicastAddress = InetAddress.getByName(DeviceUtils.broadcastAddress)
                 val multicastPacket = DatagramPacket(message, message.size, multicastAddress, 1234)
 
                 val hotspotMulticastAddress = InetAddress.getByName("192.168.43.255")
@@ -156,7 +156,7 @@ class UdpDeviceManager(udpAction: UdpCallback) {
                         if (failSend >= 3) {
                             failSend = 0
                             closeQuietly(socket)
-                            socket = MulticastSocket()
+                            socket = MulticastSocket(InetSocketAddress(DeviceUtils.bindAddress, 0))
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class UdpDeviceManager(udpAction: UdpCallback) {
         private fun receiveLoop() {
             val newSocket = DatagramSocket(null)
             newSocket.reuseAddress = true
-            newSocket.bind(InetSocketAddress(1234))
+            newSocket.bind(InetSocketAddress(DeviceUtils.bindAddress, 1234))
             socket = newSocket
             val buf = ByteArray(1024 * 128)
             while (running) {

@@ -33,6 +33,14 @@ object DeviceUtils {
             inetAddress is Inet4Address
         }.firstOrNull()?.hostAddress.orEmpty()
 
+    // 收发所用的本机地址：系统属性 fastsend.host（如在一台机器上用 127.0.0.x 运行多个实例），未设置时为全部网卡
+    val bindAddress: InetAddress?
+        get() = System.getProperty("fastsend.host")?.let { InetAddress.getByName(it) }
+
+    // 上线广播的目标地址：系统属性 fastsend.broadcast，未设置时为 255.255.255.255
+    val broadcastAddress: String
+        get() = System.getProperty("fastsend.broadcast", "255.255.255.255")
+
     /**
      * Q is API level 29.
      */

@@ -1,0 +1,82 @@
+package com.ch999.lib.tools.fastsend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.ch999.lib.common.provider.JiujiContextProvider;
+import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
+import com.ch999.lib.tools.fastsend.service.FastSendService;
+import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
+
+import io.realm.RealmConfiguration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the device and the host app give one fast-send instance under the test host: the set-up
+ * call, granted permissions, location on, a media store, and the service the screens bind to.
+ */
+final class FastSendHost {
+    private FastSendHost() {
+    }
+
+    static ServiceController<FastSendService> start(String deviceId) {
+        Application app = RuntimeEnvironment.getApplication();
+        // frames only as the clock moves: the radar's waves and spinner run for as long as it scans
+        ShadowChoreographer.setPaused(true);
+        FastSendConfig.INSTANCE.configure(deviceId,
+                new RealmConfiguration.Builder().name(deviceId + "-" + System.nanoTime())
+                        .modules(new FileTransferRealmModule()).build(), null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // the test host does not create the manifest's providers
+        Robolectric.setupContentProvider(JiujiContextProvider.class, "com.ch999.product.jiujiContextProvider");
+        ServiceController<FastSendService> service = Robolectric.buildService(FastSendService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FastSendService.class), service.get().onBind(null));
+        return service;
+    }
+
+    /** Runs the main looper until the condition holds; false after the timeout. */
+    static boolean waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    static void screenshot(Activity activity, File png) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
