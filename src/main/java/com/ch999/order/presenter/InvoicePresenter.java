@@ -100,7 +100,7 @@ public class InvoicePresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.onSucc(TYPE_TAX_NUMBER, e.getMessage());
+                view.onFail(TYPE_TAX_NUMBER, e.getMessage());
             }
 
             @Override

@@ -477,7 +477,7 @@ public class OrderActionPresenter {
         // Missing comment types default to "V".
         if (StringUtils.isEmpty(commentType)) commentType = "V";
         // code and orderId are appended to the query as they are.
-        new Router.RouterBuilder().url(ApiConfig.getBaseUrl() + "/member/comment?type=" + commentType +
+        new Router.RouterBuilder().url(ApiConfig.baseUrl() + "/member/comment?type=" + commentType +
                         "&code=" + actionParams.getCode() + "&orderId=" + orderId)
                 .context(activity).start();
     }

@@ -379,7 +379,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         RequestParams params = new RequestParams();
         params.put("act","GetOrderPaisongPic");
         params.put("sub_id",subId);
-        MyHttp.get("", params, new ObjectHandler<PSPicData>("data") {
+        MyHttp.get(ApiConfig.API_URL, params, new ObjectHandler<PSPicData>("data") {
             @Override
             public void onCaceh(PSPicData psPicData) {
                 super.onCaceh(psPicData);
@@ -519,7 +519,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         params.put("showType", showType);
 
         new HttpRequest().get()
-                .url(ApiConfig.getBaseUrl() + "/cloudapi_nc/shop/api/staff/getStaffRank/v1" + "?xservicename=web-extends")
+                .url(ApiConfig.getCloudApiBaseUrl() + "/cloudapi_nc/shop/api/staff/getStaffRank/v1" + "?xservicename=web-extends")
                 .params(params)
                 .tag(context)
                 .build()
@@ -576,7 +576,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         // The timestamp is sent as a long here, not as a string as in the MyHttp calls.
         params.put("t", new Date().getTime());//时间
         new HttpRequest().get()
-                .url(ApiConfig.getBaseUrl() + "/cloudapi_nc/shop/api/staff/getInfo/v1" + "?xservicename=web-extends")
+                .url(ApiConfig.getCloudApiBaseUrl() + "/cloudapi_nc/shop/api/staff/getInfo/v1" + "?xservicename=web-extends")
                 .params(params)
                 .tag(context)
                 .build()
@@ -611,7 +611,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         params.put("job", job);
 
         new HttpRequest().get()
-                .url(ApiConfig.getBaseUrl() + "/cloudapi_nc/shop/api/staff/getRewardRank/v1" + "?xservicename=web-extends")
+                .url(ApiConfig.getCloudApiBaseUrl() + "/cloudapi_nc/shop/api/staff/getRewardRank/v1" + "?xservicename=web-extends")
                 .params(params)
                 .tag(context)
                 .build()

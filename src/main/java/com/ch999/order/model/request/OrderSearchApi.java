@@ -15,7 +15,7 @@ public class OrderSearchApi {
     /**
      * Built once when the class loads, so later changes to the base URL are not picked up.
      */
-    private static final String baseUrl = ApiConfig.getBaseUrl() + "/web/api/";
+    private static final String baseUrl = ApiConfig.baseUrl() + "/web/api/";
 
     /**
      * 删除搜索历史
