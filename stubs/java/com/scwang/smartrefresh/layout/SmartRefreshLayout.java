@@ -15,12 +15,14 @@ import android.widget.FrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
+    private boolean noMoreData;
     private float downY;
     private final int touchSlop;
 
@@ -40,6 +42,26 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
+        return this;
+    }
+
+    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        refreshListener = listener;
+        loadMoreListener = listener;
+        return this;
+    }
+
+    /**
+     * While there is no more data, pulling up at the end loads nothing.
+     */
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        loading = false;
+        noMoreData = true;
         return this;
     }
 
@@ -84,7 +106,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             if (dy > touchSlop && refreshListener != null && !refreshing) {
                 refreshing = true;
                 refreshListener.onRefresh(this);
-            } else if (dy < -touchSlop && loadMoreListener != null && !loading) {
+            } else if (dy < -touchSlop && loadMoreListener != null && !loading && !noMoreData) {
                 loading = true;
                 loadMoreListener.onLoadMore(this);
             }

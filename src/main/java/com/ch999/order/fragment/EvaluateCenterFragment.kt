@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import c5.j_2
 import com.ch999.baseres.BaseFragment
 import com.ch999.commonUI.DensityUtils
 import com.ch999.lib.view.emptyview.JiujiEmptyView
@@ -20,7 +19,8 @@ import com.ch999.order.model.bean.EvaluateCenterItemEntity
 import com.ch999.order.model.bean.NewMyOrderData
 import com.ch999.order.viewmodel.EvaluateCenterViewModel
 import com.scorpio.mylib.Routers.Router
-import d5.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class EvaluateCenterFragment: BaseFragment() {
 
@@ -70,12 +70,12 @@ class EvaluateCenterFragment: BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument means type 0. Type 1 selects the "already evaluated" texts.
         type = arguments?.getInt("type", 0) ?: 0
-        binding.refreshLayout.W(object : e_2 {
-            override fun f(refreshLayout: j_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 fetchData(true)
             }
 
-            override fun o(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 fetchData( false)
             }
         })
@@ -85,8 +85,8 @@ class EvaluateCenterFragment: BaseFragment() {
         // exists, whether the request succeeded or not.
         viewModel.myOrderData.observe(this) {
             dialog?.dismiss()
-            binding.refreshLayout.y0()
-            binding.refreshLayout.Y()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             showEmptyView()
             if (it.isSucc){
                 showOrderData(it.data)
@@ -123,7 +123,7 @@ class EvaluateCenterFragment: BaseFragment() {
 
     override fun loadData() {
         dialog?.show()
-        binding.refreshLayout.a(false)
+        binding.refreshLayout.setNoMoreData(false)
         fetchData(false)
     }
 
@@ -141,7 +141,7 @@ class EvaluateCenterFragment: BaseFragment() {
     }
 
     private fun showNoMoreFooter() {
-        binding.refreshLayout.H0()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
         adapter.removeAllFooterView()
         adapter.addFooterView(
             ItemOrderEvaluateNomoreBinding.inflate(

@@ -1,0 +1,5 @@
+/* Stand-in for SmartRefreshLayout 1.x (not served): one listener for both the refresh and the load-more. */
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
