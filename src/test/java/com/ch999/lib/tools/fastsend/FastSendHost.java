@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.ch999.lib.common.provider.JiujiContextProvider;
 import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
 import com.ch999.lib.tools.fastsend.service.FastSendService;
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
@@ -50,8 +49,6 @@ final class FastSendHost {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        // the test host does not create the manifest's providers
-        Robolectric.setupContentProvider(JiujiContextProvider.class, "com.ch999.product.jiujiContextProvider");
         ServiceController<FastSendService> service = Robolectric.buildService(FastSendService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FastSendService.class), service.get().onBind(null));
