@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
 
 import org.junit.Test;
@@ -26,10 +27,14 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.ShopBackend;
+
 /**
  * Starts the app: `mvn -o -q test -Dtest=StartApp -Dstart.route=<route or URL>` launches the
  * launcher Activity, opens the route through the router and writes a PNG of the screen shown to
- * target/screens/. Not part of the plain test run (its name is no test name).
+ * target/screens/. The app talks to the backend stand-in (backend.ShopBackend, started here)
+ * unless -Dshop.backend names another origin. Not part of the plain test run (its name is no test
+ * name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +44,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String route = System.getProperty("start.route", "");
+        if (System.getProperty(HttpRequest.BACKEND_PROPERTY) == null) {
+            System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
