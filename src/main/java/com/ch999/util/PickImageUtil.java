@@ -1,0 +1,33 @@
+package com.ch999.util;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Takes a photo with the camera app into the photo library and hands back its Uri.
+ */
+public class PickImageUtil {
+    public static final int REQUEST_CAMERA = 100;
+    private static Uri pendingPhoto;
+
+    /** Opens the camera; the fragment's onActivityResult gets REQUEST_CAMERA. */
+    public static void startCamera(Fragment fragment) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        pendingPhoto = fragment.requireContext().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, pendingPhoto);
+        fragment.startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    /** The photo taken, or null when the result is not a taken photo. */
+    public static Uri handleResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CAMERA || resultCode != Activity.RESULT_OK) return null;
+        return data != null && data.getData() != null ? data.getData() : pendingPhoto;
+    }
+}
