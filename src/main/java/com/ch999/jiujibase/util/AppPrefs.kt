@@ -1,10 +1,12 @@
 package com.ch999.jiujibase.util
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
 import android.view.View
+import android.widget.Toast
 import com.blankj.utilcode.util.SPUtils
 import config.ConfigPrefs
 import java.math.BigDecimal
@@ -58,6 +60,20 @@ object AppPrefs {
     @JvmStatic
     fun saveVideoPath(path: String?) {
         ConfigPrefs.putString("video_path", path)
+    }
+
+    /**
+     * Opens the WeChat mini program page of a staff member. Without WeChat's SDK in the app, this
+     * opens WeChat itself, or tells the user it is not installed.
+     */
+    @JvmStatic
+    fun launchMiniProgram(context: Context, path: String?, userId: Int, type: Int, extra: String?) {
+        val intent = context.packageManager.getLaunchIntentForPackage("com.tencent.mm")
+        if (intent == null) {
+            Toast.makeText(context, "未安装微信", Toast.LENGTH_SHORT).show()
+            return
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     @JvmStatic
