@@ -14,7 +14,7 @@ import com.ch999.jiujibase.util.ApiResponseValidator;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 
-import h6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -75,8 +75,8 @@ public class ActivityPresenter {
      * f runs only on success. On error the stack trace is printed and f is never called, so the
      * caller gets no failure signal.
      */
-    public void loadLotteryInfo(String lotteryId, l_2<LotteryInfoEntity, Unit> f) {
-        request.getLotteryInfo(lotteryId, new ApiResponseValidator<LotteryInfoEntity>(com.blankj.utilcode.util.a_2.P()) {
+    public void loadLotteryInfo(String lotteryId, Function1<LotteryInfoEntity, Unit> f) {
+        request.getLotteryInfo(lotteryId, new ApiResponseValidator<LotteryInfoEntity>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(LotteryInfoEntity lotteryInfoEntity, @Nullable String s, @Nullable String s1, int i) {
                 // Only hand the lottery on when it has a prompt to show

@@ -58,10 +58,10 @@ public class LocationPresenter {
     }
 
     /**
-     * This takes no context. The validator is built from a_2.P() instead.
+     * This takes no context. The validator is built from the top activity instead.
      */
     public void queryNearbyPoi(GeoPoint geoPoint){
-        request.getMapPoi(geoPoint, new ApiResponseValidator<MapPoiEntity>(com.blankj.utilcode.util.a_2.P()) {
+        request.getMapPoi(geoPoint, new ApiResponseValidator<MapPoiEntity>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(MapPoiEntity mapPoiEntity, @Nullable String s, @Nullable String msg, int i) {
                 // Here the entity arrives already typed, so no cast is needed, unlike in

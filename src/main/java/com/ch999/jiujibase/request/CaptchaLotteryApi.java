@@ -21,7 +21,7 @@ public class CaptchaLotteryApi {
                 .url("https://m.shop.example/web/api/lottery/share/v3")
                 .param("actCode", actCode)
                 .param("shareType", 2)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }

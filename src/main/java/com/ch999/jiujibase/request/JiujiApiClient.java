@@ -7,6 +7,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 
 import com.beetle.bauhinia.entity.IMSignature;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.commonModel.ProvinceData;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.AdBean;
@@ -161,6 +162,11 @@ public class JiujiApiClient {
         uploadFile(context, file, 0, callback);
     }
 
+    /** uploadFileToCollection under the name callers use. */
+    public void uploadFile(Context context, Object file, String collection, final ResultCallback<FileResultBean> callback) {
+        uploadFileToCollection(context, file, collection, callback);
+    }
+
     /**
      * This is the same endpoint that getUploadToken posts to.
      */
@@ -196,7 +202,7 @@ public class JiujiApiClient {
                 .param("ppid", ppid)
                 .param("deliveryType", yuYueType)
                 .param("deliveryId", yuyueKey)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -230,7 +236,7 @@ public class JiujiApiClient {
                 .url(ApiConfig.getCloudApiBaseUrl() + "/cloudapi_nc/org_service/inapi/ch999User/listSpecialUserInfoByAreaId/v1")
                 .param("xservicename", "oa-org")
                 .param("areaId", regionCode)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -309,7 +315,7 @@ public class JiujiApiClient {
     public void uploadVideo(Context context, Uri videoPath, VideoUploader.UploadListener callback) {
         // Always true, so both upload outcomes store the cached path.
         boolean clearCache = true;
-        Observable.create((ObservableOnSubscribe<String>) emitter -> copyVideoToCache(context, videoPath, emitter)).subscribeOn(Schedulers.d())
+        Observable.create((ObservableOnSubscribe<String>) emitter -> copyVideoToCache(context, videoPath, emitter)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>(){
                     public void onComplete() {
@@ -408,6 +414,11 @@ public class JiujiApiClient {
                 .execute(callback);
     }
 
+    /** getNearbyStores under the name callers use. */
+    public void getStoreInfo(Context context, String cityId, String orderId, String orderType, String fname, ResultCallback<StoryInfoEntity> callback) {
+        getNearbyStores(context, cityId, orderId, orderType, fname, callback);
+    }
+
     public void downloadFile(String saveUrl, final FileDownloader.DownloadListener callback, File targetFile) {
         FileDownloader.download(saveUrl, callback, targetFile, 0L);
     }
@@ -446,7 +457,7 @@ public class JiujiApiClient {
                 .param("lng", geoPoint.getLongitude() + "")
                 .paramBool("needPeriphery", true)
                 .param("mapCode", 2)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -462,6 +473,11 @@ public class JiujiApiClient {
                 .tag(context)
                 .build()
                 .execute(callback);
+    }
+
+    /** getAreaTree under the name callers use. */
+    public void getProvinceList(Context context, int gaoDeVersion, ResultCallback<List<ProvinceData>> callback) {
+        getAreaTree(context, gaoDeVersion, callback);
     }
 
     public void getRecommendProducts(Context context, int page, ApiResponseValidator<RecommendProductBean> callback) {
