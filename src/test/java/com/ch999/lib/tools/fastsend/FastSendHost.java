@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,11 +59,14 @@ final class FastSendHost {
         return service;
     }
 
-    /** Runs the main looper until the condition holds; false after the timeout. */
+    /**
+     * Runs the main looper, its clock moving with the wall clock, until the condition holds; false
+     * after the timeout.
+     */
     static boolean waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
         }
@@ -71,7 +75,7 @@ final class FastSendHost {
 
     static void screenshot(Activity activity, File png) throws Exception {
         View view = activity.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         png.getParentFile().mkdirs();

@@ -51,7 +51,7 @@ public class FastSendLoopbackTest {
         File dir = Files.createTempDirectory("fastsend-peer").toFile();
         Process peer = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"),
+                "--add-opens=java.base/java.io=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
                 "-Dfastsend.host=127.0.0.2", "-Dfastsend.broadcast=127.0.0.1",
                 "-Dfastsend.peer.dir=" + dir, "-Drobolectric.usePreinstrumentedJars=false",
                 "org.junit.runner.JUnitCore", FastSendPeer.class.getName())
