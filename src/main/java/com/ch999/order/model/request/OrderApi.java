@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ApiResponseValidator;
@@ -112,7 +112,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
                 JSONObject jsonObject = JSON.parseObject(res.toString());
                 if(jsonObject.getInteger("stats")==1){
                     // Only the first element of the "data" array is passed on.
-                    PhysicalData physicalData = f0_2.h(jsonObject.getJSONArray("data").getJSONObject(0).toString(),PhysicalData.class);
+                    PhysicalData physicalData = GsonUtils.fromJson(jsonObject.getJSONArray("data").getJSONObject(0).toString(),PhysicalData.class);
                     dataResponse.onSucc(physicalData);
                 }else {
                     dataResponse.onFail(jsonObject.getString("msg"));
@@ -379,7 +379,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         RequestParams params = new RequestParams();
         params.put("act","GetOrderPaisongPic");
         params.put("sub_id",subId);
-        MyHttp.get("", params, new ObjectHandler<PSPicData>("data") {
+        MyHttp.get(ApiConfig.API_URL, params, new ObjectHandler<PSPicData>("data") {
             @Override
             public void onCaceh(PSPicData psPicData) {
                 super.onCaceh(psPicData);
@@ -519,7 +519,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         params.put("showType", showType);
 
         new HttpRequest().get()
-                .url(ApiConfig.getBaseUrl() + "/cloudapi_nc/shop/api/staff/getStaffRank/v1" + "?xservicename=web-extends")
+                .url(ApiConfig.getCloudApiBaseUrl() + "/cloudapi_nc/shop/api/staff/getStaffRank/v1" + "?xservicename=web-extends")
                 .params(params)
                 .tag(context)
                 .build()
@@ -576,7 +576,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         // The timestamp is sent as a long here, not as a string as in the MyHttp calls.
         params.put("t", new Date().getTime());//时间
         new HttpRequest().get()
-                .url(ApiConfig.getBaseUrl() + "/cloudapi_nc/shop/api/staff/getInfo/v1" + "?xservicename=web-extends")
+                .url(ApiConfig.getCloudApiBaseUrl() + "/cloudapi_nc/shop/api/staff/getInfo/v1" + "?xservicename=web-extends")
                 .params(params)
                 .tag(context)
                 .build()
@@ -611,7 +611,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
         params.put("job", job);
 
         new HttpRequest().get()
-                .url(ApiConfig.getBaseUrl() + "/cloudapi_nc/shop/api/staff/getRewardRank/v1" + "?xservicename=web-extends")
+                .url(ApiConfig.getCloudApiBaseUrl() + "/cloudapi_nc/shop/api/staff/getRewardRank/v1" + "?xservicename=web-extends")
                 .params(params)
                 .tag(context)
                 .build()
