@@ -17,6 +17,9 @@ import com.ch999.lib.tools.fastsend.utils.FileTransferStore;
 import com.ch999.lib.tools.fastsend.view.activity.DeviceChatActivity;
 import com.ch999.lib.tools.fastsend.view.activity.SearchDeviceActivity;
 
+import com.ch999.lib.tools.fastsend.utils.FastSendMessages;
+import com.scorpio.mylib.Routers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +61,9 @@ public class FastSendLoopbackTest {
                 .redirectErrorStream(true).redirectOutput(new File(dir, "peer.log")).start();
         ServiceController<FastSendService> service = FastSendHost.start("device-A");
         try {
-            SearchDeviceActivity radar = Robolectric.buildActivity(SearchDeviceActivity.class).setup().get();
+            Intent route = Routers.resolve(RuntimeEnvironment.getApplication(), FastSendMessages.APP_PATH);
+            assertEquals(SearchDeviceActivity.class.getName(), route.getComponent().getClassName());
+            SearchDeviceActivity radar = Robolectric.buildActivity(SearchDeviceActivity.class, route).setup().get();
             clickOk(ShadowDialog.getLatestDialog());
             FastSendHost.waitFor(1000, () -> false);
             radar.findViewById(R.id.btnSearch).performClick();
@@ -99,10 +104,11 @@ public class FastSendLoopbackTest {
             FastSendHost.screenshot(chat, new File(out, "sender-chat.png"));
             Files.copy(new File(dir, "receiver-received-list.png").toPath(), new File(out, "receiver-received-list.png").toPath(),
                     java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            assertTrue(peer.waitFor(60, java.util.concurrent.TimeUnit.SECONDS));
+            assertEquals(0, peer.exitValue());
         } finally {
             service.destroy();
             peer.destroy();
         }
-        assertEquals(0, peer.waitFor());
     }
 }

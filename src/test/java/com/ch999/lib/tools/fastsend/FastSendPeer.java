@@ -14,6 +14,9 @@ import com.ch999.lib.tools.fastsend.view.activity.DialogTransferConfirmActivity;
 import com.ch999.lib.tools.fastsend.view.activity.ReceivedFileListActivity;
 import com.ch999.lib.tools.fastsend.view.activity.SearchDeviceActivity;
 
+import com.ch999.lib.tools.fastsend.utils.FastSendMessages;
+import com.scorpio.mylib.Routers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +44,8 @@ public class FastSendPeer {
     public void receives() throws Exception {
         File dir = new File(System.getProperty("fastsend.peer.dir"));
         ServiceController<FastSendService> service = FastSendHost.start("device-B");
-        SearchDeviceActivity radar = Robolectric.buildActivity(SearchDeviceActivity.class).setup().get();
+        SearchDeviceActivity radar = Robolectric.buildActivity(SearchDeviceActivity.class,
+                Routers.resolve(RuntimeEnvironment.getApplication(), FastSendMessages.APP_PATH)).setup().get();
         FastSendLoopbackTest.clickOk(ShadowDialog.getLatestDialog());
         FastSendHost.waitFor(1000, () -> false);
         radar.findViewById(R.id.btnSearch).performClick();
