@@ -107,7 +107,7 @@ class RecommendSearchAdapter : SearchListAdapter, LoadMoreModule {
             defHolder.itemView.visibility
             defHolder.itemView.layoutParams.height = 0
             defHolder.itemView.layoutParams.width = 0
-            loadMoreModule.I(false)
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         }
         return defHolder
     }

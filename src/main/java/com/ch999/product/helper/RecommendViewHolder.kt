@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.product.R
 import com.ch999.product.data.ProducListSearchEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,14 +12,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class RecommendViewHolder(itemView: View) : BaseViewHolder(itemView) {
     val rootView: View = itemView
     /**
-     * At level 4 the root is transparent, with a spacing of f1_2.b(8f). At any other level it is
+     * At level 4 the root is transparent, with a spacing of SizeUtils.dp2px(8f). At any other level it is
      * white with no spacing. The same value sets the top padding of level_root_fl and the top
      * margins of both list roots.
      */
     fun applyLevelStyle(level: Int) {
         val margin = if (level == 4) {
             getViewOrNull<View>(R.id.level_root_fl)?.setBackgroundColor(Color.TRANSPARENT)
-            f1_2.b(8f)
+            SizeUtils.dp2px(8f)
         } else {
             getViewOrNull<View>(R.id.level_root_fl)?.setBackgroundColor(Color.WHITE)
             0

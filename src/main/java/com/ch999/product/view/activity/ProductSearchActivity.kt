@@ -1,0 +1,122 @@
+package com.ch999.product.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.annotation.ParamTransfer
+import com.ch999.jiujibase.aacBase.BaseAACActivity
+import com.ch999.jiujibase.config.RoutePaths
+import com.ch999.jiujibase.util.LinkNavigator
+import com.ch999.product.data.AdAndRankEntity
+import com.ch999.product.data.ImmediateSearchEntity
+import com.ch999.product.data.ProductSearchHistoryEntity
+import com.ch999.product.data.SearchHostoryEntity
+import com.ch999.product.databinding.ActivityProductSearchBinding
+import com.ch999.product.presenter.ProductSearchViewModel
+import com.ch999.product.view.baseview.BaseSearchListActivity
+
+/**
+ * The search page: search history (the server's when logged in, the local one otherwise), the
+ * server's in-links, ads and ranking, and suggestions while typing. A search opens the result list.
+ */
+@ParamTransfer(stringParams = [BaseSearchListActivity.PARAM_SEARCH_TYPE], value = [RoutePaths.SEARCH])
+class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>() {
+    override val viewModelClass = ProductSearchViewModel::class.java
+
+    private lateinit var binding: ActivityProductSearchBinding
+    private var searchType = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        binding = ActivityProductSearchBinding.inflate(layoutInflater)
+        searchType = intent.getStringExtra(BaseSearchListActivity.PARAM_SEARCH_TYPE) ?: ""
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setUp()
+        viewModel.requestSearch(searchType)
+        viewModel.loadAdAndRank()
+        viewModel.handleSearchType(this, searchType)
+    }
+
+    override fun setUp() {
+        binding.searchButton.setOnClickListener { search(binding.searchInput.text.toString()) }
+        binding.searchInput.setOnEditorActionListener { view, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) search(view.text.toString())
+            actionId == EditorInfo.IME_ACTION_SEARCH
+        }
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val word = s?.toString()?.trim().orEmpty()
+                if (word.isEmpty()) {
+                    binding.suggestionLayout.removeAllViews()
+                } else {
+                    viewModel.requestImmediateSearch(this@ProductSearchActivity, word, searchType)
+                }
+            }
+        })
+        binding.clearHistory.setOnClickListener {
+            viewModel.openTargetActivity(this, ProductSearchHistoryEntity::class.java)
+            showHistory(null)
+        }
+    }
+
+    /** An empty input searches the default keyword shown as the hint. */
+    private fun search(input: String) {
+        val word = input.trim().ifEmpty { binding.searchInput.hint?.toString().orEmpty() }
+        if (word.isEmpty()) return
+        viewModel.addHistory(this, word)
+        startActivity(Intent(this, BaseSearchListActivity::class.java)
+            .putExtra(BaseSearchListActivity.PARAM_KEYWORD, word)
+            .putExtra(BaseSearchListActivity.PARAM_SEARCH_TYPE, searchType))
+    }
+
+    private fun fill(layout: LinearLayout, texts: List<String>, onClick: (Int) -> Unit, onLongClick: ((Int) -> Unit)? = null) {
+        layout.removeAllViews()
+        texts.forEachIndexed { index, text ->
+            layout.addView(TextView(this).apply {
+                this.text = text
+                setPadding(0, 12, 24, 12)
+                setOnClickListener { onClick(index) }
+                onLongClick?.let { action -> setOnLongClickListener { action(index); true } }
+            })
+        }
+    }
+
+    fun showUrlSearches(urlSearches: List<SearchHostoryEntity.UrlSearchesBean>?) {
+        val list = urlSearches.orEmpty()
+        fill(binding.urlSearchLayout, list.map { it.title.orEmpty() }, { LinkNavigator.openUrl(this, list[it].link) })
+    }
+
+    /** A long press removes that word from the history. */
+    fun showHistory(history: List<String>?) {
+        val list = history.orEmpty()
+        fill(binding.historyLayout, list, { search(list[it]) }, {
+            viewModel.removeHistory(this, list[it])
+            showHistory(list.filterIndexed { index, _ -> index != it })
+        })
+    }
+
+    fun setDefaultKeyword(keyword: String?) {
+        if (!keyword.isNullOrEmpty()) binding.searchInput.hint = keyword
+    }
+
+    fun showSuggestions(suggestions: List<ImmediateSearchEntity>?) {
+        val list = suggestions.orEmpty()
+        fill(binding.suggestionLayout, list.map { it.name.orEmpty() }, { search(list[it].name.orEmpty()) })
+    }
+
+    fun showAd(ad: List<AdAndRankEntity.AdBean>?) {
+        val list = ad.orEmpty()
+        fill(binding.adLayout, list.map { it.title.orEmpty() }, { LinkNavigator.openUrl(this, list[it].link) })
+    }
+
+    fun showRank(rank: List<AdAndRankEntity.RankBean>?) {
+        val list = rank.orEmpty()
+        fill(binding.rankLayout, list.map { it.title.orEmpty() }, { LinkNavigator.openUrl(this, list[it].link) })
+    }
+}

@@ -1,0 +1,30 @@
+package com.ch999.product;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.scorpio.baselib.http.HttpRequest;
+
+import java.util.function.BooleanSupplier;
+
+import backend.ShopBackend;
+
+/** Points the app's HTTP layer at the backend stand-in and waits for answers on the main looper. */
+public final class Backend {
+    private Backend() {
+    }
+
+    public static void start() {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("no answer from the backend stand-in");
+    }
+}
