@@ -1,0 +1,65 @@
+package com.ch999.product.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.product.Backend;
+import com.ch999.product.R;
+import com.ch999.product.view.baseview.BaseSearchListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseSearchListActivityTest {
+
+    private BaseSearchListActivity open(String keyword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseSearchListActivity.class)
+                .putExtra(BaseSearchListActivity.PARAM_KEYWORD, keyword)
+                .putExtra(BaseSearchListActivity.PARAM_SEARCH_TYPE, "1");
+        return Robolectric.buildActivity(BaseSearchListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aKeywordSearchListsTheProductsAndTheirCount() throws Exception {
+        Backend.start();
+        BaseSearchListActivity activity = open("手机");
+        RecyclerView list = activity.findViewById(R.id.product_list);
+        TextView count = activity.findViewById(R.id.count_text);
+
+        Backend.await(() -> list.getAdapter().getItemCount() >= 2 && count.getText().length() > 0);
+
+        assertEquals("共2件商品", count.getText().toString());
+        boolean sent = false;
+        for (ShopBackend.Recorded r; (r = ShopBackend.takeRequest()) != null; ) {
+            if (r.path.endsWith("products/search/v1")) {
+                sent = r.query.contains("searchType=1") && r.query.contains("page=1") && r.query.contains("keyword=%E6%89%8B%E6%9C%BA");
+                break;
+            }
+        }
+        assertTrue(sent);
+    }
+
+    @Test
+    public void aFailedSearchShowsTheServersMessage() throws Exception {
+        Backend.start();
+        ShopBackend.answer("/web/api/products/search/v1", "{\"code\":5000,\"msg\":\"搜索服务繁忙\"}");
+        BaseSearchListActivity activity = open("耳机");
+        TextView empty = activity.findViewById(R.id.empty_text);
+
+        Backend.await(() -> empty.getVisibility() == View.VISIBLE);
+
+        assertEquals("搜索服务繁忙", empty.getText().toString());
+    }
+}

@@ -1,0 +1,69 @@
+package com.ch999.product.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.product.Backend;
+import com.ch999.product.R;
+import com.ch999.product.data.ProductRealmOperation;
+import com.ch999.product.data.ProductSearchHistoryEntity;
+import com.ch999.product.view.activity.ProductSearchActivity;
+import com.ch999.product.view.baseview.BaseSearchListActivity;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.Sort;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductSearchActivityTest {
+
+    @Test
+    public void theSearchRouteShowsHistoryHintAndSuggestionsAndASearchIsKeptAndOpensTheList() throws Exception {
+        Backend.start();
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), RoutePaths.SEARCH);
+        assertEquals(ProductSearchActivity.class.getName(), intent.getComponent().getClassName());
+        ProductSearchActivity activity = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
+        LinearLayout history = activity.findViewById(R.id.history_layout);
+        LinearLayout suggestions = activity.findViewById(R.id.suggestion_layout);
+        LinearLayout rank = activity.findViewById(R.id.rank_layout);
+        EditText input = activity.findViewById(R.id.search_input);
+
+        // logged out: the server's history is stored locally, then shown from the local store
+        Backend.await(() -> history.getChildCount() == 2 && rank.getChildCount() == 1);
+        assertEquals("新品手机", input.getHint().toString());
+        assertEquals("以旧换新", ((TextView) ((LinearLayout) activity.findViewById(R.id.url_search_layout)).getChildAt(0)).getText().toString());
+
+        input.setText("手机");
+        Backend.await(() -> suggestions.getChildCount() == 2);
+        input.setText("平板");
+        activity.findViewById(R.id.search_button).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseSearchListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("平板", next.getStringExtra(BaseSearchListActivity.PARAM_KEYWORD));
+        List<String> keys = new ArrayList<>();
+        for (ProductSearchHistoryEntity entity : ProductRealmOperation.getInstance().findAll(ProductSearchHistoryEntity.class, "searchTime", Sort.DESCENDING)) {
+            keys.add(entity.getSearchKey());
+        }
+        assertTrue(keys.toString(), keys.contains("平板") && keys.contains("手机"));
+
+        // a long press removes the word from the history
+        history.getChildAt(0).performLongClick();
+        assertEquals(1, history.getChildCount());
+    }
+}
