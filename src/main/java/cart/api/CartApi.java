@@ -166,7 +166,7 @@ public class CartApi {
     public void queryActivePriceInfo(Context context, CartArrivalBody body, ApiResponseValidator<CartArrivalData> resultCallback){
         new HttpRequest()
                 .postString()
-                .jsonBody(body)
+                .body(body)
                 .url(ApiConfig.getBaseUrl()  + "order/queryCartActivePriceInfo/v1")
                 .tag(context)
                 .build()

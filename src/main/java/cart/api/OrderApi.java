@@ -17,7 +17,7 @@ import com.ch999.jiujibase.request.CommonRequest;
 import com.ch999.jiujibase.util.ApiResponseValidator;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.HttpRequest;
-import com.scorpio.baselib.http.callback.RequestCallback;
+import com.scorpio.baselib.http.callback.BaseCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +66,7 @@ public class OrderApi {
      * Form fields mirror the entity. Numeric and boolean fields are turned into text with
      * String.valueOf or + "". The other fields are put in as the entity holds them.
      */
-    public void submitOrder(CommitOrderEntity entity, RequestCallback<String> callback) {
+    public void submitOrder(CommitOrderEntity entity, BaseCallback<String> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", entity.id);
         params.put("distribution",entity.distribution);

@@ -283,7 +283,7 @@ public class HomeDataApi {
     private void dispatchFloors(String response, final DataCallback<String> callback) {
         // This subscription is not stored, so subscribeFloors never cancels it. Errors end in an
         // empty onError, so the callback hears nothing on failure.
-        Observable.create(subscriber -> parseRecommendData(response, subscriber)).
+        Observable.<HashMap>create(subscriber -> parseRecommendData(response, subscriber)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<HashMap>() {
@@ -311,7 +311,7 @@ public class HomeDataApi {
         }
         // Only one floor parse is tracked at a time. The network result cancels a cache parse
         // still in flight for the same load, so stale cached floors never arrive after fresh ones.
-        subscription = Observable.create(subscriber -> parseFloorData(response, isCache, subscriber))
+        subscription = Observable.<HashMap<String, Object>>create(subscriber -> parseFloorData(response, isCache, subscriber))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HashMap<String, Object>>() {

@@ -1,0 +1,60 @@
+package com.ch999.msgcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.route.WebExtrasActivity;
+import com.ch999.msgcenter.view.NewMsgCenterActivity;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgCenterScreenTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        System.setProperty("shop.backend", ShopBackend.start());
+        ShopBackend.reset();
+    }
+
+    @Test
+    public void theMessageCentreRouteShowsTheMessageTypesAndOpensOne() throws Exception {
+        new Routers.Router.RouterBuilder().url("msgCenter").context(app).navigate();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewMsgCenterActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<NewMsgCenterActivity> controller = Robolectric.buildActivity(NewMsgCenterActivity.class, started).setup();
+        RecyclerView list = controller.get().findViewById(R.id.msg_type_list_view);
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("/web/api/user/msgCenter/v3", ShopBackend.takeRequest().path);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("订单消息", ((TextView) list.getChildAt(1).findViewById(R.id.tv_msg_title)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebExtrasActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://m.shop.example/member/order", opened.getStringExtra(WebExtrasActivity.EXTRA_URL));
+    }
+}
