@@ -34,10 +34,26 @@ import java.util.function.BooleanSupplier;
  * call, granted permissions, location on, a media store, and the service the screens bind to.
  */
 final class FastSendHost {
+    /**
+     * This instance's address and its peer's: a loopback pair of its own for each start, so that
+     * test runs on the same machine at once, and the tests of one run, do not hear each other.
+     * A peer process is given its addresses on its command line.
+     */
+    static String HOST;
+    static String PEER;
+
     private FastSendHost() {
     }
 
     static ServiceController<FastSendService> start(String deviceId) {
+        if (System.getProperty("fastsend.peer.dir") == null) {
+            java.util.Random random = new java.util.Random();
+            String base = "127." + (1 + random.nextInt(254)) + "." + (1 + random.nextInt(254)) + ".";
+            HOST = base + "1";
+            PEER = base + "2";
+            System.setProperty("fastsend.host", HOST);
+            System.setProperty("fastsend.broadcast", PEER);
+        }
         Application app = RuntimeEnvironment.getApplication();
         // frames only as the clock moves: the radar's waves and spinner run for as long as it scans
         ShadowChoreographer.setPaused(true);

@@ -36,7 +36,7 @@ import java.util.Random;
 
 /**
  * Two instances on this machine, each in a process of its own on its own loopback address
- * (127.0.0.1 here, 127.0.0.2 for FastSendPeer): they find each other on the radar, this one offers
+ * (FastSendHost.HOST here, FastSendHost.PEER for FastSendPeer): they find each other on the radar, this one offers
  * a file from the chat screen, the other accepts it and receives it byte for byte.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,17 +49,15 @@ public class FastSendLoopbackTest {
 
     @Test
     public void twoInstancesFindEachOtherAndAFileArrivesWhole() throws Exception {
-        System.setProperty("fastsend.host", "127.0.0.1");
-        System.setProperty("fastsend.broadcast", "127.0.0.2");
         File dir = Files.createTempDirectory("fastsend-peer").toFile();
+        ServiceController<FastSendService> service = FastSendHost.start("device-A");
         Process peer = new ProcessBuilder(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "--add-opens=java.base/java.io=ALL-UNNAMED", "-cp", System.getProperty("java.class.path"),
-                "-Dfastsend.host=127.0.0.2", "-Dfastsend.broadcast=127.0.0.1",
+                "-Dfastsend.host=" + FastSendHost.PEER, "-Dfastsend.broadcast=" + FastSendHost.HOST,
                 "-Dfastsend.peer.dir=" + dir, "-Drobolectric.usePreinstrumentedJars=false",
                 "org.junit.runner.JUnitCore", FastSendPeer.class.getName())
                 .redirectErrorStream(true).redirectOutput(new File(dir, "peer.log")).start();
-        ServiceController<FastSendService> service = FastSendHost.start("device-A");
         try {
             Intent route = Routers.resolve(RuntimeEnvironment.getApplication(), FastSendMessages.APP_PATH);
             assertEquals(SearchDeviceActivity.class.getName(), route.getComponent().getClassName());

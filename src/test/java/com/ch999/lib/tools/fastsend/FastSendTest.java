@@ -41,8 +41,6 @@ public class FastSendTest {
 
     @Before
     public void setUp() {
-        System.setProperty("fastsend.host", "127.0.0.1");
-        System.setProperty("fastsend.broadcast", "127.0.0.2");
         service = FastSendHost.start("device-A");
     }
 
@@ -124,18 +122,18 @@ public class FastSendTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llEmpty).getVisibility());
     }
 
-    /** The test plays a peer at 127.0.0.2 on the wire; returns the state the sent file is stored with. */
+    /** The test plays the peer on the wire, at its own loopback address; returns the state the sent file is stored with. */
     private int offerToPeerAnswering(String answer) throws Exception {
         FastSendService.LocalBinder binder = (FastSendService.LocalBinder) service.get().onBind(null);
         try (DatagramSocket peer = new DatagramSocket(null)) {
             peer.setReuseAddress(true);
-            peer.bind(new InetSocketAddress("127.0.0.2", 1234));
+            peer.bind(new InetSocketAddress(FastSendHost.PEER, 1234));
             peer.setSoTimeout(5000);
             binder.startDiscovery();
             byte[] online = ("MSG_DEVICE_ONLINE_" + new Gson().toJson(new Device("peer", "", "device-P"))).getBytes();
             assertTrue(FastSendHost.waitFor(5000, () -> {
                 try {
-                    peer.send(new DatagramPacket(online, online.length, InetAddress.getByName("127.0.0.1"), 1234));
+                    peer.send(new DatagramPacket(online, online.length, InetAddress.getByName(FastSendHost.HOST), 1234));
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -153,7 +151,7 @@ public class FastSendTest {
             } while (!msg.startsWith("MSG_SEND_FILE"));
             assertEquals(offer.getId(), FastSendMessages.INSTANCE.parseFileInfoList(msg).getId());
             byte[] reply = answer.getBytes();
-            peer.send(new DatagramPacket(reply, reply.length, InetAddress.getByName("127.0.0.1"), 1234));
+            peer.send(new DatagramPacket(reply, reply.length, InetAddress.getByName(FastSendHost.HOST), 1234));
 
             FileTransferStore store = new FileTransferStore();
             int[] state = new int[1];
