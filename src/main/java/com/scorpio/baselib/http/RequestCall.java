@@ -148,7 +148,7 @@ public class RequestCall {
                 if (!fromCache) callback.onError(call, new Exception(result), callback.getRequestCode());
                 return false;
             }
-            bean = data == null ? null : callback.parse(data);
+            bean = data == null ? null : callback.parseBean(data);
             if (bean == null) throw new IllegalStateException("数据解析出错，请稍后再试");
         } catch (Exception e) {
             if (!fromCache) callback.onError(call, e, callback.getRequestCode());

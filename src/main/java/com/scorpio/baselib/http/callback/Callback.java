@@ -40,12 +40,12 @@ public abstract class Callback<T> {
     /** Hands a bean parsed from a cached body to the subclass's onCache form. */
     public abstract void deliverCache(Object bean);
 
-    public Object parse(String data) {
-        return parser.parse(data, getType());
+    public Object parseBean(String data) {
+        return parser.parse(data, getBeanType());
     }
 
     /** The type argument of the nearest parameterized superclass that names a real type. */
-    public Type getType() {
+    public Type getBeanType() {
         Class<?> cls = getClass();
         while (cls != null && cls != Callback.class) {
             Type superType = cls.getGenericSuperclass();
