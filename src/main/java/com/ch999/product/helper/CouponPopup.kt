@@ -51,7 +51,7 @@ class CouponPopup(
         }
         // The popup rests 14dp above its laid-out position; both animations move relative to that
         // offset.
-        binding.root.translationY = DensityUtils.dip2px(binding.root.context, -14f)
+        binding.root.translationY = DensityUtils.dip2px(binding.root.context, -14f).toFloat()
         binding.root.startAnimation(translateAnimation)
     }
 
