@@ -15,9 +15,9 @@ class BookingHelper {
     private fun showBookingDialog(success: Boolean, msg: String?) {
         // Used for both outcomes; the "我的预约" button closes the dialog and opens the booking list,
         // the other only closes it.
-        DensityUtils.showMessageDialog(ActivityUtils.P(), if (success) "预约成功" else "预约失败", msg, "我的预约", "知道了", true, { dialog: DialogInterface, _: Int ->
+        DensityUtils.showMessageDialog(ActivityUtils.getTopActivity(), if (success) "预约成功" else "预约失败", msg, "我的预约", "知道了", true, { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
-            LinkNavigator.openUrl(ActivityUtils.P(), ApiConfig.getBaseUrl() + "/member/mybooking")
+            LinkNavigator.openUrl(ActivityUtils.getTopActivity(), ApiConfig.getBaseUrl() + "member/mybooking")
         }, { dialog: DialogInterface, _: Int -> dialog.dismiss() })
     }
 
@@ -53,7 +53,7 @@ class BookingHelper {
     }
 
     fun requestAppointment(ppid: String, onAppointmentCallback: () -> Unit) {
-        JiujiApiClient().reserveProduct(ppid, 1, "", object : ApiResponseValidator<String>(ActivityUtils.P()) {
+        JiujiApiClient().reserveProduct(ppid, 1, "", object : ApiResponseValidator<String>(ActivityUtils.getTopActivity()) {
             override fun onSucc(response: String, s: String?, t: String?, code: Int) {
                 // A null success message is shown as empty text.
                 showBookingDialog(true, t ?: "")
