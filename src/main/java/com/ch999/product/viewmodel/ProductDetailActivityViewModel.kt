@@ -100,7 +100,7 @@ class ProductDetailActivityViewModel : ViewModel() {
 
                     override fun onError(call: Call, e: Exception, code: Int) {
                         messageResult.value = BaseObserverData.obtainFailData(e.message).apply {
-                            setExtra(this.extra)
+                            setExtra(extraData)
                             setId(requestCode)
                         }
                     }
@@ -283,7 +283,7 @@ class ProductDetailActivityViewModel : ViewModel() {
                 // bean is nullable here, so a successful check can post success data that is null;
                 // observers must handle that.
                 purchaseRestriction.setValue(BaseObserverData.obtainSuccData(bean).apply {
-                    setExtra(this.extra)
+                    setExtra(extraData)
                 })
             }
 
