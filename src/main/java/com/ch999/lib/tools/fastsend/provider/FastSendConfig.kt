@@ -6,7 +6,7 @@ import android.content.Context
 import com.ch999.lib.tools.fastsend.bean.FileInfo
 import com.ch999.lib.tools.fastsend.utils.FileUtils
 import com.ch999.lib.tools.fastsend.view.dialog.ConfirmDialog
-import com.luck.picture.lib.tools.n_2
+import com.luck.picture.lib.utils.ToastUtils
 import com.tbruyelle.rxpermissions.RxPermissions
 import io.realm.RealmConfiguration
 import java.util.UUID
@@ -133,7 +133,7 @@ object FastSendConfig {
         }
 
         override fun showToast(context: Context, msg: String) {
-            n_2.b(context, msg)
+            ToastUtils.showToast(context, msg)
         }
 
         override fun requestLocationPermission(

@@ -12,11 +12,12 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 
 import com.ch999.lib.tools.fastsend.provider.FastSendConfig
-import com.luck.picture.lib.config.b_2
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.z_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-import k4.j_2
 
 object FilePicker {
 
@@ -117,38 +118,21 @@ object FilePicker {
                     }
                 }
             } else {
-                z_2.a(activity)
-                    .l(if (isVideo) b_2.A() else b_2.v())
-                    .apply {
-                        // API 23 and below use the library's own style and an explicit color.
-                        if (Build.VERSION.SDK_INT <= 23) {
-                            m1(com.ch999.lib.tools.fastsend.R.style.custom_picture_WeChat_style)
-                            g1(Color.parseColor("#cc222222"))
-                        } else {
-                            m1(com.luck.picture.lib.R.style.picture_WeChat_style)
-                        }
-                    }
-                    .n0(true)
-                    .b0(true)
-                    .C(PickerImageEngine.create())
-                    .I(true)
-                    .O0(2)
-                    .t0(maxCount)
-                    .U(true)
-                    .q0(true)
-                    .l1(true)
-                    .z(true)
-                    .x0(100)
-                    .y(object : j_2<LocalMedia> {
+                PictureSelector.create(activity)
+                    .openGallery(if (isVideo) SelectMimeType.ofVideo() else SelectMimeType.ofImage())
+                    .setImageEngine(PickerImageEngine.create())
+                    .setSelectionMode(SelectModeConfig.MULTIPLE)
+                    .setMaxSelectNum(maxCount)
+                    .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onCancel() {
                         }
 
                         // A null result is ignored, so callBack is not invoked.
-                        override fun a(result: List<LocalMedia>?) {
+                        override fun onResult(result: ArrayList<LocalMedia>?) {
                             if (null != result) {
                                 val list = mutableListOf<Uri>()
                                 for (media in result) {
-                                    list.add(media.z())
+                                    list.add(Uri.parse(media.availablePath))
                                 }
                                 callBack.invoke(list)
                             }
