@@ -195,7 +195,7 @@ class EvaluateCenterAdapter : BaseMultiItemQuickAdapter<EvaluateCenterItemEntity
                 override fun convert(holder: BaseViewHolder, item: PicSelectEvaluateBean) {
                     val imageView = holder.getView<ImageView>(R.id.ivOrderEvaluate)
                     val ivPlay=holder.getView<View>(R.id.ivPlay)
-                    ivPlay.visibility=if (item.isVideo) View.VISIBLE else View.GONE
+                    ivPlay.visibility=if (item.isVideo()) View.VISIBLE else View.GONE
                     val params=imageView.layoutParams as ViewGroup.MarginLayoutParams
                     // Width and height are set on every bind, so each image is a square of
                     // imageSize.

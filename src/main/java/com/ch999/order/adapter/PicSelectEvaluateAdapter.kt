@@ -119,13 +119,13 @@ class PicSelectEvaluateAdapter(
         // The mask covers tiles whose uploadState is 1.
         binding.mask.visibility = if (item.uploadState == 1) View.VISIBLE else View.GONE
         binding.ivRemove.visibility = if (item.image.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.ivPlay.visibility = if (item.isVideo) View.VISIBLE else View.GONE
+        binding.ivPlay.visibility = if (item.isVideo()) View.VISIBLE else View.GONE
         binding.ivPic.setOnClickListener {
             ImageGalleryActivity.launch(
                 context,
                 arrayListOf(item.image),
                 2, 1,
-                if (item.isVideo && item.video.isNotEmpty()) item.video else ""
+                if (item.isVideo() && item.video.isNotEmpty()) item.video else ""
             )
         }
         binding.ivRemove.setOnClickListener {

@@ -335,7 +335,7 @@ class EvaluateGoodsFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
         val hasVideo = if (isV) {
             val productComments = mViewModel.evaluateData.productComments.getOrNull(selectedPosition)
             val picList = productComments?.files
-            val videoFile = picList?.find { it.isVideo }
+            val videoFile = picList?.find { it.isVideo() }
             videoFile != null
         } else {
             true

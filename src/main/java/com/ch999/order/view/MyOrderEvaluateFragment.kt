@@ -462,9 +462,9 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
                     // Stops at the first uploading file, so the message names that file's type.
                     outer@ for (productComment in viewModel.evaluateData.productComments)
                         for (file in productComment.files)
-                            if (file.isUploading) {
+                            if (file.isUploading()) {
                                 uploadingImageWarning =
-                                    "您的${if (file.isVideo) "视频" else "图片"}上传还未完成，请稍后再重新提交"
+                                    "您的${if (file.isVideo()) "视频" else "图片"}上传还未完成，请稍后再重新提交"
                                 break@outer
                             }
                     if (uploadingImageWarning.isNotEmpty()) {

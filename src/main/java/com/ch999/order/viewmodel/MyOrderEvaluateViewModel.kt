@@ -276,7 +276,7 @@ class MyOrderEvaluateViewModel : BaseViewModel<MyOrderEvaluateFragment>() {
         bean.uploadState(success)
         uploading.value = false
         if (!success) {
-            errorMessage.value = message ?: "${if (bean.isVideo) "视频" else "图片"}上传失败，请重新上传"
+            errorMessage.value = message ?: "${if (bean.isVideo()) "视频" else "图片"}上传失败，请重新上传"
         }
         currentFile.value = bean
     }
