@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.ch999.lib.common.provider.JiujiContextProvider;
 import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
 import com.ch999.lib.tools.fastsend.service.FastSendService;
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,19 +50,20 @@ final class FastSendHost {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
-        // the test host does not create the manifest's providers
-        Robolectric.setupContentProvider(JiujiContextProvider.class, "com.ch999.product.jiujiContextProvider");
         ServiceController<FastSendService> service = Robolectric.buildService(FastSendService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FastSendService.class), service.get().onBind(null));
         return service;
     }
 
-    /** Runs the main looper until the condition holds; false after the timeout. */
+    /**
+     * Runs the main looper, its clock moving with the wall clock, until the condition holds; false
+     * after the timeout.
+     */
     static boolean waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
         }
@@ -71,7 +72,7 @@ final class FastSendHost {
 
     static void screenshot(Activity activity, File png) throws Exception {
         View view = activity.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         png.getParentFile().mkdirs();
