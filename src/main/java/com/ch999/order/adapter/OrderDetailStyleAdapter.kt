@@ -532,7 +532,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         val adapter = DetailPageProductAdapter(context, mOrderData)
         mBinding.rvProductList.adapter = adapter
 
-        bindRecycleDevice(mBinding.clRecycleFloor,mOrderData.device)
+        bindRecycleDevice(mBinding.recycleFloor,mOrderData.device)
 
         mBinding.tvTotalMoney.setText(DialogUtils.formatPriceText("¥" + mOrderData.payInfo.totalPriceText, 11))
 
@@ -693,7 +693,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
             if (DarkModeUtil.parseDouble(mOrderData.payInfo.payable) > 0 && DarkModeUtil.parseDouble(unionOrder.yingFuPrice) > 0) View.VISIBLE else View.GONE
         mBinding.sbUnionPay.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> onCombinPayChanged(mOrderData, mBinding,buttonView,isChecked) })
         mBinding.tvUnionOrderid.setText(unionOrder.subId)
-        if (!StringUtils.isEmpty(unionInfoBean.unionPayUrl)) {
+        if (!StringUtils.isEmpty(unionInfoBean.unionOrderUrl)) {
             mBinding.tvUnionOrderid.setOnClickListener(View.OnClickListener {
                         Router.RouterBuilder()
                             .url(unionInfoBean.unionOrderUrl)
@@ -720,7 +720,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         ) {
             mBinding.rlUnionExpressMoney.setVisibility(View.VISIBLE)
             mBinding.tvUnionExpressMoney.text="¥%s".
-            format(DarkModeUtil.formatPrice(mOrderData.payInfo.expressFee))
+            format(DarkModeUtil.formatPrice(unionInfoBean.unionOrder.transFeePrice))
         } else {
             mBinding.rlUnionExpressMoney.setVisibility(View.GONE)
         }
