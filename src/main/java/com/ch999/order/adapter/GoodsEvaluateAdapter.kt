@@ -16,7 +16,7 @@ import com.ch999.order.widget.EvaluateMultiEditText
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class GoodsEvaluateAdapter(
-    data: List<ProductCommentBean>,
+    data: MutableList<ProductCommentBean>,
     private val onPictureSelected: ((Int) -> Unit)? = null,
     private val onContentChanged: ((Boolean, Int) -> Unit)? = null
 ) : BaseQuickDataBindingAdapter<ProductCommentBean>(
@@ -57,10 +57,10 @@ class GoodsEvaluateAdapter(
             forecastRecyclerView.isVisible = false
             multiEditText.setText(item.content)
         } else {
-            multiEditText.setOnItemRemoved {
+            multiEditText.onItemRemoved = {
                 // 当删除tag时，修改对应tag的状态为false
                 item.tags?.indexOfFirst { t -> t.id == it.id }?.let { i ->
-                    item.tags?.getOrNull(i)?.localSelected = false
+                    item.tags?.getOrNull(i)?.isLocalSelected = false
                     forecastRecyclerView.adapter?.notifyItemChanged(i)
                 }
             }
@@ -84,11 +84,11 @@ class GoodsEvaluateAdapter(
             ratingBar.setStar(0.0F)
             ratingBar.setClickable(true)
         }
-        multiEditText.setOnTextChangeListener { flag, text, position ->
-            item.localContent?.setContent(multiEditText.getDefaultText())
+        multiEditText.onTextChangeListener = { flag, text, position ->
+            item.localContent?.content = multiEditText.defaultText
             // The row is looked up by its current position when the text changes, not by the item
             // bound here.
-            data.getOrNull(holder.layoutPosition)?.setContent(text)
+            data.getOrNull(holder.layoutPosition)?.content = text
             onContentChanged?.invoke(flag, position)
         }
         holder.getView<RecyclerView>(R.id.camera_recycler_view).apply {
@@ -137,7 +137,7 @@ class GoodsEvaluateAdapter(
             return
         }
         // Fractions are truncated, so 3.5 stars stores 3.
-        item.setScore(it.toInt())
+        item.score = it.toInt()
         // The label is empty when no level matches or product args have not been set.
         tvFraction.text = adapter.productArgs?.defaultComments?.find { c2 ->
             c2.level == item.score

@@ -31,7 +31,7 @@ class ServiceEvaluateAdapter(
     }
 
     override fun convert(
-        holder: BaseDataBindingHolder<ViewDataBinding?>,
+        holder: BaseDataBindingHolder<ViewDataBinding>,
         item: EmployeesBean
     ) {
         super.convert(holder, item)
@@ -91,7 +91,7 @@ class ServiceEvaluateAdapter(
         cbService: CheckBox,
         flexBoxAdapter: FlexBoxAdapter,
         adapter: ServiceEvaluateAdapter,
-        holder: BaseDataBindingHolder<ViewDataBinding?>,
+        holder: BaseDataBindingHolder<ViewDataBinding>,
         item: EmployeesBean,
         evaluateFraction: TextView,
         r: Float
@@ -116,7 +116,7 @@ class ServiceEvaluateAdapter(
         item: EmployeesBean,
         ratingBar: CustomRatingBar2,
         adapter: ServiceEvaluateAdapter,
-        holder: BaseDataBindingHolder<ViewDataBinding?>,
+        holder: BaseDataBindingHolder<ViewDataBinding>,
         flexBoxAdapter: FlexBoxAdapter,
         evaluateFraction: TextView,
         button: CompoundButton?,

@@ -50,8 +50,8 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
     override val isLoadOnCreate: Boolean
         get() = true
 
-    override val viewModelClass: Class<MyOrderEvaluateViewModel>
-        get() = MyOrderEvaluateViewModel::class.java
+    override fun getViewModelClass(): Class<MyOrderEvaluateViewModel> =
+        MyOrderEvaluateViewModel::class.java
 
     /**
      * Listeners and observers are set here, after onCreateView, because they need the binding. The

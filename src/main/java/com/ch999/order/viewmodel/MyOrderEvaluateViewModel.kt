@@ -125,7 +125,7 @@ class MyOrderEvaluateViewModel : BaseViewModel<MyOrderEvaluateFragment>() {
      * read or parse error gives null.
      */
     private fun restoreFromCache(context: Context, evaluation: NewOrderEvaluateData): NewOrderEvaluateData? {
-        if (evaluation.orderId == 0 || evaluation.isCommented()) return null
+        if (evaluation.orderId == 0 || evaluation.isCommented) return null
         try {
             val entity = CacheManager.getInstance(context).get(evaluation.keyHistory)
             if (entity != null) {
@@ -155,7 +155,7 @@ class MyOrderEvaluateViewModel : BaseViewModel<MyOrderEvaluateFragment>() {
      * restoreFromCache.
      */
     fun saveToCache(context: Context) {
-        if (evaluateData.orderId == 0 || evaluateData.isCommented()) return
+        if (evaluateData.orderId == 0 || evaluateData.isCommented) return
         evaluateData.productComments.forEach { bean ->
             bean.content = ""
             bean.tags?.let { tags ->

@@ -20,5 +20,5 @@ data class ProductCommentBean(
     var comment: Boolean = false,
     var commentId: String = "",
     var files: MutableList<PicSelectEvaluateBean> = mutableListOf(),
-    var tags: List<ForecastTagData>?
+    var tags: MutableList<ForecastTagData>?
 )
