@@ -2,14 +2,21 @@ package com.ch999.jiujibase;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import ch999.app.UI.Request.CookieInterceptor;
 
 import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.DarkModeUtil;
+import com.ch999.jiujibase.util.FilePathUtils;
+import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
+import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
+import com.ch999.lib.tools.utils.AppWidgetUtils;
 import com.scorpio.baselib.http.HttpRequest;
 
 import config.ConfigPrefs;
+import io.realm.RealmConfiguration;
 import okhttp3.OkHttpClient;
 
 /**
@@ -28,5 +35,20 @@ public class JiujiBaseApplication extends Application {
         ConfigPrefs.init(this);
         BaseInfo.getInstance(this).saveUUID();
         HttpRequest.init(new OkHttpClient.Builder().addInterceptor(new CookieInterceptor(this)).build());
+        DarkModeUtil.restoreNightMode();
+        FilePathUtils.initRootPath(this, "");
+        FastSendConfig.INSTANCE.configure(ConfigPrefs.getString("UUID", ""), new RealmConfiguration.Builder()
+                .name("fastsend.realm").modules(new FileTransferRealmModule()).build(), null);
+        AppWidgetUtils.INSTANCE.init(this, new AppWidgetUtils.WidgetHelper() {
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public Intent getLaunchIntent() {
+                return getPackageManager().getLaunchIntentForPackage(getPackageName());
+            }
+        });
     }
 }
