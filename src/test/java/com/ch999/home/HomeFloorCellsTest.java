@@ -1,0 +1,78 @@
+package com.ch999.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.home.adapter.viewHolder.NewProductAdvViewHolder;
+import com.ch999.home.holder.HomeMarketingActiveHolder;
+import com.ch999.home.holder.base.BaseHolder;
+import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.jiujibase.route.WebExtrasActivity;
+import com.youth.banner.Banner;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFloorCellsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FrameLayout parent = new FrameLayout(app);
+
+    private static HomeStyleBean floor(String json) throws Exception {
+        List<HomeStyleBean> floors = HomeStyleBean.getBeans(null, new JSONArray("[" + json + "]"));
+        assertEquals(1, floors.size());
+        return floors.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void titledMarketingPageShowsEachSlotsOwnTagAndOpensItsLink() throws Exception {
+        HomeStyleBean bean = floor("{\"type\":56,\"content\":["
+                + "{\"product\":[{\"title\":\"秒杀\",\"link\":\"https://m.shop.example/p/1\"}]},"
+                + "{\"product\":[{\"title\":\"新品\",\"link\":\"https://m.shop.example/p/2\"}]}]}");
+        BaseHolder<HomeStyleBean> holder = (BaseHolder<HomeStyleBean>) HomeMarketingActiveHolder.Companion
+                .create(LayoutInflater.from(app), parent);
+        holder.bindData(bean);
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> pages = ((Banner) holder.itemView.findViewById(R.id.banner)).getAdapter();
+        RecyclerView.ViewHolder page = pages.onCreateViewHolder(parent, pages.getItemViewType(1));
+        pages.onBindViewHolder(page, 1);
+        assertEquals("秒杀", ((TextView) page.itemView.findViewById(R.id.purchase_one_tag)).getText().toString());
+        assertEquals("新品", ((TextView) page.itemView.findViewById(R.id.purchase_two_tag)).getText().toString());
+
+        page.itemView.findViewById(R.id.active_two_layout).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebExtrasActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://m.shop.example/p/2", opened.getStringExtra(WebExtrasActivity.EXTRA_URL));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void advertFloorShowsOnlyWithAPicture() throws Exception {
+        BaseHolder<HomeStyleBean> holder = (BaseHolder<HomeStyleBean>) NewProductAdvViewHolder.Companion
+                .create(LayoutInflater.from(app), parent);
+        holder.bindData(floor("{\"type\":5,\"content\":[{\"link\":\"https://m.shop.example/a\"}]}"));
+        assertEquals(View.GONE, holder.itemView.getVisibility());
+
+        holder.bindData(floor("{\"type\":5,\"content\":[{\"imagePath\":\"https://img.shop.example/a.png\","
+                + "\"imageSize\":\"750x300\",\"link\":\"https://m.shop.example/a\"}]}"));
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
+        holder.itemView.findViewById(R.id.iv_adv).performClick();
+        assertEquals("https://m.shop.example/a",
+                shadowOf(app).getNextStartedActivity().getStringExtra(WebExtrasActivity.EXTRA_URL));
+    }
+}
