@@ -1,6 +1,7 @@
 package com.ch999.msgcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,15 @@ public class ReceivedMessagesTest {
         ShopBackend.Recorded request = ShopBackend.takeRequest();
         assertEquals("/web/api/user/msgCenter/v1", request.path);
         assertEquals("type=6&page=2&subType=1", request.query);
+    }
+
+    @Test
+    public void aLikeThatFailsIsReportedAsAFailure() {
+        ShopBackend.answer("/web/api/askEveryone/liked/v2", "{\"code\":5001,\"userMsg\":\"已经点过赞了\"}");
+        ReceivedMessageListViewModel viewModel = new ReceivedMessageListViewModel();
+        viewModel.markAsRead(app, "7002");
+        BaseObserverData<String> status = await(viewModel.getStatusLiveData());
+        assertFalse(status.isSucc());
     }
 
     @Test
