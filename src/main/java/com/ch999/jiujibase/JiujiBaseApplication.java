@@ -3,6 +3,8 @@ package com.ch999.jiujibase;
 import android.app.Activity;
 import android.app.Application;
 
+import ch999.app.UI.StartupHelper;
+
 import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.scorpio.baselib.http.HttpRequest;
@@ -26,5 +28,6 @@ public class JiujiBaseApplication extends Application {
         ConfigPrefs.init(this);
         BaseInfo.getInstance(this).saveUUID();
         HttpRequest.init(new OkHttpClient.Builder().build());
+        StartupHelper.registerLifecycleCallback();
     }
 }

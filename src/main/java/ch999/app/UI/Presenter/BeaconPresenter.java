@@ -5,7 +5,7 @@ import android.content.Context;
 import ch999.app.UI.Model.BeaconServiceControl;
 import ch999.app.UI.Model.Bean.BeaconInfoList;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -62,7 +62,7 @@ public class BeaconPresenter {
             data.latitude = (BaseInfo.getInstance(context).getInfo().getLatStr());
             data.longitude = (BaseInfo.getInstance(context).getInfo().getLngStr());
             data.userId = BaseInfo.getInstance(context).getInfo().getUserId();
-            data.uuid = y_2.o();
+            data.uuid = DeviceUtils.getUniqueDeviceId();
             data.deviceAddress = StringUtils.getDeviceAddress(context);
         } catch (Exception e) {
 

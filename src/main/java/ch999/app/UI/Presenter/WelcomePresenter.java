@@ -130,7 +130,7 @@ public class WelcomePresenter {
      * 仅网络上报，不操作 UI。
      */
     public void reportDemoStats(String ppid, String imei, String area, String duration, String date) {
-        // Only a successful upload calls markReported for this ppid and date. A failure is only
+        // Only a successful upload calls removeRecord for this ppid and date. A failure is only
         // logged.
         repository.reportMachineRecord(context, ppid, imei, area, duration, date, new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
@@ -141,7 +141,7 @@ public class WelcomePresenter {
             @Override
             public void onSucc(@NotNull Object bean, @Nullable String message, @Nullable String extra, int code) {
                 LogUtils.log("演示机统计：" + message);
-                ShowMachineRecordManager.getInstance().markReported(ppid, date);
+                ShowMachineRecordManager.getInstance().removeRecord(ppid, date);
             }
         });
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ch999.app.UI.StartupHelper;
+
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.R;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
@@ -33,6 +35,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         selectTab(getIntent());
         BusProvider.getInstance().register(this);
+        StartupHelper.syncCityCookies(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The app-status listener leaves the clipboard check to this screen.
+        StartupHelper.onForegroundEntered();
     }
 
     @Override
