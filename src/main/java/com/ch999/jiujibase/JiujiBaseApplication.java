@@ -3,6 +3,7 @@ package com.ch999.jiujibase;
 import android.app.Activity;
 import android.app.Application;
 
+import ch999.app.UI.Request.CookieInterceptor;
 import ch999.app.UI.StartupHelper;
 
 import com.blankj.utilcode.util.Utils;
@@ -27,7 +28,7 @@ public class JiujiBaseApplication extends Application {
         Utils.init(this);
         ConfigPrefs.init(this);
         BaseInfo.getInstance(this).saveUUID();
-        HttpRequest.init(new OkHttpClient.Builder().build());
+        HttpRequest.init(new OkHttpClient.Builder().addInterceptor(new CookieInterceptor(this)).build());
         StartupHelper.registerLifecycleCallback();
     }
 }
