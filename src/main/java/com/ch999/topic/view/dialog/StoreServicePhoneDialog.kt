@@ -17,7 +17,7 @@ class StoreServicePhoneDialog(val context: Context) : BaseDialog(context) {
     }
 
     init {
-        setDialogWidth(ScreenUtils.g())
+        setDialogWidth(ScreenUtils.getScreenWidth())
         setDialogHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         setCustomView(binding.root)
         setDialogGravity(0)
