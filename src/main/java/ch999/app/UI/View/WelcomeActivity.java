@@ -33,7 +33,8 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
     private ImageView ivSplash;
     private VideoView vvSplash;
     private TextView tvSkip;
-    private TextView tvWelcomeInfo;
+    /** The IM welcome configuration (JSON text), kept for the chat screen. */
+    private String welcomeInfo;
     private int countDown;
     private boolean mainOpened;
 
@@ -65,7 +66,6 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
         ivSplash = findViewById(R.id.iv_splash);
         vvSplash = findViewById(R.id.vv_splash);
         tvSkip = findViewById(R.id.tv_skip);
-        tvWelcomeInfo = findViewById(R.id.tv_welcome_info);
         tvSkip.setOnClickListener(v -> openMain(null));
     }
 
@@ -86,12 +86,12 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
 
     @Override
     public void onWelcomeInfoLoaded(String welcomeInfo) {
-        tvWelcomeInfo.setText(welcomeInfo);
+        this.welcomeInfo = welcomeInfo;
     }
 
     @Override
     public void onWelcomeInfoFailed(String message) {
-        tvWelcomeInfo.setText("");
+        welcomeInfo = null;
     }
 
     @Override

@@ -5,6 +5,18 @@ package com.ch999.topic.model;
  */
 public class ShopdetailData {
 
+    /** A past event of the store (cloudapi_nc extends areaInfo/historyList/v1). */
+    public static class HistoryBean {
+    }
+
+    /** The store's coupons (area/getShopCoupon/v1). */
+    public static class CouponListBean {
+    }
+
+    /** The store's comment summary (area/getShopComment/v1). */
+    public static class ShopCommentBean {
+    }
+
     /** One customer comment on a store. */
     public static class CommentBean {
         private String avator;

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.request.JiujiApiClient;
@@ -130,7 +131,7 @@ public class TopicRequests {
                 .get()
                 .url(apiBaseUrl + "area/getShopLocationInfo/v1")
                 .addParams("id", param)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
@@ -144,7 +145,7 @@ public class TopicRequests {
                 .get()
                 .url(ApiConfig.getApiUrl() + "area/getShopCoupon/v1")
                 .addParams("id", param)
-                .tag(com.blankj.utilcode.util.a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(callback);
     }
