@@ -26,7 +26,7 @@ public class ActPresenter {
      * and must handle both.
      */
     public void loadActs(Context context){
-        request.getActCategory(context, new ResultCallback<List<ActData>>(context,new DefaultResultParser()){
+        request.getActCategories(context, new ResultCallback<List<ActData>>(context,new DefaultResultParser()){
 
             @Override
             public void onCache(Object o, int i) {

@@ -39,7 +39,7 @@ public class CityPresenter {
     }
 
     public void loadHotCities(Context context) {
-        request.getHotCitys(context, new ResultCallback<List<HotClitys>>(context, new DefaultResultParser()) {
+        request.getHotCities(context, new ResultCallback<List<HotClitys>>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception throw1, int i) {

@@ -21,7 +21,7 @@ public class MapPresenter {
      * never hears back.
      */
     public void loadMap(Context context){
-        request.getInstalledMapApps(context, new DataResponse() {
+        request.getMapApps(context, new DataResponse() {
             @Override
             public void onSucc(Object o) {
                 callback.onSucc(o);

@@ -22,11 +22,10 @@ public class StorePresenter {
     }
 
     /**
-     * The arguments arrive as lng, lat but are passed on as lat, lng. Keep that order if either
-     * signature changes.
+     * The arguments arrive as lng, lat and are passed on in that order.
      */
     public void loadStores(Context context,double lng,double lat){
-        request.getNearStore(context, "", lat, lng, "0", "", new ResultCallback<List<StoreData2>>(context,new DefaultResultParser()){
+        request.getNearStores(context, "", lng, lat, "0", "", new ResultCallback<List<StoreData2>>(context,new DefaultResultParser()){
 
             // A non-null cached list is sent to the listener before the network result, so onSucc
             // may fire twice for one call.
