@@ -13,7 +13,10 @@ import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.ch999.baseres.BaseResCallback;
+import com.ch999.topic.model.AlwaysStoreData;
+import com.ch999.topic.model.iterface.AlwaysStoreInterface;
 import com.ch999.topic.model.iterface.SubmitInterFace;
+import com.ch999.topic.persenter.AlwaysStorePresenter;
 import com.ch999.topic.persenter.CityPresenter;
 import com.ch999.topic.persenter.CommentPresenter;
 import com.ch999.topic.persenter.MapPresenter;
@@ -34,6 +37,7 @@ import backend.ShopBackend;
 
 /** The store, city, topic-comment and map presenters, each answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class TopicPresentersTest {
     private Activity activity;
     private final AtomicReference<Object> result = new AtomicReference<>();
@@ -62,6 +66,35 @@ public class TopicPresentersTest {
         String query = ShopBackend.takeRequest().query;
         assertTrue(query, query.contains("lat=25.04") && query.contains("lng=102.71"));
         assertEquals(2, ((List<?>) await()).size());
+    }
+
+    @Test
+    public void allStoresShowWithTheirServicesJoined() {
+        new AlwaysStorePresenter(activity, new AlwaysStoreInterface.IAlwaysStoreView() {
+            @Override
+            public void getAlwaysStoreSuccess(List<AlwaysStoreData> list) {
+                result.set(list);
+            }
+
+            @Override
+            public void showContentView() {
+            }
+
+            @Override
+            public void showEmptyView() {
+                result.set("empty");
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void showErrorView() {
+                result.set("error");
+            }
+        }).requestAlwaysStore();
+        assertEquals("维修 回收 ", ((List<AlwaysStoreData>) await()).get(0).getServiceStr());
     }
 
     @Test

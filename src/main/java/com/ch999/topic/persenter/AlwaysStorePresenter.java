@@ -45,7 +45,7 @@ public class AlwaysStorePresenter implements AlwaysStoreInterface.IAlwaysStorePr
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = Observable.F0(new Observable.OnSubscribe<List<AlwaysStoreData>>() {
+        subscription = Observable.create(new Observable.OnSubscribe<List<AlwaysStoreData>>() {
             @Override
             public void call(Subscriber<? super List<AlwaysStoreData>> subscriber) {
                 // Mutates the beans in place. Each service gets a trailing space: ["A", "B"] gives
@@ -63,9 +63,9 @@ public class AlwaysStorePresenter implements AlwaysStoreInterface.IAlwaysStorePr
                 subscriber.onCompleted();
             }
         })
-        .L4(Schedulers.e())
-        .X2(AndroidSchedulers.c())
-        .J4(new Action1<List<AlwaysStoreData>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<List<AlwaysStoreData>>() {
             @Override
             public void call(List<AlwaysStoreData> regularRevealData) {
                 // An empty list shows the empty view instead of content. Loading is hidden in both
@@ -108,7 +108,7 @@ public class AlwaysStorePresenter implements AlwaysStoreInterface.IAlwaysStorePr
 
     @Override
     public void requestAlwaysStore() {
-        request.getAlwaysStoreList(context, new ResultCallback<List<AlwaysStoreData>>(context, new DefaultResultParser()) {
+        request.getAllStores(context, new ResultCallback<List<AlwaysStoreData>>(context, new DefaultResultParser()) {
 
             @Override
             public void onCache(Object response, String responseJson, int total) {

@@ -27,7 +27,7 @@ public class OcrPresenter {
     }
 
     public void verify(Activity context, AData adata){
-        request.submitAData(context, adata, new ResultCallback<Boolean>(context,new DefaultResultParser()){
+        request.bindStaff(context, adata, new ResultCallback<Boolean>(context,new DefaultResultParser()){
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -61,7 +61,7 @@ public class OcrPresenter {
     }
 
     public void recognize(Context context, File file){
-        request.identifyWord(context, file, new ResultCallback<OrcData>(context,new DefaultResultParser()){
+        request.recognizeText(context, file, new ResultCallback<OrcData>(context,new DefaultResultParser()){
 
             @Override
             public void onError(Call call, Exception e, int i) {

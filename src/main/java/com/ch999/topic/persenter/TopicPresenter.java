@@ -31,7 +31,7 @@ public class TopicPresenter {
      * SubmitInterFace.
      */
     public void submit(Context context,String action,String status,String fuid){
-        request.flowSubmit(context, action, status, fuid, new ResultCallback<String>(context,new DefaultResultParser()){
+        request.submitFlow(context, action, status, fuid, new ResultCallback<String>(context,new DefaultResultParser()){
 
             @Override
             public void onError(Call call, Exception e, int i) {
