@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import ch999.app.UI.Request.CookieInterceptor;
+import ch999.app.UI.StartupHelper;
 
 import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.data.BaseInfo;
@@ -35,6 +36,7 @@ public class JiujiBaseApplication extends Application {
         ConfigPrefs.init(this);
         BaseInfo.getInstance(this).saveUUID();
         HttpRequest.init(new OkHttpClient.Builder().addInterceptor(new CookieInterceptor(this)).build());
+        StartupHelper.registerLifecycleCallback();
         DarkModeUtil.restoreNightMode();
         FilePathUtils.initRootPath(this, "");
         FastSendConfig.INSTANCE.configure(ConfigPrefs.getString("UUID", ""), new RealmConfiguration.Builder()
