@@ -32,7 +32,7 @@ public class AllBillPresenter implements AllBillContract.AllBillPresenter {
     }
 
     @Override
-    public void loadAllBill() {
+    public void loadBills() {
         model.onResult(new ResultCallback<ArrayList<AllBillEntity>>(context,new DefaultResultParser()) {
 
             @Override
@@ -44,7 +44,7 @@ public class AllBillPresenter implements AllBillContract.AllBillPresenter {
             public void onSucc(Object data, String resultDesc, String msg, int id) {
                 // The cast relies on the parser delivering the ArrayList<AllBillEntity> named in
                 // the callback's type parameter.
-                view.showAllBill((ArrayList<AllBillEntity>) data);
+                view.showAllBills((ArrayList<AllBillEntity>) data);
             }
         });
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.finance.contract.JiujiStageContract.JiujiStageModel;
 import app.finance.contract.JiujiStageContract.JiujiStageView;
-import app.finance.contract.JiujiStageContract.Presenter;
+import app.finance.contract.JiujiStageContract;
 import com.ch999.finance.data.JiujiStageEntity;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * Loads the stage data and reports failures through the view's onFail.
  */
-public class JiujiStagePresenter implements Presenter {
+public class JiujiStagePresenter implements JiujiStageContract.JiujiStagePresenter {
     private Context context;
     private JiujiStageView view;
     private JiujiStageModel model;

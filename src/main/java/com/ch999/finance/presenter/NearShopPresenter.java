@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.finance.contract.NearShopContract.NearShopModel;
 import app.finance.contract.NearShopContract.NearShopView;
-import app.finance.contract.NearShopContract.Presenter;
+import app.finance.contract.NearShopContract;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.finance.data.NearShopData;
 import com.ch999.jiujibase.util.ResultCallback;
@@ -20,7 +20,7 @@ import okhttp3.Call;
  * Presenter for nearby shops. The list request arrives as raw JSON text and is parsed here, not by
  * the result parser.
  */
-public class NearShopPresenter implements Presenter {
+public class NearShopPresenter implements NearShopContract.NearShopPresenter {
     private NearShopView view;
     private NearShopModel model;
 

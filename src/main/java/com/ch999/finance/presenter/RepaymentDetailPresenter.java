@@ -2,7 +2,7 @@ package com.ch999.finance.presenter;
 
 import android.content.Context;
 
-import app.finance.contract.RepaymentDetailContract.Presenter;
+import app.finance.contract.RepaymentDetailContract;
 import app.finance.contract.RepaymentDetailContract.RepaymentDetailModel;
 import app.finance.contract.RepaymentDetailContract.RepaymentDetailView;
 import com.ch999.finance.data.RepaymentDetailEntity;
@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * Loads one repayment plan's detail. The context is kept only to build the ResultCallback.
  */
-public class RepaymentDetailPresenter implements Presenter {
+public class RepaymentDetailPresenter implements RepaymentDetailContract.RepaymentDetailPresenter {
     private final RepaymentDetailView view;
     private final RepaymentDetailModel model;
     private Context context;

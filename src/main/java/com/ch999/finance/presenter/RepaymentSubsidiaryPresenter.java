@@ -2,7 +2,7 @@ package com.ch999.finance.presenter;
 
 import android.content.Context;
 
-import app.finance.contract.RepaymentSubsidiaryContract.Presenter;
+import app.finance.contract.RepaymentSubsidiaryContract;
 import app.finance.contract.RepaymentSubsidiaryContract.RepaymentSubsidiaryModel;
 import app.finance.contract.RepaymentSubsidiaryContract.RepaymentSubsidiaryView;
 import com.ch999.finance.data.RepaymentSubsidiaryEntity;
@@ -17,7 +17,7 @@ import okhttp3.Call;
  * Loads repayment subsidiary entries for a range. The context is used only to build the
  * ResultCallback.
  */
-public class RepaymentSubsidiaryPresenter implements Presenter {
+public class RepaymentSubsidiaryPresenter implements RepaymentSubsidiaryContract.RepaymentSubsidiaryPresenter {
     private Context context;
     private RepaymentSubsidiaryView view;
     private RepaymentSubsidiaryModel model;

@@ -2,7 +2,7 @@ package com.ch999.finance.presenter;
 
 import android.content.Context;
 
-import app.finance.contract.WhiteBillContract.Presenter;
+import app.finance.contract.WhiteBillContract;
 import app.finance.contract.WhiteBillContract.WhiteBillModel;
 import app.finance.contract.WhiteBillContract.WhiteBillView;
 import com.ch999.finance.data.WhiteBillEntity;
@@ -16,7 +16,7 @@ import okhttp3.Call;
 /**
  * Loads the bill list and hands the parsed entities to WhiteBillView.
  */
-public class WhiteBillPresenter implements Presenter {
+public class WhiteBillPresenter implements WhiteBillContract.WhiteBillPresenter {
     private final WhiteBillView view;
     private final WhiteBillModel model;
     private Context context;

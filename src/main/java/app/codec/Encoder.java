@@ -1,0 +1,5 @@
+package app.codec;
+
+public interface Encoder {
+    Object encode(Object source) throws EncoderException;
+}
