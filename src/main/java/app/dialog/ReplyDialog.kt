@@ -27,13 +27,13 @@ class ReplyDialog(
     init {
         // 提升上下文为实例变量
         this.context = context
-        binding.tvCancel.setOnClickListener { view -> onCancelClicked(view) }
+        binding.tvCanel.setOnClickListener { view -> onCancelClicked(view) }
         binding.tvReplay.setOnClickListener { view -> onSendClicked(view) }
         RxTextView.textChanges(binding.input)
-            .j4(1)
-            .I0(500L, TimeUnit.MILLISECONDS)
-            .X2(AndroidSchedulers.mainThread())
-            .I4 { text -> onTextChanged(text) }
+            .skip(1)
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { text -> onTextChanged(text) }
 
         val metrics = context.resources.displayMetrics
         setDialogWidth(metrics.widthPixels)

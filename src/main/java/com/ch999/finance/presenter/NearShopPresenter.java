@@ -54,9 +54,9 @@ public class NearShopPresenter implements NearShopContract.NearShopPresenter {
                     @Override
                     public void onSucc(Object o, String content, String msg, int code) {
                         try {
-                            // `content` must be a JSON array of NearShopData. For example "[]"
-                            // yields an empty list.
-                            List<NearShopData> list = GsonUtils.fromJson(content,
+                            // The payload `o` must be a JSON array of NearShopData. For example
+                            // "[]" yields an empty list.
+                            List<NearShopData> list = GsonUtils.fromJson((String) o,
                                     new TypeToken<ArrayList<NearShopData>>() {
                                     }.getType());
                             view.showNearShops(list);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import rx.n_2;
+import rx.Subscription;
 
 /**
  * Presenter for the member club page. The rows typed 22, 5 and 17 in buildVipShowList carry null
@@ -40,7 +40,7 @@ public class VipPresenter implements UserContract.Presenter {
      * Holds the latest list-build subscription. It is replaced on each rebuild and cancelled in
      * loadIphoneVipStatus.
      */
-    private n_2 subscription;
+    private Subscription subscription;
 
     private VipRequest vipApi;
     private UserRequest userCenterApi;
@@ -217,7 +217,7 @@ public class VipPresenter implements UserContract.Presenter {
 
     @Override
     public void loadVipClub() {
-        vipApi.getUserGlorySystem(new ApiResponseValidator<UserGlorySystemBean>(com.blankj.utilcode.util.a_2.P()) {
+        vipApi.getUserGlorySystem(new ApiResponseValidator<UserGlorySystemBean>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(UserGlorySystemBean bean, @Nullable String msg, @Nullable String info, int id) {
                 view.showGloryInfo(true, bean);
@@ -246,7 +246,7 @@ public class VipPresenter implements UserContract.Presenter {
         // list is rebuilt.
         vipApi.getCenterTasks(context, new ResultCallback<VipClubBean.TaskInfoBean>(context, new DefaultResultParser()) {
             @Override
-            public void onError(@org.jetbrains.annotations.d Call call, @org.jetbrains.annotations.d Exception e, int id) {
+            public void onError(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Exception e, int id) {
                 showError(e);
             }
 
@@ -279,7 +279,7 @@ public class VipPresenter implements UserContract.Presenter {
     }
 
     private void loadVipAdInfo() {
-        vipApi.getVipAdInfoList(new ApiResponseValidator<VipAdInfoEntity>(com.blankj.utilcode.util.a_2.P()) {
+        vipApi.getVipAdInfoList(new ApiResponseValidator<VipAdInfoEntity>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(VipAdInfoEntity bean, @Nullable String msg, @Nullable String info, int id) {
                 // Exchange goods are requested after the ad info arrives, on success and on error
@@ -300,7 +300,7 @@ public class VipPresenter implements UserContract.Presenter {
     }
 
     private void loadMembershipPartition() {
-        vipApi.getWelfarePartitions(new ApiResponseValidator<MemberShipClassEntity>(com.blankj.utilcode.util.a_2.P()) {
+        vipApi.getWelfarePartitions(new ApiResponseValidator<MemberShipClassEntity>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(MemberShipClassEntity info, @Nullable String msg, @Nullable String info1, int id) {
                 // With a null body neither showRequestResult nor showMembershipDivisions is
@@ -404,11 +404,11 @@ public class VipPresenter implements UserContract.Presenter {
         // The old subscription is cancelled first, so an earlier build cannot deliver a stale list
         // after a newer one. The result is shown on the Android main thread. Build errors go to
         // ignoreError, which leaves the page unchanged.
-        subscription = rx.g_2.b2(bean)
-                .r2(vipClubBean -> buildVipShowList(bean, vipClubBean))
-                .L4(rx.schedulers.c_2.e())
-                .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .J4(
+        subscription = rx.Observable.just(bean)
+                .map(vipClubBean -> buildVipShowList(bean, vipClubBean))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         list -> showVipList(bean, list),
                         e -> ignoreError(e)
                 );
@@ -418,7 +418,7 @@ public class VipPresenter implements UserContract.Presenter {
     private void loadExchangeGoods() {
         // Section 17 gets the entity only when its goods list is non-empty. A failure also
         // triggers showError.
-        vipApi.getExchangeGoods(new ApiResponseValidator<ExchangeGoodsListEntity>(com.blankj.utilcode.util.a_2.P()) {
+        vipApi.getExchangeGoods(new ApiResponseValidator<ExchangeGoodsListEntity>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(ExchangeGoodsListEntity list, @Nullable String msg, @Nullable String info, int id) {
                 if (null != list && null != list.getExchangeGoods() && !list.getExchangeGoods().isEmpty()) {

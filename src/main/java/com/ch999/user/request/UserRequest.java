@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.CopyWriteListData;
@@ -359,12 +359,12 @@ public class UserRequest {
     }
 
     /**
-     * Tagged with a_2.P() instead of a caller context, so no Context parameter is needed.
+     * Tagged with ActivityUtils.getTopActivity() instead of a caller context, so no Context parameter is needed.
      */
     public void getUserMedalWindow(ApiResponseValidator<UserCenterMedalData> resultCallback) {
         new HttpRequest().get()
                 .url(ApiConfig.getBaseUrl() + "userMedal/getUserMedalWindow/v1")
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultCallback);
     }
@@ -372,7 +372,7 @@ public class UserRequest {
     public void getOnMedalCount(ApiResponseValidator<UserCenterMedalData> resultCallback) {
         new HttpRequest().get()
                 .url(ApiConfig.getBaseUrl() + "userMedal/getOnMedalCount/v1")
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultCallback);
     }
@@ -456,13 +456,13 @@ public class UserRequest {
     }
 
     /**
-     * The biometrics value is posted as given. The tag comes from a_2.P(), so no context is taken.
+     * The biometrics value is posted as given. The tag comes from ActivityUtils.getTopActivity(), so no context is taken.
      */
     public void updateBiometrics(String biometrics, ApiResponseValidator<Object> validator) {
         new HttpRequest().post()
                 .url(ApiConfig.getBaseUrl() + "user/updateBiometricsById/v1")
                 .addParam("biometrics", biometrics)
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(validator);
     }

@@ -2,7 +2,7 @@ package com.ch999.user.request;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.util.ApiResponseValidator;
 import com.ch999.jiujibase.util.AppPrefs;
@@ -77,13 +77,13 @@ public class VipRequest {
     }
 
     /**
-     * Tagged with a_2.P() rather than a caller context, like the other methods here without a
+     * Tagged with ActivityUtils.getTopActivity() rather than a caller context, like the other methods here without a
      * Context parameter.
      */
     public void getUserGlorySystem(ApiResponseValidator<UserGlorySystemBean> resultCallback) {
         new HttpRequest().get()
                 .url(ApiConfig.getBaseUrl() + "userUpgrade/getUserGlorySystem/v1")
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultCallback);
     }
@@ -91,7 +91,7 @@ public class VipRequest {
     public void getWelfarePartitions(ApiResponseValidator<MemberShipClassEntity> resultCallback) {
         new HttpRequest().get()
                 .url(ApiConfig.getBaseUrl() + "pointsMall/userWelfare/partition/v1")
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultCallback);
     }
@@ -113,7 +113,7 @@ public class VipRequest {
     public void getExchangeGoods(ApiResponseValidator<ExchangeGoodsListEntity> resultCallback) {
         new HttpRequest().get()
                 .url(ApiConfig.getBaseUrl() + "vipClub/getExchangeGoods/v1")
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultCallback);
     }
@@ -124,7 +124,7 @@ public class VipRequest {
     public void getVipAdInfoList(ApiResponseValidator<VipAdInfoEntity> resultCallback) {
         new HttpRequest().get()
                 .url(ApiConfig.getBaseUrl() + (AppPrefs.useNewVipApi() ? "vipClub/getAdInfoList/v3" : "vipClub/getAdInfoList/v2"))
-                .tag(a_2.P())
+                .tag(ActivityUtils.getTopActivity())
                 .build()
                 .execute(resultCallback);
     }

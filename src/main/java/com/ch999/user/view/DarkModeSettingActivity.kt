@@ -90,7 +90,7 @@ class DarkModeSettingActivity :JiujiBaseActivity() {
 
 
     override fun refreshView() {
-        com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).k(false)
+        com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false)
         binding.toolbar.setMainTitle("暗黑模式设置")
         binding.toolbar.setToolbarBackgroud(0);
         binding.toolbar.setRightTitle("");

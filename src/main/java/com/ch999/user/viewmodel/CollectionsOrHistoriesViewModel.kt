@@ -97,7 +97,7 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
     }
 
     fun loadCollections(context: Context?, pageIndex: Int, pageSize: Int) {
-        userRequest.getBrowsingHistory(
+        userRequest.getMyCollection(
             context,
             pageIndex,
             pageSize,
@@ -111,7 +111,7 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
     }
 
     fun loadHistories(context: Context?, pageIndex: Int, pageSize: Int) {
-        userRequest.getMyCollection(
+        userRequest.getBrowsingHistory(
             context,
             pageIndex,
             pageSize,

@@ -2,7 +2,7 @@ package com.ch999.user.viewmodel
 
 import android.content.Context
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.util.ApiResponseValidator
 
@@ -21,7 +21,7 @@ class HistoryDeleteCallback internal constructor(
     }
 
     override fun onError(call: Call, e: Exception, id: Int) {
-        k0_2.o(e)
+        LogUtils.e(e)
         viewModel.historyClearResult.value = BaseObserverData.obtainFailData(e.message)
     }
 }

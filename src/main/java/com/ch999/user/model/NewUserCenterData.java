@@ -1,0 +1,20 @@
+package com.ch999.user.model;
+
+import java.util.List;
+
+/**
+ * The "Mine" page data; the order strip is its list of index order infos.
+ */
+public class NewUserCenterData {
+    private List<IndexOrderInfoBean> indexOrderInfoList;
+
+    public List<IndexOrderInfoBean> getIndexOrderInfoList() {
+        return indexOrderInfoList;
+    }
+
+    /**
+     * One entry of the order strip.
+     */
+    public static class IndexOrderInfoBean {
+    }
+}

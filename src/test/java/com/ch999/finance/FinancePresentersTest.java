@@ -1,0 +1,105 @@
+package com.ch999.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.finance.contract.JiujiStageContract;
+import app.finance.contract.NearShopContract;
+import app.finance.contract.RecordContract;
+import app.finance.contract.RepaymentDetailContract;
+import app.finance.contract.RepaymentSubsidiaryContract;
+import app.finance.contract.WhiteBillContract;
+import app.finance.request.IndexDataApi;
+import app.finance.request.InstallmentRecordApi;
+import app.finance.request.QrCodeApi;
+import app.finance.request.RepaymentDetailApi;
+import app.finance.request.RepaymentItemApi;
+import app.finance.request.WhiteBillListApi;
+import com.ch999.finance.data.JiujiStageEntity;
+import com.ch999.finance.presenter.FinanceRecordPresenter;
+import com.ch999.finance.presenter.JiujiStagePresenter;
+import com.ch999.finance.presenter.NearShopPresenter;
+import com.ch999.finance.presenter.RepaymentDetailPresenter;
+import com.ch999.finance.presenter.RepaymentSubsidiaryPresenter;
+import com.ch999.finance.presenter.WhiteBillPresenter;
+import com.ch999.product.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinancePresentersTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    /** What the presenters showed, as "method argument" lines. */
+    private final List<String> shown = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private <V> V view(Class<V> type) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (!method.getName().equals("setPresenter") && method.getDeclaringClass() != Object.class) {
+                Object arg = args == null ? null : args[0];
+                shown.add(method.getName() + " " + (arg instanceof List ? "list of " + ((List<?>) arg).size() : arg));
+            }
+            return null;
+        });
+    }
+
+    @Before
+    public void startBackend() {
+        Backend.start();
+    }
+
+    @Test
+    public void stageDataShowsAndAFailedAnswerGoesToOnFail() throws Exception {
+        JiujiStagePresenter presenter = new JiujiStagePresenter(context, view(JiujiStageContract.JiujiStageView.class), new IndexDataApi(context));
+        presenter.loadStage();
+        Backend.await(() -> shown.size() == 1);
+        assertTrue(shown.get(0), shown.get(0).startsWith("showStage " + JiujiStageEntity.class.getName()));
+        assertTrue(ShopBackend.takeRequest().query.contains("ch999MemberID="));
+
+        ShopBackend.answer("/api/installment/installmentOrder/getIndexData", "{\"code\":5000,\"userMsg\":\"系统繁忙\"}");
+        presenter.loadStage();
+        Backend.await(() -> shown.size() == 2);
+        assertEquals("onFail 系统繁忙", shown.get(1));
+    }
+
+    @Test
+    public void recordsWhiteBillsAndRepaymentsArriveAsTheirLists() throws Exception {
+        FinanceRecordPresenter records = new FinanceRecordPresenter(context, view(RecordContract.RecordView.class), new InstallmentRecordApi(context));
+        records.loadConsumeRecords();
+        records.loadPaymentRecords();
+        new WhiteBillPresenter(context, view(WhiteBillContract.WhiteBillView.class), new WhiteBillListApi(context)).loadWhiteBills();
+        new RepaymentDetailPresenter(context, view(RepaymentDetailContract.RepaymentDetailView.class), new RepaymentDetailApi(context)).loadRepaymentDetail("2026", "12");
+        new RepaymentSubsidiaryPresenter(context, view(RepaymentSubsidiaryContract.RepaymentSubsidiaryView.class), new RepaymentItemApi(context)).loadSubsidiaries("2026", "12");
+        Backend.await(() -> shown.size() == 5);
+
+        assertTrue(shown.toString(), shown.contains("showConsumeRecords list of 1"));
+        assertTrue(shown.toString(), shown.contains("showPaymentRecords list of 1"));
+        assertTrue(shown.toString(), shown.contains("showWhiteBills list of 1"));
+        assertTrue(shown.toString(), shown.contains("showSubsidiaries list of 1"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.startsWith("showRepaymentDetail com.ch999")));
+    }
+
+    @Test
+    public void nearShopsParseFromTheShopListAndTheQrCodeShowsAsTip() throws Exception {
+        NearShopPresenter presenter = new NearShopPresenter(view(NearShopContract.NearShopView.class), new QrCodeApi());
+        presenter.loadNearShops(context);
+        Backend.await(() -> shown.size() == 1);
+        assertEquals("showNearShops list of 1", shown.get(0));
+
+        presenter.refreshNearShops(context);
+        Backend.await(() -> shown.size() == 2);
+        assertTrue(shown.get(1), shown.get(1).contains("https://finance.example/qr/F1001"));
+    }
+}

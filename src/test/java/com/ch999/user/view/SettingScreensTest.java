@@ -1,0 +1,56 @@
+package com.ch999.user.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.ch999.user.R;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.widget.CompoundButton;
+
+import config.ConfigPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void clipboardRouteOpensTheSwitchWhichStoresTheSetting() {
+        Intent intent = Routers.resolve(app, "app/native/clipBoardPage");
+        ClipBoardActivity screen = (ClipBoardActivity) Robolectric.buildActivity(ClipBoardActivity.class, intent).setup().get();
+        CompoundButton clipboard = screen.findViewById(R.id.switch_clipboard);
+        assertTrue(clipboard.isChecked());
+
+        clipboard.performClick();
+        assertFalse(SPUtils.getInstance().getBoolean("clipBoardSet", true));
+    }
+
+    @Test
+    public void darkModeSwitchesApplyAndSaveTheModeAndExcludeEachOther() {
+        Intent intent = Routers.resolve(app, "app/native/darkMode");
+        DarkModeSettingActivity screen = (DarkModeSettingActivity) Robolectric.buildActivity(DarkModeSettingActivity.class, intent).setup().get();
+        CompoundButton dark = screen.findViewById(R.id.switch_dark_mode);
+        CompoundButton followSystem = screen.findViewById(R.id.switch_follow_system);
+
+        dark.performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ConfigPrefs.getInt("AppUiMode", -1));
+
+        followSystem.performClick();
+        assertFalse(dark.isChecked());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, ConfigPrefs.getInt("AppUiMode", -1));
+    }
+}
