@@ -23,6 +23,7 @@ import com.ch999.finance.presenter.JiujiStagePresenter;
 import com.ch999.finance.presenter.NearShopPresenter;
 import com.ch999.finance.presenter.RepaymentDetailPresenter;
 import com.ch999.finance.presenter.RepaymentSubsidiaryPresenter;
+import com.ch999.finance.presenter.SettingPresenter;
 import com.ch999.finance.presenter.WhiteBillPresenter;
 import com.ch999.product.Backend;
 
@@ -101,5 +102,27 @@ public class FinancePresentersTest {
         presenter.refreshNearShops(context);
         Backend.await(() -> shown.size() == 2);
         assertTrue(shown.get(1), shown.get(1).contains("https://finance.example/qr/F1001"));
+    }
+
+    @Test
+    public void installmentSettingsSendTheCodeAndChangeThePhoneReportingByCallerId() throws Exception {
+        SettingPresenter presenter = new SettingPresenter(context, new SettingPresenter.ProcessCallback() {
+            public void onSuccess(int id, String msg) {
+                shown.add(id + " ok " + msg);
+            }
+
+            public void onFailure(int id, String msg) {
+                shown.add(id + " fail " + msg);
+            }
+        });
+        presenter.cancelOrder(1, "13800000000");
+        Backend.await(() -> shown.size() == 1);
+        ShopBackend.Recorded sent = ShopBackend.takeRequest();
+        assertEquals("/api/installment/installmentUser/sendValiCode", sent.path);
+        assertTrue(sent.body, sent.body.contains("telephone=13800000000"));
+
+        presenter.bindCard(2, "42", "13800000000", "1234");
+        Backend.await(() -> shown.size() == 2);
+        assertEquals("[1 ok 验证码已发送, 2 ok 手机号已更换]", shown.toString());
     }
 }

@@ -17,31 +17,63 @@ public class AllBillEntity {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getPlatOrderNo() {
         return platOrderNo;
+    }
+
+    public void setPlatOrderNo(String platOrderNo) {
+        this.platOrderNo = platOrderNo;
     }
 
     public String getUnpayAmount() {
         return unpayAmount;
     }
 
+    public void setUnpayAmount(String unpayAmount) {
+        this.unpayAmount = unpayAmount;
+    }
+
     public String getPlatGoodsName() {
         return platGoodsName;
+    }
+
+    public void setPlatGoodsName(String platGoodsName) {
+        this.platGoodsName = platGoodsName;
     }
 
     public int getStatusCode() {
         return statusCode;
     }
 
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
     public String getStatusCodeDes() {
         return statusCodeDes;
+    }
+
+    public void setStatusCodeDes(String statusCodeDes) {
+        this.statusCodeDes = statusCodeDes;
     }
 
     public String getPayedPeriods() {
         return payedPeriods;
     }
 
+    public void setPayedPeriods(String payedPeriods) {
+        this.payedPeriods = payedPeriods;
+    }
+
     public String getSurplusPeriods() {
         return surplusPeriods;
+    }
+
+    public void setSurplusPeriods(String surplusPeriods) {
+        this.surplusPeriods = surplusPeriods;
     }
 }

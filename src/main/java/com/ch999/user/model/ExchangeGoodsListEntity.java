@@ -11,4 +11,8 @@ public class ExchangeGoodsListEntity {
     public List<Object> getExchangeGoods() {
         return exchangeGoods;
     }
+
+    public void setExchangeGoods(List<Object> exchangeGoods) {
+        this.exchangeGoods = exchangeGoods;
+    }
 }

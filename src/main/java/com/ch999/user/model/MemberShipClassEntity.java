@@ -11,4 +11,8 @@ public class MemberShipClassEntity {
     public List<MembershipDivisionEntity> getPartition() {
         return partition;
     }
+
+    public void setPartition(List<MembershipDivisionEntity> partition) {
+        this.partition = partition;
+    }
 }

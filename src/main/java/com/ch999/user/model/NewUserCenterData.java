@@ -12,6 +12,10 @@ public class NewUserCenterData {
         return indexOrderInfoList;
     }
 
+    public void setIndexOrderInfoList(List<IndexOrderInfoBean> indexOrderInfoList) {
+        this.indexOrderInfoList = indexOrderInfoList;
+    }
+
     /**
      * One entry of the order strip.
      */

@@ -13,7 +13,15 @@ public class VipAdInfoEntity {
         return addInfo;
     }
 
+    public void setAddInfo(List<Object> addInfo) {
+        this.addInfo = addInfo;
+    }
+
     public List<Object> getWelfareInfo() {
         return welfareInfo;
+    }
+
+    public void setWelfareInfo(List<Object> welfareInfo) {
+        this.welfareInfo = welfareInfo;
     }
 }

@@ -18,24 +18,48 @@ public class VipClubBean {
         return userInfo;
     }
 
+    public void setUserInfo(UserInfoBean userInfo) {
+        this.userInfo = userInfo;
+    }
+
     public Object getPointInfo() {
         return pointInfo;
+    }
+
+    public void setPointInfo(Object pointInfo) {
+        this.pointInfo = pointInfo;
     }
 
     public List<Object> getAd() {
         return ad;
     }
 
+    public void setAd(List<Object> ad) {
+        this.ad = ad;
+    }
+
     public List<Object> getSales() {
         return sales;
+    }
+
+    public void setSales(List<Object> sales) {
+        this.sales = sales;
     }
 
     public Object getMoreWelfareButton() {
         return moreWelfareButton;
     }
 
+    public void setMoreWelfareButton(Object moreWelfareButton) {
+        this.moreWelfareButton = moreWelfareButton;
+    }
+
     public String getSaleLink() {
         return saleLink;
+    }
+
+    public void setSaleLink(String saleLink) {
+        this.saleLink = saleLink;
     }
 
     public void setTaskInfo(TaskInfoBean taskInfo) {
@@ -47,6 +71,10 @@ public class VipClubBean {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
         }
     }
 
@@ -62,8 +90,16 @@ public class VipClubBean {
             return dailyTasks;
         }
 
+        public void setDailyTasks(List<BasicsTasksBean> dailyTasks) {
+            this.dailyTasks = dailyTasks;
+        }
+
         public List<BasicsTasksBean> getAdvancedTasks() {
             return advancedTasks;
+        }
+
+        public void setAdvancedTasks(List<BasicsTasksBean> advancedTasks) {
+            this.advancedTasks = advancedTasks;
         }
 
         public List<BasicsTasksBean> getBasicsTasks() {

@@ -389,7 +389,7 @@ public class VipPresenter implements UserContract.Presenter {
         // The list is handed over before loading is hidden.
         view.showVipClub(list, bean);
         view.hideLoading();
-        view.onLoadStarted();
+        view.onLoadFinished();
     }
 
     private static void ignoreError(Throwable e){
