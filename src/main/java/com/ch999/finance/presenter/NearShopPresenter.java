@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.finance.contract.NearShopContract.NearShopModel;
 import app.finance.contract.NearShopContract.NearShopView;
-import app.finance.contract.NearShopContract.Presenter;
+import app.finance.contract.NearShopContract;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.finance.data.NearShopData;
 import com.ch999.jiujibase.util.ResultCallback;
@@ -20,7 +20,7 @@ import okhttp3.Call;
  * Presenter for nearby shops. The list request arrives as raw JSON text and is parsed here, not by
  * the result parser.
  */
-public class NearShopPresenter implements Presenter {
+public class NearShopPresenter implements NearShopContract.NearShopPresenter {
     private NearShopView view;
     private NearShopModel model;
 
@@ -54,9 +54,9 @@ public class NearShopPresenter implements Presenter {
                     @Override
                     public void onSucc(Object o, String content, String msg, int code) {
                         try {
-                            // `content` must be a JSON array of NearShopData. For example "[]"
-                            // yields an empty list.
-                            List<NearShopData> list = GsonUtils.fromJson(content,
+                            // The payload `o` must be a JSON array of NearShopData. For example
+                            // "[]" yields an empty list.
+                            List<NearShopData> list = GsonUtils.fromJson((String) o,
                                     new TypeToken<ArrayList<NearShopData>>() {
                                     }.getType());
                             view.showNearShops(list);
