@@ -3,6 +3,7 @@ package com.ch999.jiujibase.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -21,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.ch999.jiujibase.model.DialogBean;
 import com.scorpio.mylib.Routers.Router;
 
 /**
@@ -54,6 +56,23 @@ public class DialogUtils {
             builder.setNegativeButton(dialog.getString("cancelBtnText"), null);
         }
         builder.show();
+    }
+
+    /**
+     * Shows the server's dialog: its title and message, the confirm button (its confirmBtnText,
+     * default "确定") calling confirm, and a "取消" button calling cancel. Either listener may be null.
+     */
+    public static void showDialog(Activity activity, DialogBean dialog,
+                                  DialogInterface.OnClickListener confirm,
+                                  DialogInterface.OnClickListener cancel) {
+        if (activity == null || activity.isFinishing() || dialog == null) return;
+        String confirmText = dialog.getConfirmBtnText();
+        new AlertDialog.Builder(activity)
+                .setTitle(dialog.getTitle())
+                .setMessage(dialog.getMessage())
+                .setPositiveButton(TextUtils.isEmpty(confirmText) ? "确定" : confirmText, confirm)
+                .setNegativeButton("取消", cancel)
+                .show();
     }
 
     /** Tells the user the result text. */

@@ -19,4 +19,10 @@ public class GeoPoint {
     public double getLongitude() {
         return longitude;
     }
+
+    /** "latitude,longitude", the form the server's location parameters take. */
+    @Override
+    public String toString() {
+        return latitude + "," + longitude;
+    }
 }
