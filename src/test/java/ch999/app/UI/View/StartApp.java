@@ -51,6 +51,11 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Map<String, ActivityController<? extends Activity>> running = new HashMap<>();
         Activity shown = show(launch, running);
+        // The launcher (welcome) screen loads its data, counts down, then opens the main screen.
+        for (int i = 0; i < 100 && !shown.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
         new Routers.Router.RouterBuilder().url(route).context(shown).go();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
