@@ -56,6 +56,10 @@ public class StartApp {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        if (opened != null) {
+            shown = show(opened, running);
+        }
         new Routers.Router.RouterBuilder().url(route).context(shown).go();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
