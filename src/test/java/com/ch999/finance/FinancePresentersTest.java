@@ -5,22 +5,33 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import app.finance.contract.CapitalView;
+import app.finance.contract.CreditView;
 import app.finance.contract.JiujiStageContract;
 import app.finance.contract.NearShopContract;
 import app.finance.contract.RecordContract;
 import app.finance.contract.RepaymentDetailContract;
 import app.finance.contract.RepaymentSubsidiaryContract;
+import app.finance.contract.WalletView;
 import app.finance.contract.WhiteBillContract;
+import app.finance.request.AllinCodeApi;
 import app.finance.request.IndexDataApi;
 import app.finance.request.InstallmentRecordApi;
 import app.finance.request.QrCodeApi;
 import app.finance.request.RepaymentDetailApi;
 import app.finance.request.RepaymentItemApi;
 import app.finance.request.WhiteBillListApi;
-import com.ch999.finance.data.JiujiStageEntity;
+import com.ch999.baseres.BaseResCallback;
+import com.ch999.finance.presenter.BillQueryPresenter;
+import com.ch999.finance.presenter.CapitalPresenter;
+import com.ch999.finance.presenter.CreditInfoPresenter;
+import com.ch999.finance.presenter.CreditPresenter;
+import com.ch999.finance.presenter.CreditPrivilegesPresenter;
 import com.ch999.finance.presenter.FinanceRecordPresenter;
 import com.ch999.finance.presenter.JiujiStagePresenter;
 import com.ch999.finance.presenter.NearShopPresenter;
+import com.ch999.finance.presenter.PaySuccessPresenter;
+import com.ch999.finance.presenter.RepaymentPresenter;
 import com.ch999.finance.presenter.RepaymentDetailPresenter;
 import com.ch999.finance.presenter.RepaymentSubsidiaryPresenter;
 import com.ch999.finance.presenter.SettingPresenter;
@@ -49,11 +60,17 @@ public class FinancePresentersTest {
     private <V> V view(Class<V> type) {
         return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (!method.getName().equals("setPresenter") && method.getDeclaringClass() != Object.class) {
-                Object arg = args == null ? null : args[0];
-                shown.add(method.getName() + " " + (arg instanceof List ? "list of " + ((List<?>) arg).size() : arg));
+                StringBuilder line = new StringBuilder(method.getName());
+                for (Object arg : args == null ? new Object[0] : args) line.append(' ').append(describe(arg));
+                shown.add(line.toString());
             }
             return null;
         });
+    }
+
+    private static String describe(Object arg) {
+        if (arg == null || arg instanceof String || arg instanceof Number) return String.valueOf(arg);
+        return arg instanceof List ? "list of " + ((List<?>) arg).size() : arg.getClass().getSimpleName();
     }
 
     @Before
@@ -66,7 +83,7 @@ public class FinancePresentersTest {
         JiujiStagePresenter presenter = new JiujiStagePresenter(context, view(JiujiStageContract.JiujiStageView.class), new IndexDataApi(context));
         presenter.loadStage();
         Backend.await(() -> shown.size() == 1);
-        assertTrue(shown.get(0), shown.get(0).startsWith("showStage " + JiujiStageEntity.class.getName()));
+        assertEquals("showStage JiujiStageEntity", shown.get(0));
         assertTrue(ShopBackend.takeRequest().query.contains("ch999MemberID="));
 
         ShopBackend.answer("/api/installment/installmentOrder/getIndexData", "{\"code\":5000,\"userMsg\":\"系统繁忙\"}");
@@ -89,7 +106,7 @@ public class FinancePresentersTest {
         assertTrue(shown.toString(), shown.contains("showPaymentRecords list of 1"));
         assertTrue(shown.toString(), shown.contains("showWhiteBills list of 1"));
         assertTrue(shown.toString(), shown.contains("showSubsidiaries list of 1"));
-        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.startsWith("showRepaymentDetail com.ch999")));
+        assertTrue(shown.toString(), shown.contains("showRepaymentDetail RepaymentDetailEntity"));
     }
 
     @Test
@@ -124,5 +141,23 @@ public class FinancePresentersTest {
         presenter.bindCard(2, "42", "13800000000", "1234");
         Backend.await(() -> shown.size() == 2);
         assertEquals("[1 ok 验证码已发送, 2 ok 手机号已更换]", shown.toString());
+    }
+
+    @Test
+    public void creditWalletCapitalAndPaySuccessReportTheirAnswers() throws Exception {
+        new CreditInfoPresenter(context, view(CreditInfoPresenter.CreditCallback.class)).submitCredit(1, "Q1", "张三", "430100199001011234", "6222000000000000", "长沙");
+        new RepaymentPresenter(context, view(RepaymentPresenter.RepaymentCallback.class)).loadRepayments(2);
+        new PaySuccessPresenter(context, view(PaySuccessPresenter.PaySuccessCallback.class)).queryPaySuccess(3, "42");
+        new BillQueryPresenter(context, view(WalletView.class), new AllinCodeApi(context)).queryBill("8888");
+        new CapitalPresenter(context, view(CapitalView.class)).loadList();
+        CreditPresenter credit = new CreditPresenter(context, view(CreditView.class));
+        credit.setUserId("42");
+        credit.loadCredit();
+        new CreditPrivilegesPresenter(context, view(BaseResCallback.class)).loadPrivileges();
+        Backend.await(() -> shown.size() == 7);
+
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("onSuccess 1 提交成功", "onSuccess 2 RepaymentsEntity",
+                "onSuccess 3 PaySuccessEntity", "showNotice 验证通过", "showCapitalList list of 1", "showCredit CreditData",
+                "onSucc CreditPrivilegesData")));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.finance.request.CreditPrivilegeApi;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.baseres.BaseResCallback;
 import com.ch999.finance.data.CreditPrivilegesData;
 import com.ch999.jiujibase.util.ResultCallback;
@@ -37,9 +37,9 @@ public class CreditPrivilegesPresenter {
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
                 // The payload is taken from resultDesc, not data. resultDesc and
-                // CreditPrivilegesData.class are passed to f0_2.h, and its result goes to the
+                // CreditPrivilegesData.class are passed to GsonUtils.fromJson, and its result goes to the
                 // view.
-                CreditPrivilegesData privilegesData = f0_2.h(resultDesc, CreditPrivilegesData.class);
+                CreditPrivilegesData privilegesData = GsonUtils.fromJson(resultDesc, CreditPrivilegesData.class);
                 view.onSucc(privilegesData);
             }
         });
