@@ -23,6 +23,7 @@ public interface SubmitContract {
          * response type.
          */
         void showResult(Object data);
+        void showForm(String form);
         void showError(String msg);
         void showTip(String msg);
 
