@@ -1,54 +1,62 @@
-/* Stand-in for gcssloop rclayout's RCRelativeLayout (not served): a relative layout clipped to rounded corners. */
+/* Stand-in for gcssloop rclayout's RCRelativeLayout (not served): a relative layout clipped to rounded corners by brivanix.RoundCornerHelper. */
 package com.gcssloop.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import brivanix.RoundCornerHelper;
+
 public class RCRelativeLayout extends android.widget.RelativeLayout {
-    // top-left, top-right, bottom-right, bottom-left, in px
-    private final float[] radii = new float[4];
-    private final Path clip = new Path();
+    private final RoundCornerHelper helper = new RoundCornerHelper();
 
     public RCRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        helper.loadAttributes(context, attrs);
     }
 
     public void setRadius(int radius) {
-        radii[0] = radii[1] = radii[2] = radii[3] = radius;
-        invalidate();
+        java.util.Arrays.fill(helper.radii, radius);
+        refresh();
     }
 
     public void setTopLeftRadius(int radius) {
-        radii[0] = radius;
-        invalidate();
+        setCorner(0, radius);
     }
 
     public void setTopRightRadius(int radius) {
-        radii[1] = radius;
-        invalidate();
+        setCorner(2, radius);
     }
 
     public void setBottomRightRadius(int radius) {
-        radii[2] = radius;
-        invalidate();
+        setCorner(4, radius);
     }
 
     public void setBottomLeftRadius(int radius) {
-        radii[3] = radius;
+        setCorner(6, radius);
+    }
+
+    private void setCorner(int index, int radius) {
+        helper.radii[index] = helper.radii[index + 1] = radius;
+        refresh();
+    }
+
+    private void refresh() {
+        helper.refreshRegion(this);
         invalidate();
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        helper.onSizeChanged(this, w, h);
+    }
+
+    @Override
     public void draw(Canvas canvas) {
-        clip.reset();
-        clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), new float[]{radii[0], radii[0],
-                radii[1], radii[1], radii[2], radii[2], radii[3], radii[3]}, Path.Direction.CW);
-        int save = canvas.save();
-        canvas.clipPath(clip);
+        int save = canvas.saveLayer(helper.bounds, null);
         super.draw(canvas);
+        helper.draw(canvas);
         canvas.restoreToCount(save);
     }
 }

@@ -14,6 +14,7 @@ import com.ch999.jiujibase.util.FilePathUtils;
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
 import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
 import com.ch999.lib.tools.utils.AppWidgetUtils;
+import com.ch999.upgrade.UpgradeManager;
 import com.scorpio.baselib.http.HttpRequest;
 
 import config.ConfigPrefs;
@@ -38,6 +39,7 @@ public class JiujiBaseApplication extends Application {
         HttpRequest.init(new OkHttpClient.Builder().addInterceptor(new CookieInterceptor(this)).build());
         StartupHelper.registerLifecycleCallback();
         DarkModeUtil.restoreNightMode();
+        UpgradeManager.initFromMetaData();
         FilePathUtils.initRootPath(this, "");
         FastSendConfig.INSTANCE.configure(ConfigPrefs.getString("UUID", ""), new RealmConfiguration.Builder()
                 .name("fastsend.realm").modules(new FileTransferRealmModule()).build(), null);

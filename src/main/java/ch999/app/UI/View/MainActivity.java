@@ -9,6 +9,7 @@ import ch999.app.UI.StartupHelper;
 
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.R;
+import com.ch999.upgrade.UpgradeManager;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -36,6 +37,7 @@ public class MainActivity extends AppCompatActivity {
         selectTab(getIntent());
         BusProvider.getInstance().register(this);
         StartupHelper.syncCityCookies(this);
+        UpgradeManager.checkUpdate(this, true, UpgradeManager.INSTANCE.getStrategyVersionOne(), null);
     }
 
     @Override

@@ -2,12 +2,16 @@ package ch999.app.UI.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.ch999.jiujibase.JiujiBaseApplication;
+import com.ch999.upgrade.JiujiUpgradeActivity;
+import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
@@ -15,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,5 +46,27 @@ public class MainActivityTest {
         BusProvider.getInstance().post(event);
         assertEquals(MainActivity.TAB_HOME, activity.getCurrentTab());
         assertEquals(2, activity.getHomeInnerTab());
+    }
+
+    @Test
+    public void offersTheNewerVersionThatTheBackendHasWhenItStarts() throws Exception {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.answer("/saasManager/api/appUpgradeDetail/getUpdateVersion/v2",
+                "{\"code\":0,\"data\":{\"versionName\":\"1.1.0\",\"url\":\"https://m.shop.example/shop.apk\"}}");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Intent opened = null;
+            for (int i = 0; i < 250 && opened == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && JiujiUpgradeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    opened = next;
+                }
+            }
+            assertTrue(opened != null);
+        } finally {
+            ShopBackend.reset();
+        }
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
@@ -79,6 +81,24 @@ public class StartApp {
         }
         System.out.println("screen " + shown.getClass().getName() + " " + shown.getIntent().getExtras()
                 + " -> " + out.getAbsolutePath());
+        printTexts(decor);
+    }
+
+    /** Prints the texts of the shown window's visible TextViews, in layout order. */
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                System.out.println("  " + text);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Starts the Activity the intent names, or hands the intent to the running one (singleTask). */

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import com.ch999.lib.tools.function.R
 import com.ch999.lib.tools.view.RulerActivity
+import com.ch999.lib.tools.view.widget.RulerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,9 @@ class RulerActivityTest {
     fun draggingTheBottomMarkerOneInchShowsTheSpanInCentimetresAndInches() {
         val activity = Robolectric.buildActivity(RulerActivity::class.java).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The right ruler is drawn in inches, as its label says.
+        val rightRuler = activity.findViewById<RulerView>(R.id.ruler_right)
+        assertEquals(RulerView.MeasureUnit.UNIT_IN, RulerView::class.java.getDeclaredField("unit").apply { isAccessible = true }.get(rightRuler))
         val ydpi = activity.resources.displayMetrics.ydpi
         val measured = activity.findViewById<android.view.View>(R.id.ruler_measured)
         val before = measured.height

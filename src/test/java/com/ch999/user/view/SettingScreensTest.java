@@ -3,9 +3,12 @@ package com.ch999.user.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -47,6 +50,9 @@ public class SettingScreensTest {
 
         dark.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ConfigPrefs.getInt("AppUiMode", -1));
+        // The screen handles the mode change itself and takes the night colours.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF1C1C1E, ((ColorDrawable) screen.findViewById(R.id.layout_options).getBackground()).getColor());
 
         followSystem.performClick();
         assertFalse(dark.isChecked());

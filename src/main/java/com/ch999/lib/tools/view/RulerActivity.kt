@@ -195,6 +195,7 @@ class RulerActivity : BaseActivity(), ActivityConfig {
         super.onCreate(savedInstanceState)
         _binding = ToolsActivityRulerBinding.c(layoutInflater)
         setContentView(binding.root)
+        binding.i.setUnit(RulerView.MeasureUnit.UNIT_IN)
         setupListeners()
     }
 

@@ -54,7 +54,8 @@ class CompassTest {
         server.enqueue(MockResponse().setBody("""{"code":0,"data":{"address":"湖北省武汉市"}}"""))
         System.setProperty(HttpRequest.BACKEND_PROPERTY, server.url("/").toString())
 
-        val activity = Robolectric.buildActivity(CompassActivity::class.java).setup().visible().get()
+        val controller = Robolectric.buildActivity(CompassActivity::class.java).setup().visible()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // A turn of -90° about the vertical axis: the phone's top points east.
         sensorManager.sendSensorEventToListeners(
@@ -85,5 +86,11 @@ class CompassTest {
         assertEquals("湖北省武汉市", activity.findViewById<TextView>(R.id.address_text).text)
         System.clearProperty(HttpRequest.BACKEND_PROPERTY)
         server.shutdown()
+
+        // Once the screen is closed, a later reading reaches no listener.
+        controller.pause().stop().destroy()
+        sensorManager.sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder(rotation, floatArrayOf(0f, 0f, 0f, 1f)).build()
+        )
     }
 }

@@ -101,4 +101,9 @@ open class BaseSensorHelper constructor(
         super.onResume(owner)
         registerSensor()
     }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        sensorManager?.unregisterListener(this)
+        super.onDestroy(owner)
+    }
 }
