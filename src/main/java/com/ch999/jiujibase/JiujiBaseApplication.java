@@ -15,6 +15,7 @@ import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
 import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
 import com.ch999.lib.tools.utils.AppWidgetUtils;
 import com.ch999.upgrade.UpgradeManager;
+import com.ch999.upload.library.UploadUtils;
 import com.scorpio.baselib.http.HttpRequest;
 
 import config.ConfigPrefs;
@@ -40,6 +41,7 @@ public class JiujiBaseApplication extends Application {
         StartupHelper.registerLifecycleCallback();
         DarkModeUtil.restoreNightMode();
         UpgradeManager.initFromMetaData();
+        UploadUtils.register(this);
         FilePathUtils.initRootPath(this, "");
         FastSendConfig.INSTANCE.configure(ConfigPrefs.getString("UUID", ""), new RealmConfiguration.Builder()
                 .name("fastsend.realm").modules(new FileTransferRealmModule()).build(), null);

@@ -88,11 +88,13 @@ class FileUploader private constructor(
 
     /** Progress is the number of bytes sent so far. */
     fun uploadVideo(videoPath: String, listener: VideoUploader.UploadListener) {
+        withToken({ listener.onFailure(it) }) { token -> uploadVideoWithToken(token, videoPath, listener) }
+    }
+
+    fun uploadVideoWithToken(token: UploadTokenBean, videoPath: String, listener: VideoUploader.UploadListener) {
         val file = File(videoPath)
-        withToken({ listener.onFailure(it) }) { token ->
-            post(token, VIDEO_COLLECTION, file.name, file.length(), { file.inputStream() }, { listener.onProgress(it) },
-                { listener.onFailure(it) }) { listener.onSuccess(it.toJavaObject(VideoUploadResult::class.java)) }
-        }
+        post(token, VIDEO_COLLECTION, file.name, file.length(), { file.inputStream() }, { listener.onProgress(it) },
+            { listener.onFailure(it) }) { listener.onSuccess(it.toJavaObject(VideoUploadResult::class.java)) }
     }
 
     private fun withToken(onFailure: (String) -> Unit, onToken: (UploadTokenBean) -> Unit) {

@@ -20,3 +20,6 @@ data class VideoUploadResult(
 ) {
     data class PlayPath(var resolution: String? = null, var url: String? = null)
 }
+
+/** What a mixed upload stored: the caller's client id and one result per file, Uris first. */
+data class UploadResultBean(var clientId: String = "", var files: List<FileUploadResult> = emptyList())

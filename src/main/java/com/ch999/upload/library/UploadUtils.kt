@@ -300,7 +300,7 @@ class UploadUtils private constructor(context: Context) {
         @JvmField
         val KEY_RAW_URL = "com.ch999.upload.KeyRawUrl"
 
-        private var referrer: String? = null
+        internal var referrer: String? = null
 
         @JvmStatic
         fun register(app: Application) {
