@@ -4,114 +4,128 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 
-import org.spongycastle.asn1.d;
-import org.spongycastle.asn1.i1_2;
-import org.spongycastle.asn1.k_2;
-import org.spongycastle.asn1.pkcs.h_2;
-import org.spongycastle.asn1.pkcs.t_2;
-import org.spongycastle.asn1.pkcs.v_2;
-import org.spongycastle.asn1.pkcs.y_2;
-import org.spongycastle.asn1.u_2;
-import org.spongycastle.asn1.x509.s_2;
-import org.spongycastle.asn1.x9.f_2;
-import org.spongycastle.asn1.x9.g_2;
-import org.spongycastle.asn1.x9.o_2;
-import org.spongycastle.crypto.params.i_2;
-import org.spongycastle.crypto.params.l1_2;
-import org.spongycastle.crypto.params.n_2;
-import org.spongycastle.crypto.params.r_2;
-import org.spongycastle.crypto.params.z_2;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1InputStream;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.nist.NISTNamedCurves;
+import org.spongycastle.asn1.oiw.ElGamalParameter;
+import org.spongycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.spongycastle.asn1.pkcs.DHParameter;
+import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.spongycastle.asn1.pkcs.PrivateKeyInfo;
+import org.spongycastle.asn1.pkcs.RSAPrivateKey;
+import org.spongycastle.asn1.sec.ECPrivateKey;
+import org.spongycastle.asn1.sec.SECNamedCurves;
+import org.spongycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.asn1.x509.DSAParameter;
+import org.spongycastle.asn1.x9.X962NamedCurves;
+import org.spongycastle.asn1.x9.X962Parameters;
+import org.spongycastle.asn1.x9.X9ECParameters;
+import org.spongycastle.asn1.x9.X9ObjectIdentifiers;
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
+import org.spongycastle.crypto.params.DHParameters;
+import org.spongycastle.crypto.params.DHPrivateKeyParameters;
+import org.spongycastle.crypto.params.DSAParameters;
+import org.spongycastle.crypto.params.DSAPrivateKeyParameters;
+import org.spongycastle.crypto.params.ECDomainParameters;
+import org.spongycastle.crypto.params.ECPrivateKeyParameters;
+import org.spongycastle.crypto.params.ElGamalParameters;
+import org.spongycastle.crypto.params.ElGamalPrivateKeyParameters;
+import org.spongycastle.crypto.params.RSAPrivateCrtKeyParameters;
 
 public class AsymmetricKeyReader {
     /**
      * Both entry points end in createKeyParameter, so they accept the same algorithm identifiers.
      */
-    public static org.spongycastle.crypto.params.b_2 readKey(InputStream input) throws IOException {
-        k_2 aIn = new k_2(input);
-        org.spongycastle.asn1.t_2 obj = aIn.t();
-        v_2 subInfo = v_2.l(obj);
+    public static AsymmetricKeyParameter readKey(InputStream input) throws IOException {
+        ASN1InputStream aIn = new ASN1InputStream(input);
+        ASN1Primitive obj = aIn.readObject();
+        PrivateKeyInfo subInfo = PrivateKeyInfo.getInstance(obj);
 
         return createKeyParameter(subInfo);
     }
 
     // Maps the key's algorithm identifier to the matching key parameters.
-    public static org.spongycastle.crypto.params.b_2 createKeyParameter(v_2 subInfo) throws IOException {
-        org.spongycastle.asn1.x509.b_2 algId = subInfo.o();
+    public static AsymmetricKeyParameter createKeyParameter(PrivateKeyInfo subInfo) throws IOException {
+        AlgorithmIdentifier algId = subInfo.getPrivateKeyAlgorithm();
 
         // Identifiers are checked in order and the first equals match wins. Any other identifier
         // throws RuntimeException, which a catch of IOException alone will not catch.
-        if (algId.j().equals(t_2.v)) {
-            y_2 keyStructure = y_2.m(subInfo.p());
-            return new l1_2(
-                    keyStructure.o(),
-                    keyStructure.s(),
-                    keyStructure.r(),
-                    keyStructure.p(),
-                    keyStructure.q(),
-                    keyStructure.k(),
-                    keyStructure.l(),
-                    keyStructure.j());
-        } else if (algId.j().equals(t_2.K)) {
-            h_2 params = h_2.k(algId.n());
+        if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.rsaEncryption)) {
+            RSAPrivateKey keyStructure = RSAPrivateKey.getInstance(subInfo.parsePrivateKey());
+            return new RSAPrivateCrtKeyParameters(
+                    keyStructure.getModulus(),
+                    keyStructure.getPublicExponent(),
+                    keyStructure.getPrivateExponent(),
+                    keyStructure.getPrime1(),
+                    keyStructure.getPrime2(),
+                    keyStructure.getExponent1(),
+                    keyStructure.getExponent2(),
+                    keyStructure.getCoefficient());
+        } else if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.dhKeyAgreement)) {
+            DHParameter params = DHParameter.getInstance(algId.getParameters());
             // This cast throws ClassCastException if the key field holds another type; the other
-            // i1_2 casts behave the same way.
-            i1_2 derY = (i1_2) subInfo.p();
-            // A missing l() becomes 0. intValue keeps only the low 32 bits of a larger value.
-            return new i_2(derY.t(),
-                    new org.spongycastle.crypto.params.h_2(params.m(), params.j(), null,
-                            (params.l() == null) ? 0 : params.l().intValue()));
-        } else if (algId.j().equals(org.spongycastle.asn1.oiw.b_2.l)) {
-            org.spongycastle.asn1.oiw.a_2 params = new org.spongycastle.asn1.oiw.a_2((u_2) algId.n());
-            i1_2 derY = (i1_2) subInfo.p();
-            return new z_2(derY.t(),
-                    new org.spongycastle.crypto.params.y_2(params.k(), params.j()));
-        } else if (algId.j().equals(o_2.s3)) {
-            i1_2 derY = (i1_2) subInfo.p();
-            n_2 domainParams = null;
+            // ASN1Integer casts behave the same way.
+            ASN1Integer derY = (ASN1Integer) subInfo.parsePrivateKey();
+            // A missing getL() becomes 0. intValue keeps only the low 32 bits of a larger value.
+            return new DHPrivateKeyParameters(derY.getValue(),
+                    new DHParameters(params.getP(), params.getG(), null,
+                            (params.getL() == null) ? 0 : params.getL().intValue()));
+        } else if (algId.getAlgorithm().equals(OIWObjectIdentifiers.elGamalAlgorithm)) {
+            ElGamalParameter params = ElGamalParameter.getInstance(algId.getParameters());
+            ASN1Integer derY = (ASN1Integer) subInfo.parsePrivateKey();
+            return new ElGamalPrivateKeyParameters(derY.getValue(),
+                    new ElGamalParameters(params.getP(), params.getG()));
+        } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_dsa)) {
+            ASN1Integer derY = (ASN1Integer) subInfo.parsePrivateKey();
+            DSAParameters domainParams = null;
             // Parameters are optional; when they are absent, domainParams is passed as null.
-            d params = algId.n();
+            ASN1Encodable params = algId.getParameters();
             if (params != null) {
-                s_2 dhParams = s_2.k(params.e());
-                domainParams = new n_2(dhParams.m(), dhParams.n(), dhParams.j());
+                DSAParameter dhParams = DSAParameter.getInstance(params.toASN1Primitive());
+                domainParams = new DSAParameters(dhParams.getP(), dhParams.getQ(), dhParams.getG());
             }
-            return new org.spongycastle.crypto.params.o_2(derY.t(), domainParams);
-        } else if (algId.j().equals(o_2.I2)) {
-            g_2 params = new g_2((org.spongycastle.asn1.t_2) algId.n());
-            org.spongycastle.asn1.x9.i_2 x9Curve;
-            // When params.n() is true, the oid is looked up in four tables in a fixed order, and
+            return new DSAPrivateKeyParameters(derY.getValue(), domainParams);
+        } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_ecPublicKey)) {
+            X962Parameters params = new X962Parameters((ASN1Primitive) algId.getParameters());
+            X9ECParameters x9Curve;
+            // When params.isNamedCurve() is true, the oid is looked up in four tables in a fixed order, and
             // the first non-null result wins.
-            if (params.n()) {
+            if (params.isNamedCurve()) {
 
-                org.spongycastle.asn1.o_2 oid = org.spongycastle.asn1.l1_2.u(params.l());
-                x9Curve = f_2.c(oid);
+                ASN1ObjectIdentifier oid = ASN1ObjectIdentifier.getInstance(params.getParameters());
+                x9Curve = X962NamedCurves.getByOID(oid);
                 if (x9Curve == null) {
-                    x9Curve = org.spongycastle.asn1.sec.c_2.e(oid);
+                    x9Curve = SECNamedCurves.getByOID(oid);
                     if(x9Curve == null) {
-                        x9Curve = org.spongycastle.asn1.nist.a_2.c(oid);
+                        x9Curve = NISTNamedCurves.getByOID(oid);
                         if (x9Curve == null) {
-                            x9Curve = org.spongycastle.asn1.teletrust.a_2.c(oid);
+                            x9Curve = TeleTrusTNamedCurves.getByOID(oid);
                         }
                     }
                 }
             } else {
-                // Otherwise the curve is parsed directly from params.l().
-                x9Curve = org.spongycastle.asn1.x9.i_2.m(params.l());
+                // Otherwise the curve is parsed directly from params.getParameters().
+                x9Curve = X9ECParameters.getInstance(params.getParameters());
             }
 
-            BigInteger x = org.spongycastle.asn1.sec.a_2.j(subInfo.p()).k();
-            // If no table knows the oid, x9Curve stays null and x9Curve.j() throws
+            BigInteger x = ECPrivateKey.getInstance(subInfo.parsePrivateKey()).getKey();
+            // If no table knows the oid, x9Curve stays null and x9Curve.getCurve() throws
             // NullPointerException. The five curve fields are passed in this order.
-            r_2 derParams = new r_2(x9Curve.j(), x9Curve.k(), x9Curve.n(), x9Curve.l(), x9Curve.o());
-            return new org.spongycastle.crypto.params.u_2(x, derParams);
+            ECDomainParameters derParams = new ECDomainParameters(x9Curve.getCurve(), x9Curve.getG(), x9Curve.getN(), x9Curve.getH(), x9Curve.getSeed());
+            return new ECPrivateKeyParameters(x, derParams);
         }
         else {
             throw new RuntimeException("algorithm identifier in key not recognised");
         }
     }
 
-    public static org.spongycastle.crypto.params.b_2 readKeyFromBytes(byte[] keyEnc) throws IOException {
+    public static AsymmetricKeyParameter readKeyFromBytes(byte[] keyEnc) throws IOException {
 
-        v_2 subInfo = v_2.l(org.spongycastle.asn1.t_2.m(keyEnc));
+        PrivateKeyInfo subInfo = PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(keyEnc));
         return createKeyParameter(subInfo);
     }
 }

@@ -4,134 +4,149 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 
-import org.spongycastle.asn1.d;
-import org.spongycastle.asn1.i1_2;
-import org.spongycastle.asn1.k_2;
-import org.spongycastle.asn1.m1_2;
-import org.spongycastle.asn1.pkcs.t_2;
-import org.spongycastle.asn1.u_2;
-import org.spongycastle.asn1.x509.s_2;
-import org.spongycastle.asn1.x509.u1_2;
-import org.spongycastle.asn1.x509.x0_2;
-import org.spongycastle.asn1.x9.f_2;
-import org.spongycastle.asn1.x9.g_2;
-import org.spongycastle.asn1.x9.i_2;
-import org.spongycastle.asn1.x9.o_2;
-import org.spongycastle.crypto.params.a0_2;
-import org.spongycastle.crypto.params.h_2;
-import org.spongycastle.crypto.params.j_2;
-import org.spongycastle.crypto.params.k1_2;
-import org.spongycastle.crypto.params.n_2;
-import org.spongycastle.crypto.params.p_2;
-import org.spongycastle.crypto.params.r_2;
-import org.spongycastle.crypto.params.v_2;
-import org.spongycastle.crypto.params.y_2;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.ASN1InputStream;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1ObjectIdentifier;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.nist.NISTNamedCurves;
+import org.spongycastle.asn1.oiw.ElGamalParameter;
+import org.spongycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.spongycastle.asn1.pkcs.DHParameter;
+import org.spongycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.spongycastle.asn1.pkcs.RSAPublicKey;
+import org.spongycastle.asn1.sec.SECNamedCurves;
+import org.spongycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.asn1.x509.DSAParameter;
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.spongycastle.asn1.x509.X509ObjectIdentifiers;
+import org.spongycastle.asn1.x9.DHPublicKey;
+import org.spongycastle.asn1.x9.DomainParameters;
+import org.spongycastle.asn1.x9.ValidationParams;
+import org.spongycastle.asn1.x9.X962NamedCurves;
+import org.spongycastle.asn1.x9.X962Parameters;
+import org.spongycastle.asn1.x9.X9ECParameters;
+import org.spongycastle.asn1.x9.X9ECPoint;
+import org.spongycastle.asn1.x9.X9ObjectIdentifiers;
+import org.spongycastle.crypto.params.AsymmetricKeyParameter;
+import org.spongycastle.crypto.params.DHParameters;
+import org.spongycastle.crypto.params.DHPublicKeyParameters;
+import org.spongycastle.crypto.params.DHValidationParameters;
+import org.spongycastle.crypto.params.DSAParameters;
+import org.spongycastle.crypto.params.DSAPublicKeyParameters;
+import org.spongycastle.crypto.params.ECDomainParameters;
+import org.spongycastle.crypto.params.ECPublicKeyParameters;
+import org.spongycastle.crypto.params.ElGamalParameters;
+import org.spongycastle.crypto.params.ElGamalPublicKeyParameters;
+import org.spongycastle.crypto.params.RSAKeyParameters;
 
 public class ExtendedKeyReader {
     /**
-     * This follows AsymmetricKeyReader's structure but takes x0_2 input, and two branches accept
+     * This follows AsymmetricKeyReader's structure but takes SubjectPublicKeyInfo input, and two branches accept
      * an extra identifier.
      */
-    public static org.spongycastle.crypto.params.b_2 readKey(InputStream input) throws IOException {
-        k_2 aIn = new k_2(input);
-        org.spongycastle.asn1.t_2 obj = aIn.t();
-        x0_2 subInfo = x0_2.l(obj);
+    public static AsymmetricKeyParameter readKey(InputStream input) throws IOException {
+        ASN1InputStream aIn = new ASN1InputStream(input);
+        ASN1Primitive obj = aIn.readObject();
+        SubjectPublicKeyInfo subInfo = SubjectPublicKeyInfo.getInstance(obj);
 
         return createKeyParameter(subInfo);
     }
 
     // Maps the key's algorithm identifier to the matching key parameters.
-    public static org.spongycastle.crypto.params.b_2 createKeyParameter(x0_2 subInfo) throws IOException {
-        org.spongycastle.asn1.x509.b_2 algId = subInfo.j();
+    public static AsymmetricKeyParameter createKeyParameter(SubjectPublicKeyInfo subInfo) throws IOException {
+        AlgorithmIdentifier algId = subInfo.getAlgorithm();
 
         // Either identifier selects this branch, and the first argument is always false.
-        if (algId.j().equals(t_2.v) || algId.j().equals(u1_2.h2)) {
-            org.spongycastle.asn1.pkcs.a0_2 rsa = org.spongycastle.asn1.pkcs.a0_2.j(subInfo.p());
-            return new k1_2(false, rsa.l(), rsa.m());
-        } else if (algId.j().equals(o_2.z3)) {
-            BigInteger d = org.spongycastle.asn1.x9.b_2.j(subInfo.p()).l().t();
-            org.spongycastle.asn1.x9.a_2 params = org.spongycastle.asn1.x9.a_2.k(algId.n());
-            BigInteger p = params.o().t();
-            BigInteger a = params.j().t();
-            BigInteger n = params.p().t();
+        if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.rsaEncryption) || algId.getAlgorithm().equals(X509ObjectIdentifiers.id_ea_rsa)) {
+            RSAPublicKey rsa = RSAPublicKey.getInstance(subInfo.parsePublicKey());
+            return new RSAKeyParameters(false, rsa.getModulus(), rsa.getPublicExponent());
+        } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.dhpublicnumber)) {
+            BigInteger d = DHPublicKey.getInstance(subInfo.parsePublicKey()).getY();
+            DomainParameters params = DomainParameters.getInstance(algId.getParameters());
+            BigInteger p = params.getP();
+            BigInteger a = params.getG();
+            BigInteger n = params.getQ();
             BigInteger h = null;
-            org.spongycastle.crypto.params.k_2 spec = null;
+            DHValidationParameters spec = null;
 
-            // h stays null when params.m() is absent, and spec stays null when params.q() is
+            // h stays null when params.getJ() is absent, and spec stays null when params.getValidationParams() is
             // absent.
-            if (params.m() != null) {
-                h = params.m().t();
+            if (params.getJ() != null) {
+                h = params.getJ();
             }
 
-            if (params.q() != null) {
-                org.spongycastle.asn1.x9.c_2 seed = params.q();
+            if (params.getValidationParams() != null) {
+                ValidationParams seed = params.getValidationParams();
 
                 // intValue keeps only the low 32 bits of the second seed field.
-                spec = new org.spongycastle.crypto.params.k_2(seed.m().s(), seed.l().t().intValue());
+                spec = new DHValidationParameters(seed.getSeed(), seed.getPgenCounter().intValue());
             }
 
-            return new j_2(d, new h_2(p, a, n, h, spec));
-        } else if (algId.j().equals(t_2.K)) {
-            org.spongycastle.asn1.pkcs.h_2 params = org.spongycastle.asn1.pkcs.h_2.k(algId.n());
-            i1_2 derY1 = (i1_2) subInfo.p();
-            // A missing l() becomes 0. intValue keeps only the low 32 bits of a larger value.
-            return new j_2(derY1.t(),
-                    new h_2(params.m(), params.j(), null,
-                            (params.l() == null) ? 0 : params.l().intValue()));
-        } else if (algId.j().equals(org.spongycastle.asn1.oiw.b_2.l)) {
-            org.spongycastle.asn1.oiw.a_2 params = new org.spongycastle.asn1.oiw.a_2((u_2) algId.n());
-            i1_2 derY1 = (i1_2) subInfo.p();
-            return new a0_2(derY1.t(),
-                    new y_2(params.k(), params.j()));
-        } else if (algId.j().equals(o_2.s3)
-                || algId.j().equals(org.spongycastle.asn1.oiw.b_2.j)) {
-            // This branch is reached for o_2.s3 or oiw b_2.j. Without algorithm parameters,
+            return new DHPublicKeyParameters(d, new DHParameters(p, a, n, h, spec));
+        } else if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.dhKeyAgreement)) {
+            DHParameter params = DHParameter.getInstance(algId.getParameters());
+            ASN1Integer derY1 = (ASN1Integer) subInfo.parsePublicKey();
+            // A missing getL() becomes 0. intValue keeps only the low 32 bits of a larger value.
+            return new DHPublicKeyParameters(derY1.getValue(),
+                    new DHParameters(params.getP(), params.getG(), null,
+                            (params.getL() == null) ? 0 : params.getL().intValue()));
+        } else if (algId.getAlgorithm().equals(OIWObjectIdentifiers.elGamalAlgorithm)) {
+            ElGamalParameter params = ElGamalParameter.getInstance(algId.getParameters());
+            ASN1Integer derY1 = (ASN1Integer) subInfo.parsePublicKey();
+            return new ElGamalPublicKeyParameters(derY1.getValue(),
+                    new ElGamalParameters(params.getP(), params.getG()));
+        } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_dsa)
+                || algId.getAlgorithm().equals(OIWObjectIdentifiers.dsaWithSHA1)) {
+            // This branch is reached for id_dsa or dsaWithSHA1. Without algorithm parameters,
             // domainParams is passed as null.
-            i1_2 derY1 = (i1_2) subInfo.p();
-            n_2 domainParams = null;
-            d params = algId.n();
+            ASN1Integer derY1 = (ASN1Integer) subInfo.parsePublicKey();
+            DSAParameters domainParams = null;
+            ASN1Encodable params = algId.getParameters();
             if (params != null) {
-                s_2 dhParams = s_2.k(params.e());
-                domainParams = new n_2(dhParams.m(), dhParams.n(), dhParams.j());
+                DSAParameter dhParams = DSAParameter.getInstance(params.toASN1Primitive());
+                domainParams = new DSAParameters(dhParams.getP(), dhParams.getQ(), dhParams.getG());
             }
-            return new p_2(derY1.t(), domainParams);
-        } else if (algId.j().equals(o_2.I2)) {
-            g_2 params = new g_2((org.spongycastle.asn1.t_2) algId.n());
-            i_2 x9Curve;
-            if (params.n()) {
-                // This is a direct cast, unlike the l1_2.u conversion in AsymmetricKeyReader, so a
-                // non-o_2 value throws ClassCastException.
-                org.spongycastle.asn1.o_2 oid = (org.spongycastle.asn1.o_2) params.l();
-                x9Curve = f_2.c(oid);
+            return new DSAPublicKeyParameters(derY1.getValue(), domainParams);
+        } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_ecPublicKey)) {
+            X962Parameters params = new X962Parameters((ASN1Primitive) algId.getParameters());
+            X9ECParameters x9Curve;
+            if (params.isNamedCurve()) {
+                // This is a direct cast, unlike the getInstance conversion in AsymmetricKeyReader, so a
+                // value of another type throws ClassCastException.
+                ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier) params.getParameters();
+                x9Curve = X962NamedCurves.getByOID(oid);
                 if (x9Curve == null) {
-                    x9Curve = org.spongycastle.asn1.sec.c_2.e(oid);
+                    x9Curve = SECNamedCurves.getByOID(oid);
                     if(x9Curve == null) {
-                        x9Curve = org.spongycastle.asn1.nist.a_2.c(oid);
+                        x9Curve = NISTNamedCurves.getByOID(oid);
                         if (x9Curve == null) {
-                            x9Curve = org.spongycastle.asn1.teletrust.a_2.c(oid);
+                            x9Curve = TeleTrusTNamedCurves.getByOID(oid);
                         }
                     }
                 }
             } else {
-                x9Curve = i_2.m(params.l());
+                x9Curve = X9ECParameters.getInstance(params.getParameters());
             }
 
-            // Unlike the other branches, which cast p(), this takes the key bytes from subInfo.o()
+            // Unlike the other branches, which cast parsePublicKey(), this takes the key bytes from getPublicKeyData()
             // and rebuilds them against the curve.
-            m1_2 dEnc = new m1_2(subInfo.o().s());
-            // If the oid matched no table, x9Curve is null and x9Curve.j() throws
+            DEROctetString dEnc = new DEROctetString(subInfo.getPublicKeyData().getBytes());
+            // If the oid matched no table, x9Curve is null and x9Curve.getCurve() throws
             // NullPointerException.
-            org.spongycastle.asn1.x9.k_2 derY1 = new org.spongycastle.asn1.x9.k_2(x9Curve.j(), dEnc);
-            r_2 derParams = new r_2(x9Curve.j(), x9Curve.k(), x9Curve.n(), x9Curve.l(), x9Curve.o());
-            return new v_2(derY1.j(), derParams);
+            X9ECPoint derY1 = new X9ECPoint(x9Curve.getCurve(), dEnc);
+            ECDomainParameters derParams = new ECDomainParameters(x9Curve.getCurve(), x9Curve.getG(), x9Curve.getN(), x9Curve.getH(), x9Curve.getSeed());
+            return new ECPublicKeyParameters(derY1.getPoint(), derParams);
         }
         else {
             throw new RuntimeException("algorithm identifier in key not recognised");
         }
     }
 
-    public static org.spongycastle.crypto.params.b_2 readKeyFromBytes(byte[] keyEnc) throws IOException {
-        x0_2 subInfo = x0_2.l(org.spongycastle.asn1.t_2.m(keyEnc));
+    public static AsymmetricKeyParameter readKeyFromBytes(byte[] keyEnc) throws IOException {
+        SubjectPublicKeyInfo subInfo = SubjectPublicKeyInfo.getInstance(ASN1Primitive.fromByteArray(keyEnc));
         return createKeyParameter(subInfo);
     }
 }
