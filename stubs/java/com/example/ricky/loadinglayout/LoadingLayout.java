@@ -30,6 +30,16 @@ public class LoadingLayout extends FrameLayout {
         setDisplayViewLayer(0);
     }
 
+    /** Shows the loading state. */
+    public void showLoading() {
+        setDisplayViewLayer(0);
+    }
+
+    /** A tap on the overlay asks the listener to load again. */
+    public void setOnLoadingRepeatListener(LoadingListeners.OnLoadingRepeatListener listener) {
+        setOnClickListener(v -> listener.onLoadingStart());
+    }
+
     /** 0 loading, 1 empty, 2 error, 4 content (the overlay hides). */
     public void setDisplayViewLayer(int layer) {
         if (layer == 4) {

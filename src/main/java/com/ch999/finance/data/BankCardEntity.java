@@ -1,7 +1,34 @@
 package com.ch999.finance.data;
 
 /**
- * Response bean handed whole to the view; no field of it is read in the code.
+ * One bank card of the user's card list.
  */
 public class BankCardEntity {
+    private String id;
+    private String bankName;
+    private String cardNo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
 }

@@ -1,7 +1,25 @@
 package com.ch999.finance.data;
 
 /**
- * Response bean handed whole to the view; no field of it is read in the code.
+ * One order of the capital list.
  */
 public class CapitalData {
+    private String orderId;
+    private String amount;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
 }

@@ -1,7 +1,25 @@
 package com.ch999.finance.data;
 
 /**
- * Response bean handed whole to the view; no field of it is read in the code.
+ * The capital detail of one order.
  */
 public class CapitalDetailData {
+    private String orderId;
+    private String amount;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
 }

@@ -1,7 +1,34 @@
 package com.ch999.finance.data;
 
 /**
- * Response bean handed whole to the view; no field of it is read in the code.
+ * One purchase paid by installments.
  */
 public class ConsumeRecordEntity {
+    private String orderNo;
+    private String amount;
+    private String time;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
 }

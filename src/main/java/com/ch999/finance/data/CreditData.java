@@ -1,7 +1,16 @@
 package com.ch999.finance.data;
 
 /**
- * Response bean handed whole to the view; no field of it is read in the code.
+ * The member's credit certification; status 1 is certified.
  */
 public class CreditData {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

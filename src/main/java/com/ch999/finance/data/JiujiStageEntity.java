@@ -1,7 +1,34 @@
 package com.ch999.finance.data;
 
 /**
- * Response bean handed whole to the view; no field of it is read in the code.
+ * The installment home: credit limit, what is still available and what is unpaid.
  */
 public class JiujiStageEntity {
+    private String creditLimit;
+    private String availableLimit;
+    private String unpaidAmount;
+
+    public String getCreditLimit() {
+        return creditLimit;
+    }
+
+    public void setCreditLimit(String creditLimit) {
+        this.creditLimit = creditLimit;
+    }
+
+    public String getAvailableLimit() {
+        return availableLimit;
+    }
+
+    public void setAvailableLimit(String availableLimit) {
+        this.availableLimit = availableLimit;
+    }
+
+    public String getUnpaidAmount() {
+        return unpaidAmount;
+    }
+
+    public void setUnpaidAmount(String unpaidAmount) {
+        this.unpaidAmount = unpaidAmount;
+    }
 }

@@ -43,18 +43,18 @@ public class AccountPresenter implements SubmitContract.SubmitPresenter {
 
     @Override
     public void loadForm(Context context, String url) {
-        view.hideLoading();
+        view.showLoading();
         model.requestForm(context, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showForm(msg);
             }
         });
@@ -62,18 +62,18 @@ public class AccountPresenter implements SubmitContract.SubmitPresenter {
 
     @Override
     public void submitForm(Context context, String url, String body) {
-        view.hideLoading();
+        view.showLoading();
         model.requestSubmit(context, body, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showTip(msg);
             }
         });

@@ -58,40 +58,39 @@ public class BankCardListPresenter implements BankCardListContract.BankCardListP
 
     @Override
     public void deleteBankCard(Context context, String bankCode) {
-        // Delete and set-default both call hideLoading before the request and showLoading in each
+        // Delete and set-default both call showLoading before the request and hideLoading in each
         // callback, so the two always pair.
-        view.hideLoading();
+        view.showLoading();
         model.requestDeleteCard(context, bankCode, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showTip(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
-                view.showError(resultDesc);
+                view.hideLoading();
+                view.showWarning(msg);
             }
         });
     }
 
     @Override
     public void setDefaultCard(Context context, String bankCode) {
-        view.hideLoading();
+        view.showLoading();
         model.requestSetDefault(context, bankCode, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showTip(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
-                // Set-default reports success with msg, while delete reports it with resultDesc.
+                view.hideLoading();
                 view.showWarning(msg);
             }
         });

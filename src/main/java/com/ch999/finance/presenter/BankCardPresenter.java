@@ -38,61 +38,60 @@ public class BankCardPresenter implements BankCardBindContract.BankCardBindPrese
 
     @Override
     public void bindCard(Context context, String name, String bankCard, String idCard, String phone, String code) {
-        // Each request here calls hideLoading first, and both callbacks call showLoading before
+        // Each request here calls showLoading first, and both callbacks call hideLoading before
         // reporting, so every finished request pairs the two calls.
-        view.hideLoading();
+        view.showLoading();
         model.requestBindCard(name, bankCard, idCard, phone, code, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
-                view.showTip(resultDesc);
+                view.hideLoading();
+                view.showTip(msg);
             }
         });
     }
 
     @Override
     public void verifyCode(Context context, String name, String bankCard, String idCard, String phone) {
-        view.hideLoading();
+        view.showLoading();
         model.requestVerifyCode( name, bankCard, idCard, phone,  new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
-                // The code given to the view is taken from resultDesc, not msg.
-                view.showCode(resultDesc);
+                view.hideLoading();
+                view.showCode(msg);
             }
         });
     }
 
     @Override
     public void sendCode(Context context) {
-        view.hideLoading();
+        view.showLoading();
         // Requests the user's bank card data through requestBankCard and hands the result to the
         // view as UserBankData.
         model.requestBankCard(new ResultCallback<UserBankData>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showBankCard((UserBankData) data);
             }
         });

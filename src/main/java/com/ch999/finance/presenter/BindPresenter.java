@@ -11,7 +11,7 @@ import com.scorpio.baselib.http.callback.DefaultResultParser;
 import okhttp3.Call;
 
 /**
- * Profile load and save both pair hideLoading before the request with showLoading in each
+ * Profile load and save both pair showLoading before the request with hideLoading in each
  * callback.
  */
 public class BindPresenter implements ProfileContract.ProfilePresenter {
@@ -29,18 +29,18 @@ public class BindPresenter implements ProfileContract.ProfilePresenter {
 
     @Override
     public void loadProfile(Context context) {
-        view.hideLoading();
+        view.showLoading();
         model.requestProfile(context, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
+                view.hideLoading();
                 // The raw data object is passed on uncast, so the view decides its type.
                 view.showProfile(data);
             }
@@ -60,18 +60,18 @@ public class BindPresenter implements ProfileContract.ProfilePresenter {
 
     @Override
     public void saveProfile(Context context, String name, String idCard, String couponCode) {
-        view.hideLoading();
+        view.showLoading();
         model.requestSaveProfile(context, name, idCard, couponCode, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
+                view.hideLoading();
                 // A successful save reports msg through showName.
                 view.showName(msg);
             }

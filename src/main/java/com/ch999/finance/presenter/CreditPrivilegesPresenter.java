@@ -13,7 +13,7 @@ import com.scorpio.baselib.http.callback.DefaultResultParser;
 import okhttp3.Call;
 
 /**
- * Reports to a BaseResCallback instead of a contract view. Only its onSucc is called here.
+ * Reports to a BaseResCallback instead of a contract view.
  */
 public class CreditPrivilegesPresenter {
     private BaseResCallback view;
@@ -31,15 +31,12 @@ public class CreditPrivilegesPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                view.onFail(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                // The payload is taken from resultDesc, not data. resultDesc and
-                // CreditPrivilegesData.class are passed to GsonUtils.fromJson, and its result goes to the
-                // view.
-                CreditPrivilegesData privilegesData = GsonUtils.fromJson(resultDesc, CreditPrivilegesData.class);
+                CreditPrivilegesData privilegesData = GsonUtils.fromJson((String) data, CreditPrivilegesData.class);
                 view.onSucc(privilegesData);
             }
         });

@@ -71,8 +71,7 @@ public class NearShopPresenter implements NearShopContract.NearShopPresenter {
 
     @Override
     public void refreshNearShops(Context context) {
-        // This calls requestNearShops, not requestShopList, and shows the raw response text as a
-        // tip.
+        // This calls requestNearShops, not requestShopList, and shows the QR code text as a tip.
         model.requestNearShops(context,
                 new ResultCallback<String>(context, new DefaultResultParser()) {
 
@@ -83,7 +82,7 @@ public class NearShopPresenter implements NearShopContract.NearShopPresenter {
 
                     @Override
                     public void onSucc(Object o, String content, String msg, int code) {
-                        view.showTip(content);
+                        view.showTip((String) o);
                     }
                 });
     }

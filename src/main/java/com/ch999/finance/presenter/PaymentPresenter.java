@@ -6,7 +6,6 @@ import app.finance.contract.CardApplyContract;
 
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
-import com.scorpio.mylib.Tools.LogUtils;
 
 import okhttp3.Call;
 
@@ -37,40 +36,38 @@ public class PaymentPresenter implements CardApplyContract.CardApplyPresenter {
 
     @Override
     public void submitApply(Context context, String cardName, String cardNo, String phone, String bankCardNo, String bankCode, String cardCode) {
-        // hideLoading runs before the request, and both callbacks call showLoading first, so the
+        // showLoading runs before the request, and both callbacks call hideLoading first, so the
         // two always pair.
-        view.hideLoading();
+        view.showLoading();
         model.requestApply(context, cardName, cardNo, phone, bankCardNo, bankCode, cardCode, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
-                view.showTip(e.getLocalizedMessage());
+                view.hideLoading();
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showLoading();
-                // On success, resultDesc is what reaches the view.
-                view.showError(resultDesc);
+                view.hideLoading();
+                view.showTip(msg);
             }
         });
     }
 
     @Override
     public void loadCardInfo(Context context, String cardNo) {
-        // Unlike submitApply, this leaves loading state and the view untouched. Both outcomes are
-        // only logged.
+        // Unlike submitApply, this leaves loading state untouched.
         model.requestCardInfo(context, cardNo, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.log("======onFailure===" + e.getLocalizedMessage());
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                LogUtils.log("====onSuccess=====" + resultDesc);
+                view.showTip((String) data);
             }
         });
     }

@@ -52,9 +52,7 @@ public class PhoneVerifyPresenter implements WithdrawPresenter {
                     @Override
                     public void onSucc(Object o, String content, String msg, int code) {
                         view.hideLoading();
-                        // On success this request shows the response `content`. loadWithdraw shows
-                        // `msg` instead.
-                        view.showTip(content);
+                        view.showTip(msg);
                     }
                 });
     }

@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.annotation.ParamTransfer;
 import app.annotation.ResourceName;
+import app.finance.contract.AllBillContract;
 import app.finance.contract.AllBillContract.AllBillView;
-import app.finance.contract.AllBillContract.Presenter;
 import app.finance.request.WaitPayOrderApi;
 import com.ch999.View.MDToolbar;
 import com.ch999.finance.R;
@@ -32,15 +33,16 @@ import java.util.ArrayList;
  * Lists all outstanding bills. Tapping a row opens PaymentDetailActivity for that bill.
  */
 @ResourceName("finance")
+@ParamTransfer("app/native/finance/allBill")
 public class AllBillActivity extends JiujiBaseActivity implements AllBillView, OnLoadingRepeatListener {
     private MDToolbar toolbar;
     private LoadingLayout loadingLayout;
     private RecyclerView recyclerView;
     private AllBillListAdapter adapter;
-    private Presenter presenter;
+    private AllBillContract.AllBillPresenter presenter;
 
     @Override
-    public void setPresenter(Presenter presenter) {
+    public void setPresenter(AllBillContract.AllBillPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -52,7 +54,7 @@ public class AllBillActivity extends JiujiBaseActivity implements AllBillView, O
     }
 
     @Override
-    public void showBills(ArrayList<AllBillEntity> bills) {
+    public void showAllBills(ArrayList<AllBillEntity> bills) {
         // bills must not be null, since size() is called directly. An empty list switches to layer
         // 1 without touching the adapter.
         if (bills.size() == 0) {
@@ -94,7 +96,7 @@ public class AllBillActivity extends JiujiBaseActivity implements AllBillView, O
     public void setUp() {
         new AllBillPresenter(context, this, new WaitPayOrderApi(this));
 
-        // The loading layer stays until showBills switches it to layer 1 or 4.
+        // The loading layer stays until showAllBills switches it to layer 1 or 4.
         loadingLayout.showLoading();
         loadingLayout.setOnLoadingRepeatListener(this);
 
@@ -114,7 +116,7 @@ public class AllBillActivity extends JiujiBaseActivity implements AllBillView, O
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // The adapter is created here. showBills depends on it existing, so setUp must precede any
+        // The adapter is created here. showAllBills depends on it existing, so setUp must precede any
         // result.
         recyclerView.setAdapter(adapter = new AllBillListAdapter());
     }

@@ -1,0 +1,96 @@
+package com.ch999.finance.view;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+
+import app.annotation.ParamTransfer;
+import app.finance.contract.SubmitContract;
+import app.finance.request.SubmitApi;
+import com.ch999.finance.presenter.AccountPresenter;
+import com.ch999.jiujibase.view.JiujiBaseActivity;
+
+/**
+ * Opens the installment account: the form's text shows on open; the phone is checked by an SMS
+ * code, and once the code passes the form is submitted.
+ */
+@ParamTransfer("app/native/finance/account")
+public class InstallmentAccountActivity extends JiujiBaseActivity implements SubmitContract.SubmitView {
+    private FinancePage page;
+    private SubmitContract.SubmitPresenter presenter;
+    private EditText idCard;
+    private EditText phone;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        page = FinancePage.of(this, "开通分期账户");
+        new AccountPresenter(this, new SubmitApi());
+        idCard = page.input("身份证号");
+        phone = page.input("手机号");
+        EditText code = page.input("验证码");
+        page.button("获取验证码", v -> presenter.updateForm(this, phone.getText().toString(), ""));
+        page.button("提交", v -> presenter.saveDraft(this, phone.getText().toString(), code.getText().toString()));
+        presenter.loadForm(this, idCard.getText().toString());
+    }
+
+    @Override
+    public void setPresenter(SubmitContract.SubmitPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showResult(Object data) {
+        page.line(String.valueOf(data));
+    }
+
+    @Override
+    public void showForm(String form) {
+        page.line(form);
+    }
+
+    @Override
+    public void showError(String msg) {
+        page.error(msg);
+    }
+
+    @Override
+    public void showTip(String msg) {
+        page.tip(msg);
+    }
+
+    @Override
+    public void showLoading() {
+        page.loading(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        page.loading(false);
+    }
+
+    @Override
+    public void showMessage(String string) {
+        page.tip(string);
+    }
+
+    /** The code passed: the form goes in. */
+    @Override
+    public void onRetry() {
+        presenter.submitForm(this, idCard.getText().toString(), phone.getText().toString());
+    }
+
+    @Override
+    public void onFail(String failMsg) {
+        page.error(failMsg);
+    }
+
+    /** The code was sent; the answer's message says so. */
+    @Override
+    public void onSucc(Object response) {
+        page.tip(JSON.parseObject(response.toString()).getString("userMsg"));
+    }
+}
