@@ -27,6 +27,7 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         page = new FinancePage(inflater, container);
+        requireActivity().setTitle("我的银行卡");
         new BankCardListPresenter(this, new BankCardManageApi());
         presenter.loadBankCards(getContext());
         return page.root;

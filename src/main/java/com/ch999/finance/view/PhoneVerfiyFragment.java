@@ -25,6 +25,7 @@ public class PhoneVerfiyFragment extends Fragment implements WithdrawContract.Wi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         page = new FinancePage(inflater, container);
+        requireActivity().setTitle("验证手机号");
         new PhoneVerifyPresenter(this, new VerifyCodeApi());
         EditText phone = page.input("手机号");
         EditText code = page.input("验证码");
