@@ -9,6 +9,7 @@ import ch999.app.UI.StartupHelper;
 
 import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.AppImHelper;
 import com.ch999.jiujibase.util.DarkModeUtil;
 import com.ch999.jiujibase.util.FilePathUtils;
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
@@ -38,6 +39,8 @@ public class JiujiBaseApplication extends Application {
         HttpRequest.init(new OkHttpClient.Builder().addInterceptor(new CookieInterceptor(this)).build());
         StartupHelper.registerLifecycleCallback();
         DarkModeUtil.restoreNightMode();
+        AppImHelper.init(this);
+        AppImHelper.getInstance().login();
         FilePathUtils.initRootPath(this, "");
         FastSendConfig.INSTANCE.configure(ConfigPrefs.getString("UUID", ""), new RealmConfiguration.Builder()
                 .name("fastsend.realm").modules(new FileTransferRealmModule()).build(), null);

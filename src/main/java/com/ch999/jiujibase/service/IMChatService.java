@@ -185,7 +185,7 @@ public class IMChatService extends Service {
      */
     public static void start(Context context, ServiceCommand command) {
         try {
-            if(com.blankj.utilcode.util.d.L()) {
+            if(com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 Intent intent = new Intent(context, IMChatService.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("key", command);

@@ -1,0 +1,110 @@
+package com.ch999.imjiuji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.beetle.bauhinia.db.GroupMessageDB;
+import com.beetle.bauhinia.db.IMessage;
+import com.beetle.bauhinia.db.PeerMessageDB;
+import com.beetle.bauhinia.db.model.ConversationDB;
+import com.ch999.jiujibase.service.IMChatService;
+import com.ch999.jiujibase.util.AppImHelper;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.ShopBackend;
+import config.ConfigPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Integer> events = new ArrayList<>();
+    private final Object subscriber = new Object() {
+        @Subscribe
+        public void onEvent(BusEvent event) {
+            events.add(event.getCode());
+        }
+    };
+
+    @Before
+    public void setUp() {
+        System.setProperty("shop.backend", ShopBackend.start());
+        ShopBackend.reset();
+        BusProvider.getInstance().register(subscriber);
+    }
+
+    @After
+    public void tearDown() {
+        BusProvider.getInstance().unregister(subscriber);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static IMessage message(String uuid) {
+        IMessage message = new IMessage();
+        message.uuid = uuid;
+        return message;
+    }
+
+    @Test
+    public void theApplicationStartsImForALoggedInUserAndExitUnbinds() throws Exception {
+        AppImHelper helper = AppImHelper.getInstance();
+        assertNotNull(helper);
+        ConfigPrefs.putString("userId", "7");
+        helper.login();
+        await(() -> events.contains(10059));
+        assertEquals("/imservice/api/common/jiuji/getSignature/v2", ShopBackend.takeRequest().path);
+        assertNotNull(ConversationDB.getInstance().getConversation(10001, 2));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(IMChatService.class.getName(), started.getComponent().getClassName());
+
+        helper.exitIM();
+        await(() -> events.contains(10072));
+        assertEquals("/imservice/api/common/jiuji/unBindDeviceToken", ShopBackend.takeRequest().path);
+    }
+
+    @Test
+    public void theServiceMarksRecalledAndReadMessages() throws Exception {
+        ConfigPrefs.putString("userId", "7");
+        IMessage recalled = message("msg-recalled-1");
+        IMessage read = message("msg-read-1");
+        IMessage other = message("msg-other");
+        PeerMessageDB.getInstance().insertMessage(recalled);
+        PeerMessageDB.getInstance().insertMessage(other);
+        GroupMessageDB.getInstance().insertMessage(read);
+        Intent intent = new Intent(app, IMChatService.class)
+                .putExtra("key", IMChatService.ServiceCommand.DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS);
+        Robolectric.buildService(IMChatService.class, intent).create().startCommand(0, 1);
+        await(() -> events.contains(10077) && events.contains(10073));
+        assertEquals(2, recalled.stats);
+        assertTrue(read.readed);
+        assertEquals(0, other.stats);
+        assertFalse(other.readed);
+    }
+}
