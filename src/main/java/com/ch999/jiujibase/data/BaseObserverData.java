@@ -50,6 +50,10 @@ public class BaseObserverData<T> {
         return result;
     }
 
+    public static <T> BaseObserverData<T> obtainFailData(Exception e) {
+        return obtainFailData(e.getLocalizedMessage());
+    }
+
     public boolean isSucc() {
         return succ;
     }

@@ -533,6 +533,18 @@ public class JiujiApiClient {
                 .execute(callback);
     }
 
+    /**
+     * The text at an address (a link of the app's pages); the callback gets the response text.
+     */
+    public void requestText(Context context, String url, ResultCallback<String> callback) {
+        new HttpRequest()
+                .get()
+                .url(url)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
     public void getImSignature(Context context, ResultCallback<IMSignature> callback) {
         new HttpRequest()
                 .post()

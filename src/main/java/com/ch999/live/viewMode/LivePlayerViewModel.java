@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import functions.NoArgAction;
+import h6.NoArgAction;
 import okhttp3.Call;
 
 import org.jetbrains.annotations.NotNull;
@@ -224,7 +224,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * The lottery result is looked up by the live session, the lottery and the log entry together.
      */
     public void loadLotteryResult(Context context, int liveId, String lotteryId, String lotteryLogId) {
-        repository.getLotteryResult(context, liveId, lotteryId, lotteryLogId,
+        repository.drawLottery(context, liveId, lotteryId, lotteryLogId,
                 new ResultCallback<LiveLotteryResultBean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -245,7 +245,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     public void loadAdvPictures(Context context, int liveId) {
-        repository.getAdvPictures(context, liveId,
+        repository.getAdvertiseList(context, liveId,
                 new ResultCallback<List<LiveAdvPictureBean>>(context, new DefaultResultParser()) {
 
                     @Override
@@ -265,7 +265,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * uqid identifies the viewer for the limited coupon lookup.
      */
     public void loadLimitCoupon(Context context, int liveId, String uqid) {
-        repository.getLimitCoupon(context, liveId, uqid,
+        repository.getLimitedTimeCoupon(context, liveId, uqid,
                 new ResultCallback<LiveLimitCouponBean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -282,7 +282,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     public void loadLimitCouponResult(Context context, String uqid) {
-        repository.getLimitCouponResult(context, uqid,
+        repository.sendLimitedCouponCode(context, uqid,
                 new ResultCallback<LiveLimitCouponResultBean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -298,7 +298,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     public void loadCurrentAnchor(Context context, int liveId) {
-        repository.getCurrentAnchor(context, liveId,
+        repository.getLiveHost(context, liveId,
                 new ResultCallback<CurrentAnchorInfo>(context, new DefaultResultParser()) {
 
                     @Override
@@ -319,7 +319,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * anchorInfoData. It shares that LiveData, and so handleAnchorInfo, with loadAnchorInfoById.
      */
     public void loadAnchorInfo(Context context, int liveId) {
-        repository.getAnchorInfo(context, liveId,
+        repository.getLiveHostList(context, liveId,
                 new ResultCallback<List<LiveAnchorInfo>>(context, new DefaultResultParser()) {
 
                     @Override
@@ -348,7 +348,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * answer arrives last is the one the activity keeps.
      */
     public void loadAnchorInfoById(Context context, int id) {
-        repository.getAnchorInfoById(context, id,
+        repository.getLiveHostByStaffId(context, id,
                 new ResultCallback<LiveAnchorInfo>(context, new DefaultResultParser()) {
 
                     @Override
@@ -369,7 +369,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * this routing in step with the activity handler that expects it.
      */
     public void loadOnlineCount(Context context, int liveId, int roomId) {
-        repository.getOnlineCount(context, liveId, roomId,
+        repository.thumbsUp(context, liveId, roomId,
                 new ResultCallback<LiveOnlineCount>(context, new DefaultResultParser()) {
 
                     @Override
@@ -390,7 +390,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * loadOnlineCount so the two counts never overwrite each other.
      */
     public void loadOnlineCountByKeys(Context context, String id, String key) {
-        repository.getOnlineCountByKeys(context, id, key,
+        repository.getOnlineCount(context, id, key,
                 new ResultCallback<LiveOnlineCount>(context, new DefaultResultParser()) {
 
                     @Override
@@ -410,7 +410,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * carry a Boolean, but they go to different handlers.
      */
     public void checkFollow(Context context, int id) {
-        repository.checkFollow(context, id,
+        repository.addFans(context, id,
                 new ResultCallback<Boolean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -430,7 +430,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * The follow status for the live session goes to stateData and reaches handleStateResult.
      */
     public void loadFollowStatus(Context context, int liveId) {
-        repository.getFollowStatus(context, liveId,
+        repository.isFans(context, liveId,
                 new ResultCallback<Boolean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -450,7 +450,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * Publishes to actionResultData, which only handleActionResult reads.
      */
     public void loadActionResult(Context context, int id) {
-        repository.getActionResult(context, id,
+        repository.removeFans(context, id,
                 new ResultCallback<Boolean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -467,7 +467,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     public void loadCoupons(Context context, int liveId) {
-        repository.getCoupons(context, liveId,
+        repository.getLiveCoupon(context, liveId,
                 new ResultCallback<List<LiveCouponBean>>(context, new DefaultResultParser()) {
 
                     @Override
@@ -546,7 +546,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
 
     public void loadNotices(Context context, int liveId) {
-        repository.getNotices(context, liveId,
+        repository.getLiveBoardList(context, liveId,
                 new ResultCallback<List<LiveNoticeBean>>(context, new DefaultResultParser()) {
 
                     @Override
@@ -563,7 +563,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     public void submitReport(Context context, String orderSerial, int id) {
-        repository.submitReport(context, orderSerial, id,
+        repository.addLiveWish(context, orderSerial, id,
                 new ResultCallback<Boolean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -589,7 +589,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         }
         // The repository takes the question before uqid, which is the reverse of this method's own
         // parameter order.
-        repository.askQuestion(context, liveId, question, uqid,
+        repository.logEntryLink(context, liveId, question, uqid,
                 new ResultCallback<String>(context, new DefaultResultParser()) {
 
                     @Override
@@ -613,7 +613,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     public void loadProductList(Context context, int liveId) {
-        repository.getProductList(context, liveId,
+        repository.getLiveProduct(context, liveId,
                 new ResultCallback<LiveProductListBean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -660,7 +660,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             callback.invoke();
             return;
         }
-        repository.checkStudioMessage(context, ((Studio) msg.content).content,
+        repository.auditText(context, ((Studio) msg.content).content,
                 new ApiResponseValidator<Boolean>(context) {
                     @Override
                     public void onSucc(Boolean isSucc, @androidx.annotation.Nullable String resultStr, @androidx.annotation.Nullable String msg, int resp) {
