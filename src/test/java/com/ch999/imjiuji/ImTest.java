@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.beetle.bauhinia.db.GroupMessageDB;
 import com.beetle.bauhinia.db.IMessage;
 import com.beetle.bauhinia.db.PeerMessageDB;
 import com.beetle.bauhinia.db.model.ConversationDB;
+import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.imjiuji.presenter.ImPresenter;
 import com.ch999.jiujibase.service.IMChatService;
 import com.ch999.jiujibase.util.AppImHelper;
+import com.scorpio.mylib.Routers;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -106,5 +111,30 @@ public class ImTest {
         assertTrue(read.readed);
         assertEquals(0, other.stats);
         assertFalse(other.readed);
+    }
+
+    @Test
+    public void theChatRouteShowsTheWelcomeTextAndTheRankTips() throws Exception {
+        new Routers.Router.RouterBuilder().withPath("app/native/imChat").withContext(app).navigate();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), started.getComponent().getClassName());
+
+        ImChatActivity activity = Robolectric.buildActivity(ImChatActivity.class, started).setup().get();
+        TextView welcome = activity.findViewById(R.id.im_chat_welcome);
+        TextView tips = activity.findViewById(R.id.chat_wait_tips);
+        await(() -> welcome.length() > 0 && tips.length() > 0);
+        assertEquals("您好，欢迎光临，有什么可以帮您？", welcome.getText().toString());
+        assertEquals("您前面还有3人在排队", tips.getText().toString());
+        assertEquals(View.VISIBLE, ((View) tips.getParent()).getVisibility());
+        assertEquals("在线客服", ((TextView) activity.findViewById(R.id.chat_title_text)).getText().toString());
+
+        // Reading a peer's history marks that peer (targetId) read, with the type beside it.
+        new ImPresenter(activity, activity).setHistoryAsRead("staff-9", "1");
+        ShopBackend.Recorded request;
+        do {
+            request = ShopBackend.takeRequest();
+        } while (!request.path.endsWith("setHistoryAsRead/v1"));
+        assertTrue(request.body, request.body.contains("targetId=staff-9"));
+        assertTrue(request.body, request.body.contains("targetType=1"));
     }
 }

@@ -312,14 +312,11 @@ public class ImApiClient {
                 .execute(resultCallback);
     }
 
-    /**
-     * The names cross over: token is sent as targetId and orderViewUrl as targetType.
-     */
     public void setHistoryAsRead(String orderViewUrl, String token, ResultCallback<String> resultCallback) {
         new HttpRequest().post().url(imServiceUrl + "imMessageHistory/setHistoryAsRead/v1")
                 .tag(context)
-                .addParam("targetId", token)
-                .addParam("targetType", orderViewUrl)
+                .addParam("targetId", orderViewUrl)
+                .addParam("targetType", token)
                 .build()
                 .execute(resultCallback);
     }

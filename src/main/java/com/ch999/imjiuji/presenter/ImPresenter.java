@@ -684,6 +684,13 @@ public class ImPresenter {
         }
     }
 
+    /**
+     * The welcome text in the older format; WelcomeInfoCallback hands it to the view.
+     */
+    public void showWelcomeInfoOld() {
+        helper.getWelcomeInfo(new WelcomeInfoCallback(this, context, new DefaultResultParser()));
+    }
+
     public void giveUpWaiting() {
         helper.giveUpWaiting(new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
