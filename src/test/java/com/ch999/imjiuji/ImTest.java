@@ -95,7 +95,7 @@ public class ImTest {
     }
 
     @Test
-    public void theServiceMarksRecalledAndReadMessages() throws Exception {
+    public void theServiceMarksRecalledReadAndNewMessages() throws Exception {
         ConfigPrefs.putString("userId", "7");
         IMessage recalled = message("msg-recalled-1");
         IMessage read = message("msg-read-1");
@@ -111,6 +111,28 @@ public class ImTest {
         assertTrue(read.readed);
         assertEquals(0, other.stats);
         assertFalse(other.readed);
+
+        // A received message is kept and queued; the service tells whether the server has it unread.
+        IMessage received = message("msg-new-1");
+        AppImHelper.getInstance().receiveMessage(received, false);
+        List<Object> flagged = new ArrayList<>();
+        Object queued = new Object() {
+            @Subscribe
+            public void onEvent(BusEvent event) {
+                if (event.getCode() == 10071) {
+                    flagged.add(event.getData());
+                    flagged.add(event.getFlag());
+                }
+            }
+        };
+        BusProvider.getInstance().register(queued);
+        Robolectric.buildService(IMChatService.class, new Intent(app, IMChatService.class)
+                .putExtra("key", IMChatService.ServiceCommand.DEAL_NEW_MSG_READ_STATUS)).create().startCommand(0, 2);
+        await(() -> flagged.size() == 2);
+        BusProvider.getInstance().unregister(queued);
+        assertEquals(received, flagged.get(0));
+        assertEquals("true", flagged.get(1));
+        assertTrue(received.msgLocalID > 0);
     }
 
     @Test

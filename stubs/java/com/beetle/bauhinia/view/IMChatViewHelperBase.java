@@ -37,7 +37,7 @@ public class IMChatViewHelperBase {
         LinearLayout container = (LinearLayout) view;
         rlToolbar = new RelativeLayout(activity);
         mIvTopBg1 = new ImageView(activity);
-        rlToolbar.addView(mIvTopBg1, new RelativeLayout.LayoutParams(-1, -1));
+        rlToolbar.addView(mIvTopBg1, new RelativeLayout.LayoutParams(-1, -2));
         container.addView(rlToolbar, new LinearLayout.LayoutParams(-1, -2));
         rlToolbar.addView(getToolBar(activity, rlToolbar));
         ibBack.setOnClickListener(v -> activity.finish());
@@ -45,7 +45,7 @@ public class IMChatViewHelperBase {
         ((LinearLayout) rlHeader).setOrientation(LinearLayout.VERTICAL);
         mIvTopBg2 = new ImageView(activity);
         FrameLayout header = new FrameLayout(activity);
-        header.addView(mIvTopBg2, new FrameLayout.LayoutParams(-1, -1));
+        header.addView(mIvTopBg2, new FrameLayout.LayoutParams(-1, -2));
         header.addView(rlHeader);
         container.addView(header, new LinearLayout.LayoutParams(-1, -2));
         clipHint = bar(container, Color.parseColor("#E3F2FD"));
