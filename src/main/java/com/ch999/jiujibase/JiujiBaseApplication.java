@@ -15,6 +15,8 @@ import com.ch999.jiujibase.util.FilePathUtils;
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
 import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
 import com.ch999.lib.tools.utils.AppWidgetUtils;
+import com.ch999.upgrade.UpgradeManager;
+import com.ch999.upload.library.UploadUtils;
 import com.scorpio.baselib.http.HttpRequest;
 
 import config.ConfigPrefs;
@@ -39,6 +41,8 @@ public class JiujiBaseApplication extends Application {
         HttpRequest.init(new OkHttpClient.Builder().addInterceptor(new CookieInterceptor(this)).build());
         StartupHelper.registerLifecycleCallback();
         DarkModeUtil.restoreNightMode();
+        UpgradeManager.initFromMetaData();
+        UploadUtils.register(this);
         AppImHelper.init(this);
         AppImHelper.getInstance().login();
         FilePathUtils.initRootPath(this, "");
