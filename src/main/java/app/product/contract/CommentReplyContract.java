@@ -15,7 +15,9 @@ public interface CommentReplyContract {
 
         void addReply(Context context, String commentId, String replyContent, ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback);
 
-        void deleteReply(Context context, String replyId, ResultCallback<String> callback);
+        void deleteReply(Context context, String replyId, boolean isLike, ResultCallback<String> callback);
+
+        void removeReply(Context context, String commentId, String replyId, ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback);
 
         void likeReply(Context context, String commentId, String replyId, ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback);
     }

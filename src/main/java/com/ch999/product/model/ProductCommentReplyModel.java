@@ -56,10 +56,11 @@ public class ProductCommentReplyModel implements CommentReplyContract.CommentRep
     }
 
     @Override
-    public void deleteReply(Context context, String replyId, ResultCallback<String> callback) {
+    public void deleteReply(Context context, String replyId, boolean isLike, ResultCallback<String> callback) {
         new HttpRequest().post()
                 .url(ApiConfig.getBaseUrl() + "reviews/upVote/v1")
                 .addParam("id", replyId)
+                .addParam("isLike", isLike)
                 .tag(context)
                 .build()
                 .enqueue(callback);
@@ -80,6 +81,20 @@ public class ProductCommentReplyModel implements CommentReplyContract.CommentRep
                 .addParam("reviewId", commentId)
                 .addParam("replyId", replyId)
                 .addParams(hashMap)
+                .tag(context)
+                .build()
+                .enqueue(callback);
+    }
+
+    /**
+     * Deletes one reply under a comment; the callback receives the removed reply.
+     */
+    @Override
+    public void removeReply(Context context, String commentId, String replyId, ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback) {
+        new HttpRequest().post()
+                .url(ApiConfig.getBaseUrl() + "reviews/deleteReply/v1")
+                .addParam("reviewId", commentId)
+                .addParam("replyId", replyId)
                 .tag(context)
                 .build()
                 .enqueue(callback);

@@ -47,7 +47,7 @@ public class ProductCommentReplyPresenter implements CommentReplyContract.Commen
 
     @Override
     public void toggleLike(Context context, final String storeCommentId, final boolean isLike) {
-        model.deleteReply(context, storeCommentId, new ResultCallback<String>(context, new DefaultResultParser()) {
+        model.deleteReply(context, storeCommentId, isLike, new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int code) {
                 view.showMessage(e.getLocalizedMessage());
@@ -85,7 +85,7 @@ public class ProductCommentReplyPresenter implements CommentReplyContract.Commen
 
     @Override
     public void deleteComment(Context context, String storeReviewId, String newReviewReplyId) {
-        model.likeReply(context, storeReviewId, newReviewReplyId, new ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new DefaultResultParser()) {
+        model.removeReply(context, storeReviewId, newReviewReplyId, new ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean>(context, new DefaultResultParser()) {
             @Override
             public void onCache(@Nullable Object data, int code) {
                 super.onCache(data, code);

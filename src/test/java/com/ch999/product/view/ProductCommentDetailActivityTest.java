@@ -1,0 +1,67 @@
+package com.ch999.product.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ch999.product.Backend;
+import com.ch999.product.R;
+import com.ch999.product.view.activity.ProductCommentDetailActivity;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ShopBackend;
+import config.ConfigPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductCommentDetailActivityTest {
+
+    @Test
+    public void theCommentRouteShowsRepliesAndAReplyIsAddedLikedUnlikedAndDeleted() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "c1");
+        bundle.putString("ppid", "1001");
+        new Routers.Router.RouterBuilder().url("CommentDetail").bundle(bundle).context(app).navigate();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ProductCommentDetailActivity activity = Robolectric.buildActivity(ProductCommentDetailActivity.class, intent).setup().get();
+        LinearLayout replies = activity.findViewById(R.id.reply_list);
+        Backend.await(() -> replies.getChildCount() == 1);
+        assertTrue(ShopBackend.takeRequest().query.contains("id=c1"));
+
+        ((EditText) activity.findViewById(R.id.reply_input)).setText("好用");
+        activity.findViewById(R.id.reply_send).performClick();
+        Backend.await(() -> replies.getChildCount() == 2);
+        String body = ShopBackend.takeRequest().body;
+        assertTrue(body, body.contains("id=c1") && body.contains("content=%E5%A5%BD%E7%94%A8"));
+        assertTrue(ConfigPrefs.getLong("TimeLastCommentProduct", 0) > 0);
+
+        TextView like = (TextView) ((LinearLayout) replies.getChildAt(0)).getChildAt(1);
+        like.performClick();
+        Backend.await(() -> like.getText().toString().equals("已赞"));
+        assertTrue(ShopBackend.takeRequest().body.contains("isLike=true"));
+        like.performClick();
+        Backend.await(() -> like.getText().toString().equals("赞"));
+        assertTrue(ShopBackend.takeRequest().body.contains("isLike=false"));
+
+        ((LinearLayout) replies.getChildAt(0)).getChildAt(2).performClick();
+        Backend.await(() -> replies.getChildCount() == 1);
+        ShopBackend.Recorded delete = ShopBackend.takeRequest();
+        assertEquals("/web/api/reviews/deleteReply/v1", delete.path);
+        assertTrue(delete.body, delete.body.contains("reviewId=c1") && delete.body.contains("replyId=r1"));
+        assertEquals("r2", ((LinearLayout) replies.getChildAt(0)).getTag());
+    }
+}
