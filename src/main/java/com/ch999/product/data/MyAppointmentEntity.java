@@ -4,6 +4,7 @@ package com.ch999.product.data;
 /** 我的预约 */
 public class MyAppointmentEntity {
     private int id;
+    private int ppid;
     private String productName;
     private String imagePath;
     private String price;
@@ -14,6 +15,14 @@ public class MyAppointmentEntity {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public int getPpid() {
+        return ppid;
+    }
+
+    public void setPpid(int ppid) {
+        this.ppid = ppid;
     }
 
     public String getProductName() {

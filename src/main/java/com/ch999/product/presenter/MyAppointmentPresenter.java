@@ -31,11 +31,11 @@ public class MyAppointmentPresenter {
     }
 
     /**
-     * The success text is fixed and the response body is not read. On failure the exception
-     * message is passed on and may be null.
+     * On success the server's message goes to onSucc. On failure the exception message is passed
+     * on and may be null.
      */
     public void addAppointment(Context context, int showing, int productId) {
-        request.addToBasket(context, showing, productId, new ResultCallback<String>(context, new DefaultResultParser()) {
+        request.addToBasket(context, productId, showing, new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int code) {
                 view.onFail(e.getMessage());
@@ -43,13 +43,13 @@ public class MyAppointmentPresenter {
 
             @Override
             public void onSucc(Object data, String msg, String ext, int code) {
-                view.showError("添加成功");
+                view.onSucc(ext);
             }
         });
     }
 
-    public void loadAppointmentCount(Context context,int productId){
-        model.deleteAppointment(context, productId,  new ResultCallback<String>(context, new DefaultResultParser()) {
+    public void deleteAppointment(Context context,int id){
+        model.deleteAppointment(context, id,  new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onSucc(Object data, String msg, String ext, int code) {
                 view.showError(data.toString());
