@@ -81,9 +81,9 @@ public class ShowPlayModel {
 
     public void submitMockupRecord(String imei, String shopId, String pid, ResultCallback<String> callback) {
         JSONObject verifyBean = new JSONObject();
-        verifyBean.put("ppid", imei);
-        verifyBean.put("imei", shopId);
-        verifyBean.put("shopId", pid);
+        verifyBean.put("ppid", pid);
+        verifyBean.put("imei", imei);
+        verifyBean.put("shopId", shopId);
         new HttpRequest().postJson()
                 .url(ApiUrls.MOCKUP_SUBMIT)
                 .bodyJson(verifyBean.toJSONString())
@@ -94,9 +94,9 @@ public class ShowPlayModel {
     public void viewProductRecord(String shopId, String ppid, ResultCallback<String> callback) {
         new HttpRequest().get()
                 .url(ApiUrls.VIEW_PRODUCT)
-                .addParam("ppid", shopId)
+                .addParam("ppid", ppid)
                 .addParam("act", "ViewProduct")
-                .addParam("shopid", ppid)
+                .addParam("shopid", shopId)
                 .build()
                 .enqueue(callback);
     }
