@@ -59,7 +59,7 @@ public class ProductSearchPresenter implements ProductListPresenter {
     }
 
     @Override
-    public void loadSpecialPrices(String cName) {
+    public void loadGift(String cName) {
         model.requestGift(cName.replace(" ", ""), new ResultCallback<GiftEntity>(context, new DefaultResultParser()) {
             @Override
             public void onSucc(Object data, String msg, String ext, int code) {
@@ -77,7 +77,7 @@ public class ProductSearchPresenter implements ProductListPresenter {
     }
 
     @Override
-    public void loadGift(String cName) {
+    public void loadSpecialPrices(String cName) {
         model.requestSpecialPrices(cName, new ResultCallback<ArrayList<SpaciaPriceEntity>>(context, new DefaultResultParser()) {
             @Override
             public void onSucc(Object data, String msg, String ext, int code) {
@@ -132,14 +132,14 @@ public class ProductSearchPresenter implements ProductListPresenter {
                         // value is used as the event key.
                         trackSearch(sort, producListSearchEntity.getProduct().getTotalPage() * 20);
                     }
-                    // Load-more hands the whole entity to showSearchResult. Otherwise the page,
-                    // product list and gift flag are set one by one.
+                    // Load-more hands the whole entity to showSearchResult. Otherwise the page
+                    // and product list are set one by one and the spinner stops.
                     if (loadMore) {
                         view.showSearchResult(producListSearchEntity);
                     } else {
                         view.showPage(producListSearchEntity, false);
                         view.showProducts(producListSearchEntity.getProduct().getPorductList());
-                        view.setRefreshing(producListSearchEntity.isHasGift());
+                        view.setRefreshing(false);
                     }
                 }else {
                     //列表为空, 或者list为空

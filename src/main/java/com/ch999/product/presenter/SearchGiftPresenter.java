@@ -27,8 +27,8 @@ public class SearchGiftPresenter {
     }
 
     /**
-     * Only failure reaches the view, with a fixed message, and the real error is just logged.
-     * Success does nothing here.
+     * The gift goes to onSucc. A failure reaches the view with a fixed message, and the real error
+     * is just logged.
      */
     public void loadSearchGift(String memberId) {
         model.fetchSearchGift(context, memberId, new ResultCallback<GiftEntity>(context, new DefaultResultParser()) {
@@ -40,21 +40,21 @@ public class SearchGiftPresenter {
 
             @Override
             public void onSucc(Object data, String msg, String ext, int code) {
-
+                view.onSucc(data);
             }
         });
     }
 
 
     /**
-     * Only success reaches the view. Failures are silent.
+     * Success reaches the view as a fixed text, a failure with its message.
      */
     public void sendGift(String memberId, String id) {
         model.sendSearchGift(context, memberId, id, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int code) {
-
+                view.onFail(e.getLocalizedMessage());
             }
 
             @Override

@@ -62,4 +62,18 @@ public class BaseSearchListActivityTest {
 
         assertEquals("搜索服务繁忙", empty.getText().toString());
     }
+
+    @Test
+    public void aResultThatEarnsAGiftStopsTheSpinnerAndShowsTheGift() throws Exception {
+        Backend.start();
+        ShopBackend.answer("/web/api/products/search/v1", "{\"code\":0,\"data\":{\"hasGift\":true,\"product\":{\"currentPage\":1,\"totalPage\":1,"
+                + "\"porductList\":[{\"ppid\":\"1001\",\"name\":\"示例手机\",\"priceText\":\"2999\"}]}}}");
+        BaseSearchListActivity activity = open("手机");
+        TextView gift = activity.findViewById(R.id.gift_text);
+
+        Backend.await(() -> gift.getVisibility() == View.VISIBLE);
+
+        assertEquals("搜索红包 ¥5.0", gift.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+    }
 }

@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.ShopBackend;
 import io.realm.Sort;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,22 @@ public class ProductSearchActivityTest {
         // a long press removes the word from the history
         history.getChildAt(0).performLongClick();
         assertEquals(1, history.getChildCount());
+    }
+
+    @Test
+    public void aSearchThatEarnsARedPacketShowsItAndARefusedSendShowsWhy() throws Exception {
+        Backend.start();
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), RoutePaths.SEARCH);
+        ProductSearchActivity activity = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
+        TextView gift = activity.findViewById(R.id.gift_text);
+
+        ((EditText) activity.findViewById(R.id.search_input)).setText("手机");
+        activity.findViewById(R.id.search_button).performClick();
+        Backend.await(() -> gift.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("搜索红包 ¥5.0 领取", gift.getText().toString());
+
+        ShopBackend.answer("/app/3_0/ProductHandler.ashx", "{\"code\":2001,\"msg\":\"红包已领完\"}");
+        gift.performClick();
+        Backend.await(() -> "红包已领完".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -7,28 +7,37 @@ import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.view.View
 import app.annotation.ParamTransfer
+import com.ch999.baseres.BaseResCallback
+import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.aacBase.BaseAACActivity
 import com.ch999.jiujibase.config.RoutePaths
 import com.ch999.jiujibase.util.LinkNavigator
+import com.ch999.product.R
 import com.ch999.product.data.AdAndRankEntity
+import com.ch999.product.data.GiftEntity
 import com.ch999.product.data.ImmediateSearchEntity
 import com.ch999.product.data.ProductSearchHistoryEntity
 import com.ch999.product.data.SearchHostoryEntity
 import com.ch999.product.databinding.ActivityProductSearchBinding
 import com.ch999.product.presenter.ProductSearchViewModel
+import com.ch999.product.presenter.SearchGiftPresenter
 import com.ch999.product.view.baseview.BaseSearchListActivity
 
 /**
  * The search page: search history (the server's when logged in, the local one otherwise), the
- * server's in-links, ads and ranking, and suggestions while typing. A search opens the result list.
+ * server's in-links, ads and ranking, and suggestions while typing. A search opens the result list
+ * and asks for the word's red packet, which is shown here and sent on a tap.
  */
 @ParamTransfer(stringParams = [BaseSearchListActivity.PARAM_SEARCH_TYPE], value = [RoutePaths.SEARCH])
-class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>() {
+class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>(), BaseResCallback {
     override val viewModelClass = ProductSearchViewModel::class.java
 
     private lateinit var binding: ActivityProductSearchBinding
     private var searchType = ""
+    private val giftPresenter by lazy { SearchGiftPresenter(this, this) }
+    private var giftWord = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityProductSearchBinding.inflate(layoutInflater)
@@ -70,6 +79,8 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>() {
         val word = input.trim().ifEmpty { binding.searchInput.hint?.toString().orEmpty() }
         if (word.isEmpty()) return
         viewModel.addHistory(this, word)
+        giftWord = word
+        giftPresenter.loadSearchGift(word)
         startActivity(Intent(this, BaseSearchListActivity::class.java)
             .putExtra(BaseSearchListActivity.PARAM_KEYWORD, word)
             .putExtra(BaseSearchListActivity.PARAM_SEARCH_TYPE, searchType))
@@ -118,5 +129,23 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>() {
     fun showRank(rank: List<AdAndRankEntity.RankBean>?) {
         val list = rank.orEmpty()
         fill(binding.rankLayout, list.map { it.title.orEmpty() }, { LinkNavigator.openUrl(this, list[it].link) })
+    }
+
+    /** The red packet a search earned (a GiftEntity), or the text of a sent one. */
+    override fun onSucc(data: Any?) {
+        val giftText = findViewById<TextView>(R.id.gift_text)
+        if (data is GiftEntity) {
+            val word = giftWord
+            giftText.visibility = View.VISIBLE
+            giftText.text = getString(R.string.product_search_gift, data.price.toString()) + " " + getString(R.string.product_coupon_receive)
+            giftText.setOnClickListener { giftPresenter.sendGift(word, data.ruleId) }
+        } else {
+            giftText.visibility = View.GONE
+            ToastUtils2.showToast(this, data?.toString())
+        }
+    }
+
+    override fun onFail(error: String?) {
+        ToastUtils2.showToast(this, error)
     }
 }

@@ -18,7 +18,8 @@ import com.ch999.product.presenter.ProductSearchPresenter
 
 /**
  * Search results for PARAM_KEYWORD: pages of products through ProductSearchPresenter, the next
- * page loaded at the end of the list. PARAM_SEARCH_TYPE goes with every request.
+ * page loaded at the end of the list. PARAM_SEARCH_TYPE goes with every request. A result that
+ * earns a gift asks for it and shows it.
  */
 open class BaseSearchListActivity : JiujiBaseActivity(), ProductListContract.ProductListView {
 
@@ -33,6 +34,7 @@ open class BaseSearchListActivity : JiujiBaseActivity(), ProductListContract.Pro
     private val filter = ProSearchFilterBean()
     private var keyword = ""
     private var page = 1
+    private var totalPage = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,11 +82,14 @@ open class BaseSearchListActivity : JiujiBaseActivity(), ProductListContract.Pro
 
     override fun showPage(entity: ProducListSearchEntity, isCache: Boolean) {
         binding.emptyText.visibility = View.GONE
+        totalPage = entity.product.totalPage
+        if (!isCache && entity.isHasGift) presenter.loadGift(keyword)
         if (isCache) adapter.setList(entity.product.porductList)
     }
 
     override fun showProducts(products: List<ProducListSearchEntity.ProductBean.PorductListEntity>?) {
         adapter.setList(products)
+        if (page >= totalPage) adapter.loadMoreModule.loadMoreEnd()
     }
 
     override fun setRefreshing(refreshing: Boolean) {
