@@ -1,6 +1,7 @@
 package com.ch999.product.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.ShopBackend;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProductCategoryFragmentTest {
 
     @Test
-    public void theCategoryTabShowsTheCategoriesAndTheChildCategoryThenHidesItsLoading() throws Exception {
+    public void theCategoryTabShowsTheCategoriesTheChildCategoryAndTheHotAndSpecialSales() throws Exception {
         Backend.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ProductCategoryFragment fragment = new ProductCategoryFragment();
@@ -35,5 +38,17 @@ public class ProductCategoryFragmentTest {
         assertEquals("电脑办公", ((TextView) categories.getChildAt(1)).getText().toString());
         assertEquals("游戏手机", ((TextView) children.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.loading).getVisibility());
+
+        // beside them: the first category's hot sellers and the special sale
+        LinearLayout hot = root.findViewById(R.id.hot_sale_layout);
+        LinearLayout special = root.findViewById(R.id.special_sale_layout);
+        Backend.await(() -> hot.getChildCount() == 1 && special.getChildCount() == 2);
+        assertEquals("示例手机 8GB+256GB ¥2999", ((TextView) hot.getChildAt(0)).getText().toString());
+        assertEquals("示例耳机 ¥199", ((TextView) special.getChildAt(1)).getText().toString());
+        ShopBackend.Recorded request;
+        do {
+            request = ShopBackend.takeRequest();
+        } while (!request.path.endsWith("hotSale/v1"));
+        assertTrue(request.query, request.query.contains("parentDiyId=1") && request.query.contains("cName=%E6%89%8B%E6%9C%BA"));
     }
 }
