@@ -27,9 +27,9 @@ public class ProductCommentModel implements ProductDetailContract.CommentContrac
 
     @Override
     public void requestCommentCount(String commentId, ResultCallback<String> callback) {
-        new HttpRequest().post()
-                .url(ApiConfig.getBaseUrl() + "reviews/upVote/v1")
-                .addParam("id", commentId)
+        new HttpRequest().get()
+                .url(ApiConfig.getBaseUrl() + "nc/products/proCommentCount/v1")
+                .addParam("productId", commentId)
                 .tag(context)
                 .build()
                 .enqueue(callback);

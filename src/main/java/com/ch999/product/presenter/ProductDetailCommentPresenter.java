@@ -40,7 +40,7 @@ public class ProductDetailCommentPresenter implements CommentContract.CommentPre
         if (TextUtils.isEmpty(proId)) {
             return;
         }
-        model.requestComments(proId, proType, scoreType, isRefresh, page, sort, new ResultCallback<ProductDetailCommentDataEntity>(context, new DefaultResultParser()) {
+        model.requestComments(proId, proType, scoreType, false, page, sort, new ResultCallback<ProductDetailCommentDataEntity>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int code) {
                 view.onFail(e.toString());

@@ -28,8 +28,16 @@ import config.ConfigPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentDetailActivityTest {
 
+    private static ShopBackend.Recorded next(String path) throws InterruptedException {
+        ShopBackend.Recorded request;
+        do {
+            request = ShopBackend.takeRequest();
+        } while (!request.path.equals(path));
+        return request;
+    }
+
     @Test
-    public void theCommentRouteShowsRepliesAndAReplyIsAddedLikedUnlikedAndDeleted() throws Exception {
+    public void theCommentRouteShowsTheCommentAndItsRepliesAndAReplyIsAddedLikedUnlikedAndDeleted() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
@@ -39,28 +47,31 @@ public class ProductCommentDetailActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ProductCommentDetailActivity activity = Robolectric.buildActivity(ProductCommentDetailActivity.class, intent).setup().get();
         LinearLayout replies = activity.findViewById(R.id.reply_list);
-        Backend.await(() -> replies.getChildCount() == 1);
-        assertTrue(ShopBackend.takeRequest().query.contains("id=c1"));
+        TextView comment = activity.findViewById(R.id.comment_text);
+        Backend.await(() -> replies.getChildCount() == 1 && comment.getText().toString().equals("用户B：手感很好"));
+        assertTrue(next("/web/api/reviews/getByReviewId/v2").query.contains("id=c1"));
+        // the product's comments are asked for unfiltered (hasContent 2), whatever the refresh flag
+        String comments = next("/web/api/nc/products/proComments/v2").query;
+        assertTrue(comments, comments.contains("productId=1001") && comments.contains("hasContent=2"));
 
         ((EditText) activity.findViewById(R.id.reply_input)).setText("好用");
         activity.findViewById(R.id.reply_send).performClick();
         Backend.await(() -> replies.getChildCount() == 2);
-        String body = ShopBackend.takeRequest().body;
+        String body = next("/web/api/reviews/commitReply/v1").body;
         assertTrue(body, body.contains("id=c1") && body.contains("content=%E5%A5%BD%E7%94%A8"));
         assertTrue(ConfigPrefs.getLong("TimeLastCommentProduct", 0) > 0);
 
         TextView like = (TextView) ((LinearLayout) replies.getChildAt(0)).getChildAt(1);
         like.performClick();
         Backend.await(() -> like.getText().toString().equals("已赞"));
-        assertTrue(ShopBackend.takeRequest().body.contains("isLike=true"));
+        assertTrue(next("/web/api/reviews/upVote/v1").body.contains("isLike=true"));
         like.performClick();
         Backend.await(() -> like.getText().toString().equals("赞"));
-        assertTrue(ShopBackend.takeRequest().body.contains("isLike=false"));
+        assertTrue(next("/web/api/reviews/upVote/v1").body.contains("isLike=false"));
 
         ((LinearLayout) replies.getChildAt(0)).getChildAt(2).performClick();
         Backend.await(() -> replies.getChildCount() == 1);
-        ShopBackend.Recorded delete = ShopBackend.takeRequest();
-        assertEquals("/web/api/reviews/deleteReply/v1", delete.path);
+        ShopBackend.Recorded delete = next("/web/api/reviews/deleteReply/v1");
         assertTrue(delete.body, delete.body.contains("reviewId=c1") && delete.body.contains("replyId=r1"));
         assertEquals("r2", ((LinearLayout) replies.getChildAt(0)).getTag());
     }
