@@ -3,20 +3,25 @@ package com.ch999.product.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ch999.jiujibase.route.FragmentHostActivity;
+import com.ch999.jiujibase.util.UrlRouteUtil;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.fragment.ProductCategoryFragment;
+import com.scorpio.mylib.Routers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.ShopBackend;
 
@@ -26,9 +31,10 @@ public class ProductCategoryFragmentTest {
     @Test
     public void theCategoryTabShowsTheCategoriesTheChildCategoryAndTheHotAndSpecialSales() throws Exception {
         Backend.start();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ProductCategoryFragment fragment = new ProductCategoryFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(),
+                UrlRouteUtil.FRAGMENT_HOST + "?cls=" + ProductCategoryFragment.class.getName());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        ProductCategoryFragment fragment = (ProductCategoryFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         View root = fragment.requireView();
         LinearLayout categories = root.findViewById(R.id.category_layout);
         LinearLayout children = root.findViewById(R.id.child_category_layout);
