@@ -14,7 +14,7 @@ import com.ch999.home.model.bean.CommonProductBean
 import com.ch999.home.model.bean.HomeStyleBean
 import com.ch999.home.model.bean.waterfall.BgRepairEntity
 import com.ch999.jiujibase.util.LinkNavigator
-import com.ch999.jiujibase.util.PriceFormatUtil
+import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.jiujibase.util.setClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -111,7 +111,7 @@ class NewMaintenanceViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemV
                 .setBold().append(if (RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)\$", regexStr) ||  //判断小数
                     RegexUtils.isMatch("^(-?[1-9]\\d*)|0\$", regexStr)
                 )  //判断整数
-                    PriceFormatUtil.formatPrice(regexStr)
+                    AppPrefs.formatPrice(regexStr)
                 else
                     regexStr
                 ).create()
