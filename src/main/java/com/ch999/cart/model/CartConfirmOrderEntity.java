@@ -1,7 +1,18 @@
 package com.ch999.cart.model;
 
+import java.util.List;
+
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * The confirm-order data (order/confirm): the products to buy, the delivery and the total.
  */
 public class CartConfirmOrderEntity {
+    public List<ProductBean> product;
+    public String distribution;
+    public String totalPrice;
+
+    public static class ProductBean {
+        public String name;
+        public int count;
+        public String price;
+    }
 }

@@ -1,0 +1,286 @@
+package com.ch999.cart;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.cart.model.AppointmentTextEntity;
+import com.ch999.cart.model.CartConfirmOrderEntity;
+import com.ch999.cart.model.CommitOrderEntity;
+import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.ch999.cart.model.GoodProductLimitReturnBean;
+import com.ch999.cart.model.ReservationTypeEntity;
+import com.ch999.cart.model.StockStateTimeData;
+import com.ch999.cart.presenter.CartOrderPresenter;
+import com.ch999.cart.presenter.OrderContract;
+import com.ch999.cart.presenter.OrderInfoPresenter;
+import com.ch999.commonUI.ToastUtils2;
+import com.ch999.jiujibase.adapter.NewCouponsListAdapter;
+import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.data.StoryInfoEntity;
+import com.ch999.jiujibase.model.CouponBean;
+import com.ch999.jiujibase.preseter.CouponContract;
+import com.ch999.jiujibase.preseter.CouponPresenter;
+import com.ch999.jiujibase.view.JiujiBaseActivity;
+import com.scorpio.mylib.Routers.Router;
+
+import java.util.List;
+
+import app.annotation.ParamTransfer;
+
+/**
+ * 确认订单: the confirm data of the products or cart items handed in (id, type), with the
+ * address, stock state and coupons; submitting opens the order-placed screen.
+ */
+@ParamTransfer(value = {RoutePaths.ORDER_CONFIRM}, stringParams = {"id", "type", "deliveryType", "storeId", "addressId"},
+        booleanParams = {"selectRecover"})
+public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderContract.ConfirmOrderView,
+        OrderInfoPresenter.OrderInfoView, CouponContract.CouponView {
+    private CartOrderPresenter presenter;
+    private OrderInfoPresenter infoPresenter;
+    private CouponPresenter couponPresenter;
+    private NewCouponsListAdapter couponsAdapter;
+    private TextView addressText;
+    private TextView productsText;
+    private TextView stockText;
+    private TextView totalText;
+    private TextView submitButton;
+    private EditText couponCodeEdit;
+    private String id;
+    private String type;
+    private String deliveryType;
+    private String storeId;
+    private String addressId;
+    private boolean selectRecover;
+    private CartConfirmOrderEntity confirmData;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_confirm);
+        setTitle(R.string.cart_confirm_title);
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        id = extras.getString("id", "");
+        type = extras.getString("type", "cart");
+        deliveryType = extras.getString("deliveryType", "");
+        storeId = extras.getString("storeId", "");
+        addressId = extras.getString("addressId", "");
+        selectRecover = extras.getBoolean("selectRecover");
+        findViewById();
+        setUp();
+        loadData();
+    }
+
+    @Override
+    public void findViewById() {
+        addressText = findViewById(R.id.tv_confirm_address);
+        productsText = findViewById(R.id.tv_confirm_products);
+        stockText = findViewById(R.id.tv_confirm_stock);
+        totalText = findViewById(R.id.tv_confirm_total);
+        submitButton = findViewById(R.id.btn_confirm_submit);
+        couponCodeEdit = findViewById(R.id.et_coupon_code);
+    }
+
+    @Override
+    public void setUp() {
+        presenter = new CartOrderPresenter(this, context);
+        infoPresenter = new OrderInfoPresenter(context, this);
+        couponPresenter = new CouponPresenter(context, this);
+        couponsAdapter = new NewCouponsListAdapter(context, null, true);
+        couponsAdapter.setSelectListener(selected -> {
+            couponPresenter.addOrSelectCoupon(id, "", couponsAdapter.getSelectedCodes(), false);
+            return kotlin.Unit.INSTANCE;
+        });
+        RecyclerView couponList = findViewById(R.id.rv_confirm_coupons);
+        couponList.setLayoutManager(new LinearLayoutManager(context));
+        couponList.setAdapter(couponsAdapter);
+        findViewById(R.id.btn_add_coupon).setOnClickListener(v -> couponPresenter.addOrSelectCoupon(id,
+                couponCodeEdit.getText().toString(), couponsAdapter.getSelectedCodes(), true));
+        submitButton.setOnClickListener(v -> commitOrder());
+        setSubmitEnabled(false);
+    }
+
+    @Override
+    public void loadData() {
+        presenter.confirmOrder(type, id, selectRecover, deliveryType, storeId, addressId);
+        infoPresenter.loadAddresses();
+    }
+
+    private void commitOrder() {
+        CommitOrderEntity order = new CommitOrderEntity();
+        order.id = id;
+        order.type = type;
+        order.address = addressId;
+        order.store = storeId;
+        order.distribution = deliveryType;
+        order.coupon = couponsAdapter.getSelectedCodes();
+        order.selectRecover = selectRecover;
+        order.actualFee = confirmData == null ? "" : confirmData.totalPrice;
+        presenter.commitOrder(order);
+    }
+
+    @Override
+    public void showConfirmOrder(CartConfirmOrderEntity orderEntity) {
+        confirmData = orderEntity;
+        StringBuilder products = new StringBuilder();
+        if (orderEntity.product != null) {
+            for (CartConfirmOrderEntity.ProductBean product : orderEntity.product) {
+                products.append(product.name).append("  ¥").append(product.price).append(" ×").append(product.count).append('\n');
+            }
+        }
+        if (!TextUtils.isEmpty(orderEntity.distribution)) {
+            products.append("配送方式：").append(orderEntity.distribution);
+        }
+        productsText.setText(products.toString().trim());
+        totalText.setText("合计：¥" + orderEntity.totalPrice);
+        setSubmitEnabled(true);
+        // OrderApi's order: ids, delivery, shop, address, order type, order id, arrive time, flags.
+        presenter.loadStockState(id, deliveryType, storeId, addressId, type, "", "", false, selectRecover, 0);
+        couponPresenter.queryCouponList(type, id, couponsAdapter.getSelectedCodes(), "", deliveryType, "", addressId, false);
+    }
+
+    @Override
+    public void showConfirmError(String msg) {
+        productsText.setText(msg);
+        setSubmitEnabled(false);
+    }
+
+    @Override
+    public void showError(String msg) {
+        ToastUtils2.showToast(context, msg);
+    }
+
+    @Override
+    public void onStockRefresh(boolean isOutStock) {
+        if (isOutStock) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void showCoupons(CouponBean couponBean) {
+        couponsAdapter.setCouponsAndCalculate(couponBean.getList());
+    }
+
+    @Override
+    public void onPaySuccess(CommitOrderEntity order, String payStr) {
+    }
+
+    @Override
+    public void onCheckPayResult(boolean success, String orderId) {
+    }
+
+    @Override
+    public void onPayResult(boolean success, String orderStr) {
+    }
+
+    @Override
+    public void onRefreshStock(String msg) {
+        hideLoading();
+        ToastUtils2.showToast(context, msg);
+        loadData();
+    }
+
+    @Override
+    public void showStockState(StockStateTimeData data, String stockReduce) {
+        stockText.setText(stockReduce);
+    }
+
+    @Override
+    public void showStockError(String msg) {
+        stockText.setText(msg);
+    }
+
+    @Override
+    public void showPayError(String msg) {
+        ToastUtils2.showToast(context, msg);
+    }
+
+    @Override
+    public void showCommitResult(CommitOrderRequestEntity data) {
+        hideLoading();
+        if (data == null || data.getOrder() == null) {
+            ToastUtils2.showToast(context, "下单失败，请稍后重试");
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", data);
+        new Router.RouterBuilder().setUrl("ordersuccess").setBundle(bundle).setContext(context).navigate();
+        finish();
+    }
+
+    @Override
+    public void showLoading() {
+        dialog.show();
+    }
+
+    @Override
+    public void showCommitError(String msg, int code) {
+        hideLoading();
+        // 1004: the server's dialog has already been shown.
+        if (code != 1004) {
+            ToastUtils2.showToast(context, msg);
+        }
+    }
+
+    @Override
+    public void showGoodLimit(GoodProductLimitReturnBean goodProductLimitReturnBean) {
+    }
+
+    @Override
+    public void hideLoading() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void setSubmitEnabled(boolean isEnable) {
+        submitButton.setEnabled(isEnable);
+        submitButton.setAlpha(isEnable ? 1f : 0.5f);
+    }
+
+    @Override
+    public void showAddresses(List<AddressBean> addressBeans, boolean isCache) {
+        if (addressBeans == null || addressBeans.isEmpty()) {
+            addressText.setText("请添加收货地址");
+            return;
+        }
+        AddressBean chosen = addressBeans.get(0);
+        for (AddressBean address : addressBeans) {
+            if (String.valueOf(address.id).equals(addressId) || (TextUtils.isEmpty(addressId) && address.isDefault)) {
+                chosen = address;
+            }
+        }
+        addressId = String.valueOf(chosen.id);
+        addressText.setText(chosen.name + "  " + chosen.phone + "\n" + chosen.address);
+    }
+
+    @Override
+    public void showAddressError(String msg) {
+        addressText.setText(msg);
+    }
+
+    @Override
+    public void onPromotionResult(boolean success, String msg) {
+    }
+
+    @Override
+    public void showReservationTypes(List<ReservationTypeEntity> reservationTypes) {
+    }
+
+    @Override
+    public void showAppointmentText(AppointmentTextEntity appointmentTextEntity) {
+    }
+
+    @Override
+    public void showStoryInfo(StoryInfoEntity storyInfoEntity) {
+    }
+
+    @Override
+    public void showStoryError(String msg) {
+    }
+}

@@ -1,0 +1,110 @@
+package com.ch999.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.config.RoutePaths;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        System.setProperty("shop.backend", ShopBackend.start());
+        ShopBackend.reset();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ConfirmOrderActivity openConfirm() throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "1101");
+        bundle.putString("type", "cart");
+        bundle.putString("deliveryType", "1");
+        bundle.putString("storeId", "3");
+        bundle.putString("addressId", "8");
+        new Routers.Router.RouterBuilder().params(bundle).path(RoutePaths.ORDER_CONFIRM).context(app).open();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), started.getComponent().getClassName());
+        ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, started).setup().get();
+        TextView stock = activity.findViewById(R.id.tv_confirm_stock);
+        RecyclerView coupons = activity.findViewById(R.id.rv_confirm_coupons);
+        TextView address = activity.findViewById(R.id.tv_confirm_address);
+        waitFor(() -> stock.length() > 0 && address.length() > 0 && coupons.getAdapter().getItemCount() == 2);
+        return activity;
+    }
+
+    @Test
+    public void theConfirmedOrderIsSubmittedAndTheOrderPlacedScreenShowsIt() throws Exception {
+        ConfirmOrderActivity activity = openConfirm();
+        assertTrue(((TextView) activity.findViewById(R.id.tv_confirm_products)).getText().toString().startsWith("智能手机"));
+        assertEquals("李四  13900000000\n云南省昆明市盘龙区北京路 2 号",
+                ((TextView) activity.findViewById(R.id.tv_confirm_address)).getText().toString());
+        assertEquals("当前地址有货，预计明天送达", ((TextView) activity.findViewById(R.id.tv_confirm_stock)).getText().toString());
+
+        RecyclerView coupons = activity.findViewById(R.id.rv_confirm_coupons);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 2000);
+        coupons.getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_confirm_submit).performClick();
+        Intent placed = null;
+        for (int i = 0; i < 500 && placed == null; i++) {
+            waitFor(() -> true);
+            placed = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        ShopBackend.Recorded submit = ShopBackend.takeRequest();
+        while (!"/web/api/order/submitOrder/v1".equals(submit.path)) {
+            submit = ShopBackend.takeRequest();
+        }
+        assertTrue(submit.body, submit.body.contains("coupon=YH100") && submit.body.contains("address=8"));
+        assertEquals(CommitOrderSuccessActivity.class.getName(), placed.getComponent().getClassName());
+
+        Activity success = Robolectric.buildActivity(CommitOrderSuccessActivity.class, placed).setup().get();
+        assertEquals("订单编号：20261216001", ((TextView) success.findViewById(R.id.complete_order_num)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请在0天0时29分59秒内完成支付，超时订单将自动取消",
+                ((TextView) success.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals(2, ((RecyclerView) success.findViewById(R.id.commit_order_recommended)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedSubmitIsShownOnTheScreen() throws Exception {
+        ShopBackend.answer("/web/api/order/submitOrder/v1", "{\"code\":5000,\"userMsg\":\"库存不足\"}");
+        ConfirmOrderActivity activity = openConfirm();
+        activity.findViewById(R.id.btn_confirm_submit).performClick();
+        waitFor(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+}
