@@ -1,6 +1,7 @@
 package com.ch999.msgcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,8 +49,9 @@ public class MsgCenterScreenTest {
         }
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("/web/api/user/msgCenter/v3", ShopBackend.takeRequest().path);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        // The title bar and the list are laid out on the screen, not pushed off it.
+        assertTrue(controller.get().findViewById(R.id.title_text).isShown());
+        assertTrue(list.getHeight() > 0 && list.getChildCount() == 2);
         assertEquals("订单消息", ((TextView) list.getChildAt(1).findViewById(R.id.tv_msg_title)).getText().toString());
 
         list.getChildAt(1).performClick();

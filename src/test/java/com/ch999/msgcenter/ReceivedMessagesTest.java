@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.msgcenter.view.NewMsgCenterActivity;
+import com.scorpio.mylib.Routers;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.ch999.jiujibase.data.BaseObserverData;
-import com.ch999.msgcenter.model.bean.NewEditionMsgCenterData;
 import com.ch999.msgcenter.model.request.MsgResponseCallback;
 import com.ch999.msgcenter.viewmodel.ReceivedMessageListViewModel;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -47,19 +56,38 @@ public class ReceivedMessagesTest {
         return data.getValue();
     }
 
-    @Test
-    public void repliesOfATabLoadFromTheServer() throws Exception {
-        ReceivedMessageListViewModel viewModel = new ReceivedMessageListViewModel();
-        viewModel.loadMessages(app, "6", 2, 1);
-        BaseObserverData<NewEditionMsgCenterData> page = await(viewModel.getMessageListLiveData());
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 
-        assertTrue(page.getMsg(), page.isSucc());
-        NewEditionMsgCenterData data = (NewEditionMsgCenterData) page.getData();
-        assertEquals(2, data.getMsgList().size());
-        assertEquals("7001", data.getMsgList().get(0).getCommentMsg().getReplyId());
+    @Test
+    public void theCentresRepliesRowListsTheRepliesAndARepliesShowsTheServersAnswer() throws Exception {
+        new Routers.Router.RouterBuilder().url("msgCenter").context(app).navigate();
+        NewMsgCenterActivity activity = Robolectric.buildActivity(NewMsgCenterActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView types = activity.findViewById(R.id.msg_type_list_view);
+        waitFor(() -> types.getChildCount() == 2);
+        types.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView replies = activity.findViewById(R.id.msg_mixture_recycler_view);
+        waitFor(() -> replies.getAdapter() != null && replies.getChildCount() == 2);
+        assertEquals(2, replies.getChildCount());
         ShopBackend.Recorded request = ShopBackend.takeRequest();
-        assertEquals("/web/api/user/msgCenter/v1", request.path);
-        assertEquals("type=6&page=2&subType=1", request.query);
+        while (!"/web/api/user/msgCenter/v1".equals(request.path)) {
+            request = ShopBackend.takeRequest();
+        }
+        assertEquals("type=6&page=1&subType=1", request.query);
+
+        replies.getChildAt(0).findViewById(R.id.rb_replay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input)).setText("谢谢");
+        dialog.findViewById(R.id.tv_replay).performClick();
+        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

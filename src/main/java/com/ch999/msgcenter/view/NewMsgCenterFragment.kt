@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.commit
 import com.ch999.baseres.BaseFragment
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.msgcenter.R
@@ -84,7 +85,13 @@ class NewMsgCenterFragment : BaseFragment() {
     }
 
     private fun openType(item: MsgCenterNewData.MsgTypeData) {
-        if (!item.link.isNullOrEmpty()) {
+        // 评论与点赞 (type 6, the type the received-replies list asks for) opens in the centre.
+        if (item.link.isNullOrEmpty() && item.type == 6) {
+            parentFragmentManager.commit {
+                replace(R.id.fragment_container_view, ReceivedMessageFragment())
+                addToBackStack(null)
+            }
+        } else if (!item.link.isNullOrEmpty()) {
             Router.RouterBuilder().url(item.link).context(context).navigate()
         }
     }

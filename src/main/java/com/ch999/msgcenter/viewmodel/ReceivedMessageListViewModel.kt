@@ -62,8 +62,8 @@ class ReceivedMessageListViewModel : ViewModel() {
             }
 
             override fun onSucc(response: Any, tag: String?, extra: String?, id: Int) {
-                // The response body is ignored, and a fixed success text is posted instead.
-                replyLiveData.value = BaseObserverData.obtainSuccData("回复成功~")
+                // The server's message is what the user is shown.
+                replyLiveData.value = BaseObserverData.obtainSuccData(extra)
             }
         })
     }
