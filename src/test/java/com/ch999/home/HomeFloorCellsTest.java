@@ -7,11 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ch999.home.adapter.HomeStyleViewCreator;
 import com.ch999.home.adapter.viewHolder.NewProductAdvViewHolder;
 import com.ch999.home.holder.HomeMarketingActiveHolder;
 import com.ch999.home.holder.base.BaseHolder;
@@ -74,5 +76,21 @@ public class HomeFloorCellsTest {
         holder.itemView.findViewById(R.id.iv_adv).performClick();
         assertEquals("https://m.shop.example/a",
                 shadowOf(app).getNextStartedActivity().getStringExtra(WebExtrasActivity.EXTRA_URL));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aGroupingFloorShowsItsProductsAndARebindReplacesThem() throws Exception {
+        BaseHolder<HomeStyleBean> holder = (BaseHolder<HomeStyleBean>) new HomeStyleViewCreator(null, null, null,
+                null, null, null, null, null, null, null, null, null, app)
+                .createViewHolder(HomeStyleBean.TYPE_GROUPING, parent, false);
+        holder.bindData(floor("{\"type\":10,\"title\":\"拼团\",\"content\":[{\"product\":["
+                + "{\"description\":\"1\"},{\"description\":\"2\"}]}]}"));
+        ViewGroup cards = holder.itemView.findViewById(R.id.layout_grouping);
+        assertEquals(2, cards.getChildCount());
+
+        holder.bindData(floor("{\"type\":10,\"title\":\"拼团\",\"content\":[{\"product\":[{\"description\":\"3\"}]}]}"));
+        assertEquals(1, cards.getChildCount());
+        assertEquals("¥3", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ch999.app.UI.StartupHelper;
 
+import com.ch999.home.view.HomeFragment;
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.R;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
@@ -70,6 +71,9 @@ public class MainActivity extends AppCompatActivity {
         int index = intent.getIntExtra("index", currentTab);
         if (index >= TAB_HOME && index <= TAB_MEMBER) {
             currentTab = index;
+        }
+        if (currentTab == TAB_HOME && getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
         }
     }
 

@@ -71,10 +71,10 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
             setContentVisibility(View.VISIBLE)
         }
 
-        // Cards are inflated on the first bind only, so the number of children is fixed then, at
-        // most four. Later binds rebind those children; products beyond that count are not shown,
-        // and children with no matching product keep their earlier content.
-        if (binding.layoutGrouping.childCount == 0) {
+        // Cards are inflated again when the number of products shown (at most four) changes;
+        // otherwise the cards already there are rebound.
+        if (binding.layoutGrouping.childCount != minOf(product.size, 4)) {
+            binding.layoutGrouping.removeAllViews()
             product.forEachIndexed { index, s ->
                 // At most four products are shown
                 if (index >= 4) {

@@ -1,0 +1,117 @@
+package com.ch999.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.home.model.HomeDataApi;
+import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.jiujibase.config.ApiConfig;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.scorpio.mylib.Routers;
+import com.scorpio.mylib.RxTools.cache.CacheManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.ShopBackend;
+import callback.DataCallback;
+import ch999.app.UI.View.MainActivity;
+import okhttp3.Call;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        System.setProperty("shop.backend", ShopBackend.start());
+        ShopBackend.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theHomeTabShowsTheStandInsFloors() throws Exception {
+        new Routers.Router.RouterBuilder().url("shopapp://app/native/main?index=0").context(app).navigate();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        List<String> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            texts(activity.getWindow().getDecorView(), shown);
+            return shown.contains("超值拼团");
+        });
+        assertTrue(shown.toString(), shown.contains("¥1999"));
+        assertTrue(shown.toString(), shown.contains("手机维修"));
+        RecyclerView pages = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(0);
+        RecyclerView floors = (RecyclerView) pages.getChildAt(0);
+        assertEquals(5, floors.getAdapter().getItemCount());
+        floors.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.clear();
+        texts(floors, shown);
+        assertTrue(shown.toString(), shown.contains("新机上手体验"));
+    }
+
+    @Test
+    public void cachedFloorsComeBeforeTheNetworksAndTheNetworksAreCached() throws Exception {
+        int cityId = BaseInfo.getInstance(app).getInfo().getCityId();
+        String key = ApiConfig.getApiHost() + "floors/v3?cityId=" + cityId + "&label=&page=1";
+        CacheManager.getInstance(app).put(key, "{\"comments\":\"\",\"huishouFloorVO\":{},\"container\":{\"floor\":"
+                + "[{\"type\":10,\"title\":\"缓存楼层\",\"content\":[]}]}}");
+        List<String> firstTitles = new ArrayList<>();
+        List<Integer> sources = new ArrayList<>();
+        new HomeDataApi(app).loadFloors(cityId, "", false, 1, new DataCallback<String>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSucc(Object data, String userMsg, String msg, int id) {
+                sources.add(id);
+                firstTitles.add(((List<HomeStyleBean>) ((Map<String, Object>) data).get(HomeDataApi.HOME_STYLE_LIST_KEY)).get(0).title);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor(() -> sources.size() == 2);
+        assertEquals("[1, 0]", sources.toString());
+        assertEquals("[缓存楼层, 轮播]", firstTitles.toString());
+        assertTrue(CacheManager.getInstance(app).get(key).getValue().contains("超值拼团"));
+    }
+}
