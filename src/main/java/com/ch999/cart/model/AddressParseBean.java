@@ -1,7 +1,11 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * A pasted address split into its parts (area/parseAddress).
  */
 public class AddressParseBean {
+    public String name;
+    public String phone;
+    public String area;
+    public String detail;
 }
