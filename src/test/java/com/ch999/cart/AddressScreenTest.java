@@ -62,4 +62,25 @@ public class AddressScreenTest {
         }
         assertTrue(request.body, request.body.contains("id=8") && request.body.contains("roomNum="));
     }
+
+    @Test
+    public void aBackInStockSignUpGoesOutWithTheDefaultAddresssPhone() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("productId", 1001);
+        bundle.putInt("categoryId", 2);
+        LinkNavigator.INSTANCE.openUrlWithParams(app, "app/native/productNotify", bundle);
+        ProductNotifyActivity activity = Robolectric.buildActivity(ProductNotifyActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView mobile = activity.findViewById(R.id.et_notify_mobile);
+        ConfirmOrderTest.waitFor(() -> mobile.length() > 0);
+        activity.findViewById(R.id.btn_notify_submit).performClick();
+        TextView result = activity.findViewById(R.id.tv_notify_result);
+        ConfirmOrderTest.waitFor(() -> result.length() > 0);
+        assertEquals("到货后将短信通知您", result.getText().toString());
+        ShopBackend.Recorded request = ShopBackend.takeRequest();
+        while (!"/web/api/products/notifyStock/v1".equals(request.path)) {
+            request = ShopBackend.takeRequest();
+        }
+        assertTrue(request.body, request.body.contains("mobile=13800000000") && request.body.contains("categoryId=2"));
+    }
 }
