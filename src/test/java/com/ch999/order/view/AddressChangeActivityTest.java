@@ -58,7 +58,7 @@ public class AddressChangeActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             notice = ShadowDialog.getLatestDialog();
-            if (notice != null && !notice.isShowing()) notice = null;
+            if (notice != null && (!notice.isShowing() || notice.findViewById(R.id.tv_change_close) == null)) notice = null;
         }
         notice.findViewById(R.id.tv_change_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
