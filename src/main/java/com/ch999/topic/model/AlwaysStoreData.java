@@ -7,6 +7,25 @@ import java.util.List;
  * services joined into one line for display.
  */
 public class AlwaysStoreData {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     private List<String> service;
     private String serviceStr;
 

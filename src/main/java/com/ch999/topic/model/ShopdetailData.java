@@ -1,20 +1,94 @@
 package com.ch999.topic.model;
 
+import java.util.List;
+
 /**
  * A store's detail (area/getShopDetail/v3). Holds the comment row its screens show.
  */
 public class ShopdetailData {
+    private String name;
+    private String address;
+    private String tel;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
 
     /** A past event of the store (cloudapi_nc extends areaInfo/historyList/v1). */
     public static class HistoryBean {
+        private String time;
+        private String content;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 
     /** The store's coupons (area/getShopCoupon/v1). */
     public static class CouponListBean {
+        private java.util.List<String> list;
+
+        public java.util.List<String> getList() {
+            return list;
+        }
+
+        public void setList(java.util.List<String> list) {
+            this.list = list;
+        }
     }
 
     /** The store's comment summary (area/getShopComment/v1). */
     public static class ShopCommentBean {
+        private int count;
+        private String rate;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public String getRate() {
+            return rate;
+        }
+
+        public void setRate(String rate) {
+            this.rate = rate;
+        }
     }
 
     /** One customer comment on a store. */

@@ -1,7 +1,43 @@
 package com.ch999.topic.model;
 
 /**
- * A store in a store list (cityService/store/v1, cityService/nearStore/v1). Nothing reads its members.
+ * A store in a store list (cityService/store/v1, cityService/nearStore/v1).
  */
 public class StoreData2 {
+    private int id;
+    private String name;
+    private String address;
+    private String distance;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
 }

@@ -1,7 +1,27 @@
 package com.ch999.topic.model;
 
+import java.util.List;
+
 /**
- * A province with its cities (CommonHandler.ashx act=newGetTopArea). Nothing reads its members.
+ * A province with its cities (CommonHandler.ashx act=newGetTopArea).
  */
 public class TopicCityData {
+    private String name;
+    private List<TopicCityData> city;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<TopicCityData> getCity() {
+        return city;
+    }
+
+    public void setCity(List<TopicCityData> city) {
+        this.city = city;
+    }
 }

@@ -46,7 +46,7 @@ public class CitySearchPresenter {
     }
 
     public void searchStore(Context context, String key) {
-        topicRequest.associateStore(context, key, new ResultCallback<StoreSearchData>(context,new DefaultResultParser()) {
+        topicRequest.getStoreAssociate(context, key, new ResultCallback<StoreSearchData>(context,new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.onFail(e.getMessage());

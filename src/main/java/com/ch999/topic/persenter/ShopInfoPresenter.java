@@ -123,8 +123,8 @@ public class ShopInfoPresenter {
     /**
      * Only a successful response reaches callback. On error the callback is never invoked.
      */
-    public void getCoupons(String shopId, final function.ValueAction<ShopdetailData.CouponListBean, Unit> callback) {
-        topicRequest.getShopCoupon(shopId, new ApiResponseValidator<ShopdetailData.CouponListBean>(com.blankj.utilcode.util.a_2.P()) {
+    public void getCoupons(String shopId, final functions.ValueAction<ShopdetailData.CouponListBean, Unit> callback) {
+        topicRequest.getShopCoupon(shopId, new ApiResponseValidator<ShopdetailData.CouponListBean>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(ShopdetailData.CouponListBean couponListBean, @Nullable String s, @Nullable String s1, int i) {
                 callback.invoke(couponListBean);
@@ -142,7 +142,7 @@ public class ShopInfoPresenter {
      * message through onPhoneNumberLoaded.
      */
     public void getCustomerService(String shopId) {
-        baseRequest.getCustomerServices(shopId, new ApiResponseValidator<StoreCustomerService>(com.blankj.utilcode.util.a_2.P()) {
+        baseRequest.getCustomerServices(shopId, new ApiResponseValidator<StoreCustomerService>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(StoreCustomerService storeCustomerService, @Nullable String s, @Nullable String s1, int i) {
                 if (customerServiceView != null){

@@ -79,7 +79,7 @@ public class TopicLocatPresenter {
 
     @Deprecated
     public void getTopicArea(Context context, String currentCityID, String AreaID) {
-        topicRequest.getAreaIdByLocation(context, currentCityID, AreaID, new ResultCallback<TopicAreaIdData>(context,new DefaultResultParser()) {
+        topicRequest.getAreaId(context, currentCityID, AreaID, new ResultCallback<TopicAreaIdData>(context,new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 locatView.fail(e.getMessage());
@@ -120,7 +120,7 @@ public class TopicLocatPresenter {
      * callback can tell them apart. A null callback drops both.
      */
     public void searchStore(Context context, String key) {
-        topicRequest.associateStore(context, key, new ResultCallback<StoreSearchData>(context,new DefaultResultParser()) {
+        topicRequest.getStoreAssociate(context, key, new ResultCallback<StoreSearchData>(context,new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (callback != null) {

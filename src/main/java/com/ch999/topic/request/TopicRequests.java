@@ -559,5 +559,47 @@ public class TopicRequests {
                 .execute(callback);
     }
 
+    /**
+     * The stores near the given position, for the store whose shopid is given (the same endpoint
+     * as getNearStores); lng and lat go out as given.
+     */
+    public void getStoreList(Context context, String shopid, String lng, String lat, ResultCallback<List<StoreData2>> callback) {
+        new HttpRequest()
+                .get()
+                .url(apiBaseUrl + "cityService/nearStore/v1")
+                .addParams("shopid", shopid)
+                .addParams("lat", lat)
+                .addParams("lng", lng)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
 
+    /**
+     * The text with the given id (CommonHandler.ashx, beside submitChargeOrder).
+     */
+    public void requestChargeOrder(Context context, String textID, ResultCallback<String> callback) {
+        new HttpRequest()
+                .get()
+                .url(ApiConfig.commonHandlerUrl)
+                .addParams("act", "requestChargeOrder")
+                .addParams("id", textID)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * The map places for a keyword, one page at a time (the endpoint of searchMapPlaces).
+     */
+    public void searchMapLocation(Context context, String key, String pageIndex, ResultCallback<List<SearchCityBean>> callback) {
+        new HttpRequest()
+                .get()
+                .url(apiBaseUrl + "tx_map/query")
+                .addParams("keyword", key)
+                .addParams("pageIndex", pageIndex)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
 }
