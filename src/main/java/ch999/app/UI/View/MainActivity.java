@@ -36,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
         selectTab(getIntent());
         BusProvider.getInstance().register(this);
         StartupHelper.syncCityCookies(this);
+        new CitySwitchPrompt(this).check();
     }
 
     @Override

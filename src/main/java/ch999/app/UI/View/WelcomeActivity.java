@@ -30,6 +30,7 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private WelcomePresenter presenter;
+    private BeaconScanner beaconScanner;
     private ImageView ivSplash;
     private VideoView vvSplash;
     private TextView tvSkip;
@@ -58,7 +59,9 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
         findViewById();
         BusProvider.getInstance().register(this);
         presenter = new WelcomePresenter(this, this);
+        beaconScanner = new BeaconScanner(this);
         loadData();
+        beaconScanner.start();
     }
 
     @Override
@@ -141,6 +144,7 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(tick);
+        beaconScanner.stop();
         BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }

@@ -1,0 +1,83 @@
+package ch999.app.UI.View;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.text.TextUtils;
+
+import ch999.app.UI.StartupHelper;
+
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.data.LocationCity;
+import com.ch999.jiujibase.data.MapPoiEntity;
+import com.ch999.jiujibase.preseter.LocationPresenter;
+import com.ch999.jiujibase.view.ReminderPreferences;
+import com.ch999.jiujibase.view.SwitchAddressPopup;
+
+import kotlin.Unit;
+
+/**
+ * The main screen's city check: the city of the device's last known position is looked up; when
+ * it differs from the chosen city, the app moves to it and SwitchAddressPopup offers to switch
+ * back, unless the user asked for no reminder (a month) or switched back within a day.
+ */
+public class CitySwitchPrompt implements LocationPresenter.LocationView {
+    private final Activity activity;
+    private final LocationPresenter presenter;
+
+    public CitySwitchPrompt(Activity activity) {
+        this.activity = activity;
+        presenter = new LocationPresenter(activity, this);
+    }
+
+    public void check() {
+        boolean noRemind = ReminderPreferences.INSTANCE.isNoRemindOneMonth() && !ReminderPreferences.INSTANCE.isNoRemindExpired();
+        if (noRemind || !ReminderPreferences.INSTANCE.isSaveTwoHourExpired()) {
+            return;
+        }
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location location;
+        try {
+            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            if (location == null) location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        } catch (SecurityException e) {
+            return;
+        }
+        if (location != null) {
+            presenter.queryLocationCity(activity, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+        }
+    }
+
+    private void chooseCity(String cityName) {
+        BaseInfo.getInstance(activity).update("cityName", cityName);
+        StartupHelper.syncCityCookies(activity);
+    }
+
+    @Override
+    public void showCity(LocationCity data) {
+        String lastName = BaseInfo.getInstance(activity).getInfo().getCityName();
+        if (data == null || TextUtils.isEmpty(data.getPopUpStr()) || data.getPopUpStr().equals(lastName) || activity.isFinishing()) {
+            return;
+        }
+        chooseCity(data.getPopUpStr());
+        if (!TextUtils.isEmpty(lastName)) {
+            new SwitchAddressPopup(activity).show(lastName, data, cityName -> {
+                chooseCity(cityName);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    @Override
+    public void showCityError(String error) {
+    }
+
+    @Override
+    public void showPoi(MapPoiEntity data) {
+    }
+
+    @Override
+    public void showPoiError(String error) {
+    }
+}
