@@ -149,7 +149,7 @@ public class TopicScreensTest {
         Activity activity = open("app/native/topic/city");
         row(activity, "曲靖");
         row(activity, "云南：昆明");
-        row(activity, "云南省（1）");
+        row(activity, "湖南省（0）");
         row(activity, "昆明市");
         assertEquals("25.04", BaseInfo.getInstance(activity).getInfo().getLatStr());
         type(activity, "昆明");

@@ -78,8 +78,14 @@ public class BeaconAndCitySwitchTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         Robolectric.buildActivity(MainActivity.class).setup();
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog popup = ShadowDialog.getLatestDialog();
+        Dialog[] shown = new Dialog[1];
+        Backend.await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.findViewById(R.id.tv_switch) != null) shown[0] = dialog;
+            }
+            return shown[0] != null;
+        });
+        Dialog popup = shown[0];
         assertEquals("昆明市", BaseInfo.getInstance(app).getInfo().getCityName());
         assertEquals("五一路店·KM01", ((TextView) popup.findViewById(R.id.tv_store_name)).getText().toString());
         popup.findViewById(R.id.tv_switch).performClick();
