@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
         BusProvider.getInstance().register(this);
         StartupHelper.syncCityCookies(this);
         UpgradeManager.checkUpdate(this, true, UpgradeManager.INSTANCE.getStrategyVersionOne(), null);
+        new CitySwitchPrompt(this).check();
     }
 
     @Override
