@@ -71,6 +71,10 @@ public class MainActivity extends AppCompatActivity {
         if (index >= TAB_HOME && index <= TAB_MEMBER) {
             currentTab = index;
         }
+        if (currentTab == TAB_MEMBER) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, new com.ch999.user.view.UserCenterFragment()).commitNowAllowingStateLoss();
+        }
     }
 
     public int getCurrentTab() {

@@ -1,7 +1,16 @@
 package com.ch999.user.model;
 
 /**
- * Response bean handed whole to its screen; no field of it is read in the code.
+ * The iPhone VIP page, as the VIP club screen shows it.
  */
 public class IphoneVipData {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

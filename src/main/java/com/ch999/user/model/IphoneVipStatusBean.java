@@ -1,7 +1,16 @@
 package com.ch999.user.model;
 
 /**
- * Response bean handed whole to its screen; no field of it is read in the code.
+ * The member's iPhone VIP status, as the VIP club screen shows it.
  */
 public class IphoneVipStatusBean {
+    private String statusDesc;
+
+    public String getStatusDesc() {
+        return statusDesc;
+    }
+
+    public void setStatusDesc(String statusDesc) {
+        this.statusDesc = statusDesc;
+    }
 }

@@ -1,7 +1,16 @@
 package com.ch999.user.model;
 
 /**
- * Response bean handed whole to its screen; no field of it is read in the code.
+ * One welfare partition of the VIP club (its name is shown in the sale-link section).
  */
 public class MembershipDivisionEntity {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

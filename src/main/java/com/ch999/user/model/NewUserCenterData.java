@@ -20,5 +20,23 @@ public class NewUserCenterData {
      * One entry of the order strip.
      */
     public static class IndexOrderInfoBean {
+        private String name;
+        private int count;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
     }
 }

@@ -13,6 +13,18 @@ public class VipShowBean {
         this.data = data;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
+
     public void setExtra(Object extra) {
         this.extra = extra;
     }

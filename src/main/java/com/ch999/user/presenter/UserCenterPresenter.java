@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.ch999.commonUI.UITools;
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.config.AppConfig;
 import com.ch999.jiujibase.data.FileResultBean;
 import com.ch999.jiujibase.model.UserCenterRecommendBean;
 import com.ch999.jiujibase.request.CommonRequest;
 import com.ch999.jiujibase.util.CacheableCallback;
-import com.ch999.jiujibase.util.RequestCallback;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.user.model.NewUserCenterData;
 import com.ch999.user.model.SettingUserCenterData;
@@ -26,9 +25,10 @@ import com.ch999.user.request.UserRequest;
 import com.ch999.util.ImageData;
 import com.ch999.util.WXData;
 import com.scorpio.baselib.http.callback.DefaultParser;
+import com.scorpio.baselib.http.callback.RequestCallback;
 import com.scorpio.mylib.Tools.TextTools;
 import com.scorpio.mylib.http.iface.DataResponse;
-import com.scorpio.mylib.utils.FileUtils;
+import com.scorpio.mylib.utils.CacheFileUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class UserCenterPresenter {
      */
     public void loadMedal(Context context) {
         // Errors are ignored, so the view hears only about success.
-        userRequest.getMedal(new CacheableCallback<UserCenterMedalData>(context) {
+        userRequest.getOnMedalCount(new CacheableCallback<UserCenterMedalData>(context) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
 
@@ -119,7 +119,7 @@ public class UserCenterPresenter {
 
             @Override
             public void onSucc(UserCenterMedalData userCenterMedalData, @Nullable String s, @Nullable String s1, int i) {
-                userCenterView.onMedal(userCenterMedalData);
+                userCenterView.onMedalInfo(userCenterMedalData);
             }
         });
     }
@@ -168,16 +168,16 @@ public class UserCenterPresenter {
      * @param type
      */
     public void loadRecommend(Context context, int type) {
-        recommendRequest.getRecommend(context, type, new CacheableCallback<UserCenterRecommendBean>(context) {
+        recommendRequest.getMemberRecommendProducts(context, type, new CacheableCallback<UserCenterRecommendBean>(context) {
             @Override
             public void onSucc(UserCenterRecommendBean userCenterRecommendBean, @Nullable String s, @Nullable String s1, int i) {
-                userCenterView.onRecommend(userCenterRecommendBean);
+                userCenterView.onRecommendLoaded(userCenterRecommendBean);
             }
 
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 // The view is told on both paths; a null bean means the request failed.
-                userCenterView.onRecommend(null);
+                userCenterView.onRecommendLoaded(null);
             }
         });
     }
@@ -328,7 +328,7 @@ public class UserCenterPresenter {
     public void handleQrCode(Context context, boolean isShop, String code) {
         // Only shop codes with text are posted; anything else is dropped without a callback.
         if (isShop && !TextUtils.isEmpty(code)) {
-            userRequest.postQrCode(context, code, new CacheableCallback<String>(context) {
+            userRequest.getQrCode(context, code, new CacheableCallback<String>(context) {
                 @Override
                 public void onError(@NotNull Call call, @NotNull Exception e, int i) {
                     // Failure goes only to the Bugly crash report, not to the user. Success needs
@@ -365,16 +365,16 @@ public class UserCenterPresenter {
     public void loadUserCenter(Context context) {
         // The cached copy may arrive first with true, then the network copy with false, so the
         // view can be called twice. The cached data may be null.
-        userRequest.getUserCenter(context, new CacheableCallback<NewUserCenterData>(context) {
+        userRequest.getMemberIndex(context, new CacheableCallback<NewUserCenterData>(context) {
             @Override
             public void onCache(@Nullable NewUserCenterData data, int id) {
                 super.onCache(data, id);
-                userCenterView.onUserCenterData(data, true);
+                userCenterView.onUserCenterLoaded(data, true);
             }
 
             @Override
             public void onSucc(NewUserCenterData newUserCenterData, @Nullable String s, @Nullable String s1, int i) {
-                userCenterView.onUserCenterData(newUserCenterData, false);
+                userCenterView.onUserCenterLoaded(newUserCenterData, false);
             }
 
             @Override
@@ -413,7 +413,7 @@ public class UserCenterPresenter {
                 // the toast is shown.
                 JSONObject jsonObject = JSON.parseObject(o.toString());
                 avatarView.onAvatarSucc(jsonObject.getString("data"));
-                UITools.showMsg(context, "头像已更换");
+                ToastUtils2.showToast(context, "头像已更换");
             }
         });
     }
@@ -435,7 +435,7 @@ public class UserCenterPresenter {
     }
 
     public void checkStatus(Context context) {
-        userRequest.checkStatus(context, new RequestCallback<Boolean>(context, new DefaultParser()) {
+        userRequest.checkHavePayPassword(context, new RequestCallback<Boolean>(context, new DefaultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int i) {
                 userCenterView.onFail(e.getMessage());
@@ -444,7 +444,7 @@ public class UserCenterPresenter {
             @Override
             public void onSucc(@NotNull Object o, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s1, int i) {
                 // The parser must yield a Boolean, or this cast throws.
-                userCenterView.onStatus((Boolean) o);
+                userCenterView.onSignInState((Boolean) o);
             }
         });
     }
@@ -456,7 +456,7 @@ public class UserCenterPresenter {
             String name = new Date().getTime() + ".jpg";
             // Compressed within 480 by 800.
             String imagePath = imageData.compress(context, 480, 800, name);
-            String uri = FileUtils.getFilePath(context, name);
+            String uri = CacheFileUtils.getCachePath(context, name);
             // Both paths go back as one comma-joined string, "uri,imagePath". When imageData is
             // null the response is never called.
             response.onSucc(uri + "," + imagePath);
@@ -478,11 +478,11 @@ public class UserCenterPresenter {
     }
 
     public void loadOrderInfo(Context context) {
-        userRequest.getOrderInfo(context, new CacheableCallback<NewUserCenterData>(context) {
+        userRequest.getMemberIndexOrderInfo(context, new CacheableCallback<NewUserCenterData>(context) {
             @Override
             public void onSucc(NewUserCenterData oData, @Nullable String s, @Nullable String s1, int i) {
                 // Only the order list is used. Errors are ignored and leave the view unchanged.
-                userCenterView.onOrderInfo(oData.getIndexOrderInfoList());
+                userCenterView.onOrderList(oData.getIndexOrderInfoList());
             }
 
             @Override
@@ -493,7 +493,7 @@ public class UserCenterPresenter {
     }
 
     public void loadSettings(Context context) {
-        userRequest.getSettings(context, new DataResponse() {
+        userRequest.getSettingIndex(context, new DataResponse() {
             @Override
             public void onSucc(Object o) {
                 // The request must deliver a SettingUserCenterData, or this cast throws.

@@ -55,8 +55,8 @@ public class VipPresenter implements UserContract.Presenter {
 
     @Override
     public void loadSettingIndex(Context context) {
-        // Sends the club sign-in request. On success the response body is ignored and a fixed
-        // confirmation text is shown. On failure the exception message goes to the view.
+        // Sends the club sign-in request. On success the server's answer (its data, else its
+        // message) is shown. On failure the exception message goes to the view.
         vipApi.signVipClub(context, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
@@ -66,7 +66,7 @@ public class VipPresenter implements UserContract.Presenter {
 
             @Override
             public void onSucc(Object obj, @Nullable String msg, @Nullable String info, int id) {
-                view.showPageContent(true, "签到成功！");
+                view.showPageContent(true, obj != null ? (String) obj : msg);
             }
         });
     }

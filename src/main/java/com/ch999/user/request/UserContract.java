@@ -79,4 +79,42 @@ public interface UserContract {
 
         void showMembershipDivisions(List<MembershipDivisionEntity> membershipDivisionEntityList);
     }
+
+    /**
+     * The member tab: the user centre views of UserCenterCallbacks, plus the order count and
+     * profile texts.
+     */
+    interface UserCenterView extends UserCenterCallbacks.UserCenterView {
+        void onOrderCount(String count);
+
+        void onUserProfile(String profile);
+    }
+
+    interface BindView {
+        void onUpdateFail(String msg);
+
+        void onUpdateSucc();
+    }
+
+    interface ItemView {
+        void onItemSucc(int index, Object data);
+
+        void onItemFail(int index, String msg);
+    }
+
+    interface PageView {
+        void onPageSucc(int index, Object data);
+
+        void onPageFail(int index, String msg);
+    }
+
+    interface SecondaryView extends com.ch999.baseres.BaseResCallback {
+        void onMessageCount(Object count);
+    }
+
+    interface AvatarView {
+        void onAvatarSucc(String path);
+
+        void onAvatarFail(String msg);
+    }
 }

@@ -10,6 +10,8 @@ import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.CopyWriteListData;
 import com.ch999.jiujibase.util.ApiResponseValidator;
+import com.ch999.jiujibase.util.AppPrefs;
+import com.ch999.jiujibase.util.CacheableCallback;
 import com.ch999.jiujibase.util.JsonResultCallback;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.user.model.CollectionsOrHistoriesData;
@@ -22,6 +24,8 @@ import com.ch999.user.model.UserCenterMedalData;
 import com.ch999.user.model.UserMyInfoData;
 import com.ch999.util.WXData;
 import com.scorpio.baselib.http.HttpRequest;
+import com.scorpio.baselib.http.callback.BaseCallback;
+import com.scorpio.baselib.http.callback.Callback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 import com.scorpio.baselib.http.callback.TextCallback;
 import com.scorpio.mylib.Tools.LogUtils;
@@ -226,7 +230,7 @@ public class UserRequest {
      * Takes the access_token and openid pair that the WeChat token exchange returns, and the reply
      * is parsed into WXData.
      */
-    public void getWeixinUserInfo(Context context, String accessToken, String openId, JsonResultCallback<WXData> callback) {
+    public void getWeixinUserInfo(Context context, String accessToken, String openId, BaseCallback<WXData> callback) {
         new HttpRequest().get()
                 .url("https://api.weixin.qq.com/sns/userinfo")
                 .addParam("access_token", accessToken)
@@ -241,7 +245,7 @@ public class UserRequest {
      * redeemed only once, so a repeat with the same code is expected to fail. The reply arrives as
      * a string.
      */
-    public void getWeixinAccessToken(Context context, String appid, String secret, String code, JsonResultCallback<String> callback) {
+    public void getWeixinAccessToken(Context context, String appid, String secret, String code, BaseCallback<String> callback) {
         new HttpRequest().get()
                 .url("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .addParam("appid", appid)
@@ -411,6 +415,14 @@ public class UserRequest {
                 .execute(resultCallback);
     }
 
+    public void addMyCollection(Context context, String ppid, ResultCallback<Boolean> resultCallback) {
+        new HttpRequest().post().url(ApiConfig.getBaseUrl() + "user/addMyCollection/v1")
+                .addParam("ppid", ppid)
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
     public void getUserTokenCode(Context context, ResultCallback<String> resultCallback) {
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "member/getUserTokenCode/v2")
                 .tag(context)
@@ -440,7 +452,7 @@ public class UserRequest {
                 .execute(resultCallback);
     }
 
-    public void deleteBrowsingHistory(Context context, String id, ResultCallback<Boolean> resultCallback) {
+    public void deleteBrowsingHistory(Context context, String id, Callback<?> resultCallback) {
         new HttpRequest().post().url(ApiConfig.getBaseUrl() + "userBrowse/delete/v2")
                 .addParam("id", id)
                 .tag(context)
@@ -450,6 +462,16 @@ public class UserRequest {
 
     public void cleanBrowsingHistory(Context context, ResultCallback<Boolean> resultCallback) {
         new HttpRequest().post().url(ApiConfig.getBaseUrl() + "userBrowse/clean/v2")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /** Clears the history of one kind (type) older than dayCount days. */
+    public void cleanBrowsingHistory(Context context, int type, int dayCount, ResultCallback<String> resultCallback) {
+        new HttpRequest().post().url(ApiConfig.getBaseUrl() + "userBrowse/clean/v2")
+                .addIntParam("type", type)
+                .addIntParam("dayCount", dayCount)
                 .tag(context)
                 .build()
                 .execute(resultCallback);
@@ -500,5 +522,115 @@ public class UserRequest {
                         dataResponse.onSucc(o);
                     }
                 });
+    }
+
+    public void updateAvatar(Context context, String json, String firstFlag, ResultCallback<String> resultCallback) {
+        new HttpRequest().post()
+                .url(ApiConfig.getBaseUrl() + "user/updateAvatar/v1")
+                .addParam("avatar", json)
+                .addParam("firstFlag", firstFlag)
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /** Saves the relative path of an uploaded file as the user's avatar. */
+    public void saveAvatar(Context context, String relativePath, ResultCallback<String> resultCallback) {
+        new HttpRequest().post()
+                .url(ApiConfig.getBaseUrl() + "user/updateAvatar/v1")
+                .addParam("avatar", relativePath)
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /** The JSON is posted unchanged as the body, as updateMyInfo does. */
+    public void updateInfo(String json, CacheableCallback<Object> callback) {
+        new HttpRequest().postJson()
+                .url(ApiConfig.getBaseUrl() + "user/updateMyInfo/v1")
+                .content(json)
+                .tag(ActivityUtils.getTopActivity())
+                .build()
+                .execute(callback);
+    }
+
+    public void updateUserInfo(Context context, String json, String firstFlag, String state, ResultCallback<String> resultCallback) {
+        new HttpRequest().post()
+                .url(ApiConfig.getBaseUrl() + "user/updateUserInfo/v1")
+                .addParam("info", json)
+                .addParam("firstFlag", firstFlag)
+                .addParam("state", state)
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void getAccountInfo(Context context, ResultCallback<String> resultCallback) {
+        new HttpRequest().get()
+                .url(ApiConfig.getBaseUrl() + "user/getMyInfo/v1")
+                .addParam("userId", BaseInfo.getInstance(context).getInfo().getUserId())
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void getUserProfile(Context context, ResultCallback<String> resultCallback) {
+        new HttpRequest().get()
+                .url(ApiConfig.getBaseUrl() + "member/userProfile/v1")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /** The third-party accounts bound to this user (the endpoint UserBindApi reads). */
+    public void getBindInfo(Context context, ResultCallback<String> resultCallback) {
+        new HttpRequest().get()
+                .url(ApiConfig.getHost() + "/web/api/user/checkUserBindInfo/v1")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    public void bindAccount(Activity activity, String token, String username, ResultCallback<String> resultCallback) {
+        new HttpRequest().post()
+                .url(ApiConfig.getBaseUrl() + "user/bindAccount/v1")
+                .addParam("token", token)
+                .addParam("username", username)
+                .tag(activity)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /** The user's coupons (the endpoint CouponApi.fetchMyCoupons reads). */
+    public void getCoupons(Context context, ResultCallback<String> resultCallback) {
+        new HttpRequest().get()
+                .url(ApiConfig.getHost() + "/web/api/youhuima/getYouHuiMaList/v3")
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
+    /** The message centre's entries, whose unreadCount the member tab sums. */
+    public void getMessageCount(Context context, DataResponse dataResponse) {
+        new HttpRequest().get()
+                .url(ApiConfig.getBaseUrl() + "user/msgCenter/v3")
+                .tag(context)
+                .build()
+                .execute(new ResultCallback<String>(context, new DefaultResultParser()) {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        dataResponse.onFail(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object o, String s, String s1, int i) {
+                        dataResponse.onSucc(o);
+                    }
+                });
+    }
+
+    /** Signs out on this device: the account kept in the preferences is removed. */
+    public void logout(Context context) {
+        AppPrefs.logout(context);
     }
 }

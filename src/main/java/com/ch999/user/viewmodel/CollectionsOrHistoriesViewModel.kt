@@ -57,7 +57,7 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
      * type and dayCount are passed through unchanged. The outcome arrives in historyClearResult.
      */
     fun clearHistoryRange(context: Context?, type: Int, dayCount: Int) {
-        jiujiApiClient.addToBasket(context, type, dayCount, HistoryClearCallback(context,this,
+        userRequest.cleanBrowsingHistory(context, type, dayCount, HistoryClearCallback(context,this,
             DefaultResultParser()
         ))
     }
@@ -66,11 +66,11 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
      * Unlike the other calls, this callback is built without a DefaultResultParser.
      */
     fun deleteHistoryItem(context: Context?, id: Int) {
-        userRequest.addToRentCart(context, id, HistoryDeleteCallback(context,this))
+        userRequest.deleteBrowsingHistory(context, id.toString(), HistoryDeleteCallback(context,this))
     }
 
     fun clearCollectionsAll(context: Context?) {
-        userRequest.cleanBrowsingHistory(
+        userRequest.cleanMyCollection(
             context,
             CollectionsClearCallback(context,this, DefaultResultParser())
         )
@@ -81,7 +81,7 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
     }
 
     fun removeCollection(context: Context?, id: String?) {
-        userRequest.deleteBrowsingHistories(
+        userRequest.deleteMyCollection(
             context,
             id,
             RemoveCollectionCallback(context,this, DefaultResultParser())
@@ -89,7 +89,7 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
     }
 
     fun addCollectionItem(context: Context?, id: String?) {
-        userRequest.deleteBrowsingHistory(context, id, AddCollectionCallback(context,this, DefaultResultParser()))
+        userRequest.addMyCollection(context, id, AddCollectionCallback(context,this, DefaultResultParser()))
     }
 
     fun cancelCollectionItems(context: Context?, ids: String?) {

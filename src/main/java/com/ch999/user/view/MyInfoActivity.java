@@ -1,0 +1,120 @@
+package com.ch999.user.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ch999.jiujibase.view.JiujiBaseActivity;
+import com.ch999.user.R;
+import com.ch999.user.presenter.UserCenterPresenter;
+import com.ch999.user.request.UserContract;
+import com.ch999.util.ImageData;
+import com.scorpio.mylib.http.iface.DataResponse;
+
+import java.io.File;
+
+import app.annotation.ParamTransfer;
+import signin.WeChatSignIn;
+
+/**
+ * The member's profile (…/member/myinfo): the avatar from a picked picture (compressed, uploaded,
+ * saved) or from WeChat (WeChat sign-in's code, then the WeChat chain of UserCenterPresenter), the
+ * bound accounts, the nickname, and logging out.
+ */
+@ParamTransfer({"https://m.shop.example/member/myinfo"})
+public class MyInfoActivity extends JiujiBaseActivity
+        implements UserContract.AvatarView, UserContract.ItemView, UserContract.BindView {
+
+    private static final int PICK_AVATAR = 1;
+
+    private UserCenterPresenter avatarPresenter;
+    private UserCenterPresenter infoPresenter;
+    private TextView avatar;
+    private TextView bind;
+    private TextView message;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_activity_my_info);
+        setTitle(R.string.user_my_info);
+        avatar = findViewById(R.id.info_avatar);
+        bind = findViewById(R.id.info_bind);
+        message = findViewById(R.id.info_message);
+        EditText nickname = findViewById(R.id.info_nickname);
+        avatarPresenter = new UserCenterPresenter((UserContract.AvatarView) this);
+        infoPresenter = new UserCenterPresenter((UserContract.ItemView) this, this);
+        findViewById(R.id.info_wechat_avatar).setOnClickListener(v -> avatarPresenter.authorizeWeChat(this, WeChatSignIn.authorize()));
+        findViewById(R.id.info_pick_avatar).setOnClickListener(v ->
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR));
+        findViewById(R.id.info_save).setOnClickListener(v -> {
+            JSONObject info = new JSONObject();
+            info.put("nickName", nickname.getText().toString().trim());
+            infoPresenter.updateInfo(this, info.toJSONString());
+        });
+        findViewById(R.id.info_logout).setOnClickListener(v -> {
+            infoPresenter.logout(this);
+            finish();
+        });
+        infoPresenter.bindItem(0, this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_AVATAR || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        Uri picked = data.getData();
+        avatarPresenter.compressImage(this, new ImageData(picked), new DataResponse() {
+            @Override
+            public void onSucc(Object paths) {
+                // "uri,imagePath"
+                avatarPresenter.uploadFile(MyInfoActivity.this, new File(paths.toString().split(",")[1]));
+            }
+
+            @Override
+            public void onFail(String msg) {
+                message.setText(msg);
+            }
+        });
+    }
+
+    @Override
+    public void onAvatarSucc(String path) {
+        avatar.setText(path);
+    }
+
+    @Override
+    public void onAvatarFail(String msg) {
+        message.setText(msg);
+    }
+
+    /** The bound accounts (index 0). */
+    @Override
+    public void onItemSucc(int index, Object data) {
+        JSONObject accounts = JSON.parseObject(data.toString());
+        StringBuilder text = new StringBuilder();
+        for (String key : accounts.keySet()) {
+            text.append(key).append(' ').append(accounts.getString(key)).append("  ");
+        }
+        bind.setText(text.toString().trim());
+    }
+
+    @Override
+    public void onItemFail(int index, String msg) {
+        message.setText(msg);
+    }
+
+    @Override
+    public void onUpdateSucc() {
+        message.setText(R.string.user_saved);
+    }
+
+    @Override
+    public void onUpdateFail(String msg) {
+        message.setText(msg);
+    }
+}
