@@ -60,6 +60,18 @@ public class StartApp {
         if (opened != null) {
             shown = show(opened, running);
         }
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            // -Dstart.login=<user>:<password> logs in through the login screen first.
+            android.app.Activity screen = Robolectric.buildActivity(com.ch999.user.view.LoginActivity.class).setup().get();
+            ((android.widget.EditText) screen.findViewById(com.ch999.user.R.id.login_username)).setText(login.split(":")[0]);
+            ((android.widget.EditText) screen.findViewById(com.ch999.user.R.id.login_password)).setText(login.substring(login.indexOf(':') + 1));
+            screen.findViewById(com.ch999.user.R.id.login_submit).performClick();
+            for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         new Routers.Router.RouterBuilder().url(route).context(shown).go();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
