@@ -74,6 +74,10 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+        // Robolectric binds no service by itself: fast send's screen gets its service as on a device.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.ch999.lib.tools.fastsend.service.FastSendService.class),
+                Robolectric.buildService(com.ch999.lib.tools.fastsend.service.FastSendService.class).create().get().onBind(null));
         new Routers.Router.RouterBuilder().url(route).context(shown).go();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
