@@ -149,7 +149,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void theWeChatAvatarComesFromTheWeChatChain() throws Exception {
+    public void theWeChatAvatarComesFromTheWeChatChainAndWeChatIsBound() throws Exception {
         logIn();
         MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
         Backend.await(() -> !text(info, R.id.info_bind).isEmpty());
@@ -159,5 +159,10 @@ public class UserJobsTest {
         assertTrue(requested("/sns/oauth2/access_token"));
         assertTrue(requested("/sns/userinfo"));
         assertTrue(requested("/app/3_0/UserOptionHandler.ashx"));
+
+        ShopBackend.answer("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"微信\":\"小明\"}}");
+        info.findViewById(R.id.info_bind_wechat).performClick();
+        assertTrue(requested("/web/api/user/bindAccount/v1"));
+        Backend.await(() -> text(info, R.id.info_bind).equals("微信 小明"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
 import com.ch999.user.presenter.UserCenterPresenter;
@@ -23,16 +24,17 @@ import signin.WeChatSignIn;
 /**
  * The member's profile (…/member/myinfo): the avatar from a picked picture (compressed, uploaded,
  * saved) or from WeChat (WeChat sign-in's code, then the WeChat chain of UserCenterPresenter), the
- * bound accounts, the nickname, and logging out.
+ * bound accounts and binding WeChat to this account, the nickname, and logging out.
  */
 @ParamTransfer({"https://m.shop.example/member/myinfo"})
 public class MyInfoActivity extends JiujiBaseActivity
-        implements UserContract.AvatarView, UserContract.ItemView, UserContract.BindView {
+        implements UserContract.AvatarView, UserContract.ItemView, UserContract.BindView, UserContract.SecondaryView {
 
     private static final int PICK_AVATAR = 1;
 
     private UserCenterPresenter avatarPresenter;
     private UserCenterPresenter infoPresenter;
+    private UserCenterPresenter accountPresenter;
     private TextView avatar;
     private TextView bind;
     private TextView message;
@@ -48,6 +50,7 @@ public class MyInfoActivity extends JiujiBaseActivity
         EditText nickname = findViewById(R.id.info_nickname);
         avatarPresenter = new UserCenterPresenter((UserContract.AvatarView) this);
         infoPresenter = new UserCenterPresenter((UserContract.ItemView) this, this);
+        accountPresenter = new UserCenterPresenter((UserContract.SecondaryView) this);
         findViewById(R.id.info_wechat_avatar).setOnClickListener(v -> avatarPresenter.authorizeWeChat(this, WeChatSignIn.authorize()));
         findViewById(R.id.info_pick_avatar).setOnClickListener(v ->
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR));
@@ -56,6 +59,8 @@ public class MyInfoActivity extends JiujiBaseActivity
             info.put("nickName", nickname.getText().toString().trim());
             infoPresenter.updateInfo(this, info.toJSONString());
         });
+        findViewById(R.id.info_bind_wechat).setOnClickListener(v -> accountPresenter.bindAccount(this, WeChatSignIn.authorize(),
+                BaseInfo.getInstance(this).getInfo().getNikeName()));
         findViewById(R.id.info_logout).setOnClickListener(v -> {
             infoPresenter.logout(this);
             finish();
@@ -116,5 +121,21 @@ public class MyInfoActivity extends JiujiBaseActivity
     @Override
     public void onUpdateFail(String msg) {
         message.setText(msg);
+    }
+
+    /** WeChat bound: the bound accounts are read again. */
+    @Override
+    public void onSucc(Object o) {
+        infoPresenter.bindItem(0, this);
+    }
+
+    @Override
+    public void onFail(String msg) {
+        message.setText(msg);
+    }
+
+    /** This screen asks for no message count. */
+    @Override
+    public void onMessageCount(Object count) {
     }
 }
