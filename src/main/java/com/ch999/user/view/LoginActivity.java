@@ -26,11 +26,12 @@ import okhttp3.Call;
 
 /**
  * The login page (RoutePaths.LOGIN; the response code 1000 and links that need a login open it):
- * password login, an SMS code, and registering with that code, through UserAccountApi. The user
+ * password login, an SMS code, registering with that code and setting a new password with it
+ * (route "updatepwd", which the password link opens), through UserAccountApi. The user
  * logged in or registered is kept where BaseInfo reads it (userId, signTicket, nikeName); then the
  * link that asked for the login (extra "redirect", URL-encoded) opens.
  */
-@ParamTransfer(value = {RoutePaths.LOGIN}, stringParams = {"redirect"})
+@ParamTransfer(value = {RoutePaths.LOGIN, "updatepwd"}, stringParams = {"redirect"})
 public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks.LoginView {
 
     private final UserAccountApi api = new UserAccountApi();
@@ -87,6 +88,18 @@ public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks
                         data.put("signTicket", user.getSignTicket());
                         data.put("nickName", text(username));
                         onLoginResult(data);
+                    }
+                }));
+        findViewById(R.id.login_update_password).setOnClickListener(v -> api.updatePassword(this, text(username), text(code), text(password),
+                new ResultCallback<String>(this) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        onFail(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object o, String extraData, String extraMsg, int id) {
+                        LoginActivity.this.onSucc(extraMsg);
                     }
                 }));
     }
