@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -107,6 +108,21 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aLoginTheServerNoLongerAcceptsOpensTheLoginScreenFromTheMemberTab() throws Exception {
+        logIn();
+        ShopBackend.answer("/web/api/member/index/v5", "{\"code\":1000,\"userMsg\":\"请登录\"}");
+        open("shopapp://app/native/main?index=4", MainActivity.class);
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppPrefs.isLogin());
+    }
+
+    @Test
     public void theVipClubShowsItsSectionsAndSignInShowsTheServersAnswer() throws Exception {
         logIn();
         VipClubActivity club = open("user_vipclub", VipClubActivity.class);
@@ -144,8 +160,10 @@ public class UserJobsTest {
         assertTrue(requested("/web/api/member/browsingHistory/v3"));
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(requested("/web/api/userBrowse/delete/v2"));
+        ShopBackend.answer("/web/api/member/browsingHistory/v3", "{\"code\":5000,\"userMsg\":\"系统繁忙\"}");
         history.findViewById(R.id.co_clear).performClick();
         assertTrue(requested("/web/api/userBrowse/clean/v2"));
+        Backend.await(() -> text(history, R.id.co_message).equals("系统繁忙"));
     }
 
     @Test
