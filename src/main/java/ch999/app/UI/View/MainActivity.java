@@ -75,8 +75,12 @@ public class MainActivity extends AppCompatActivity {
         if (index >= TAB_HOME && index <= TAB_MEMBER) {
             currentTab = index;
         }
-        if (currentTab == TAB_HOME && getSupportFragmentManager().findFragmentById(R.id.main_container) == null) {
+        if (currentTab == TAB_HOME && !(getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment)) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
+        }
+        if (currentTab == TAB_MEMBER) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, new com.ch999.user.view.UserCenterFragment()).commitNowAllowingStateLoss();
         }
     }
 
