@@ -27,15 +27,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
 import callback.DataCallback;
 import ch999.app.UI.View.MainActivity;
 import okhttp3.Call;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -94,6 +100,11 @@ public class HomeTabTest {
         String key = ApiConfig.getApiHost() + "floors/v3?cityId=" + cityId + "&label=&page=1";
         CacheManager.getInstance(app).put(key, "{\"comments\":\"\",\"huishouFloorVO\":{},\"container\":{\"floor\":"
                 + "[{\"type\":10,\"title\":\"缓存楼层\",\"content\":[]}]}}");
+        // The network's floors come late, so the cached ones are not cancelled before they are shown.
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
+                new String(Files.readAllBytes(Paths.get("stubs/backend/data/web/api/floors/v3.json")), StandardCharsets.UTF_8)));
+        System.setProperty("shop.backend", server.url("/").toString());
         List<String> firstTitles = new ArrayList<>();
         List<Integer> sources = new ArrayList<>();
         new HomeDataApi(app).loadFloors(cityId, "", false, 1, new DataCallback<String>() {
@@ -113,5 +124,6 @@ public class HomeTabTest {
         assertEquals("[1, 0]", sources.toString());
         assertEquals("[缓存楼层, 轮播]", firstTitles.toString());
         assertTrue(CacheManager.getInstance(app).get(key).getValue().contains("超值拼团"));
+        server.shutdown();
     }
 }
