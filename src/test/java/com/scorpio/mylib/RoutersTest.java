@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.user.view.LoginActivity;
 import com.ch999.jiujibase.route.WebExtrasActivity;
 
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class RoutersTest {
 
         new Routers.Router.RouterBuilder().url("https://m.shop.example/member/favorite").context(from).go();
         started = shadowOf(app).getNextStartedActivity();
-        assertEquals(RoutePaths.LOGIN, started.getStringExtra(WebExtrasActivity.EXTRA_URL));
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https%3A%2F%2Fm.shop.example%2Fmember%2Ffavorite", started.getStringExtra("redirect"));
     }
 

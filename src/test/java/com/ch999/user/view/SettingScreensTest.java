@@ -50,8 +50,7 @@ public class SettingScreensTest {
 
         dark.performClick();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ConfigPrefs.getInt("AppUiMode", -1));
-        // The screen handles the mode change itself and takes the night colours.
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen handles the mode change itself and takes the night colours at once.
         assertEquals(0xFF1C1C1E, ((ColorDrawable) screen.findViewById(R.id.layout_options).getBackground()).getColor());
 
         followSystem.performClick();
