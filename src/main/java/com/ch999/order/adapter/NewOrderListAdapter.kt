@@ -145,7 +145,7 @@ class NewOrderListAdapter(mContext: Context) :
             binding.tvRepairProductCount.visibility = View.GONE
             // The trailing comma is added only when a pay amount follows on the same line.
             binding.tvProductCount.text = Html.fromHtml("共<font color=\"#666666\">" + orderData.productCount + "</font>件商品" + if (StringUtils.isEmpty(orderData.pay)) "" else "，")
-            if (!orderData.pay.isNullOrEmpty() && !AppPrefs.isValidPay(orderData.pay)) {
+            if (!orderData.pay.isNullOrEmpty() && AppPrefs.isValidPay(orderData.pay)) {
                 binding.tvPay.visibility = View.VISIBLE
                 // A full-width "￥" is normalised to "¥" so the contains check below and the span
                 // offsets line up. For example, payText "实付" and pay "￥99" give "实付：¥99". Colour

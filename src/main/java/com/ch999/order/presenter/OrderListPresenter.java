@@ -53,8 +53,8 @@ public class OrderListPresenter {
                                    String searchKey, int type, int serviceTag, int shippingMethod){
         // There is no onCache override here, so filtered lists come only from the network and are
         // always delivered with the flag false.
-        model.loadOrderList(context,ownerId, filterType, page, size,
-                searchKey, type, serviceTag, shippingMethod, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
+        model.loadOrderList(context,ownerId, searchKey, type, serviceTag,
+                filterType, page, size, shippingMethod, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         view.onFail(e.getMessage());

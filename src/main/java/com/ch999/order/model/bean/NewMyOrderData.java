@@ -10,6 +10,15 @@ public class NewMyOrderData {
     private String tabLink;
     private PointRewardRuleBean pointRewardRule;
     private List<TabsBean> tabs;
+    private List<MenusBean> menus;
+
+    public List<MenusBean> getMenus() {
+        return menus;
+    }
+
+    public void setMenus(List<MenusBean> menus) {
+        this.menus = menus;
+    }
 
     public List<OrderDataBean> getOrderDataVOList() {
         return orderDataVOList;
@@ -198,6 +207,16 @@ public class NewMyOrderData {
         private List<ButtonsBean> buttons;
         private List<ServiceStaffBean> serviceStaffs;
         private List<ProductsBean> products;
+        private ButtonsBean.OrderExtraData extraData;
+
+        /** What the order's buttons act on (trade date, delivery type, reasons to cancel). */
+        public ButtonsBean.OrderExtraData getExtraData() {
+            return extraData;
+        }
+
+        public void setExtraData(ButtonsBean.OrderExtraData extraData) {
+            this.extraData = extraData;
+        }
 
         public String getId() {
             return id;

@@ -1,0 +1,69 @@
+package com.ch999.order.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.ch999.order.R;
+import com.cpiz.android.bubbleview.BubbleLinearLayout;
+
+public final class LayoutOrderMoreActionBinding implements ViewBinding {
+   @NonNull
+   private final FrameLayout rootView;
+   @NonNull
+   public final BubbleLinearLayout bubbleLayout;
+   @NonNull
+   public final LinearLayout llContainer;
+
+   private LayoutOrderMoreActionBinding(@NonNull FrameLayout rootView, @NonNull BubbleLinearLayout bubbleLayout, @NonNull LinearLayout llContainer) {
+      this.rootView = rootView;
+      this.bubbleLayout = bubbleLayout;
+      this.llContainer = llContainer;
+   }
+
+   @Override
+   @NonNull
+   public FrameLayout getRoot() {
+      return this.rootView;
+   }
+
+   @NonNull
+   public static LayoutOrderMoreActionBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   @NonNull
+   public static LayoutOrderMoreActionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.layout_order_more_action, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   @NonNull
+   public static LayoutOrderMoreActionBinding bind(@NonNull View rootView) {
+      // id holds the view being looked up, so the exception names the first missing one.
+      int id;
+      missingId: {
+         id = R.id.bubble_layout;
+         BubbleLinearLayout bubbleLayout = ViewBindings.findChildViewById(rootView, id);
+         if (bubbleLayout == null) {
+            break missingId;
+         }
+         id = R.id.ll_container;
+         LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
+         if (llContainer == null) {
+            break missingId;
+         }
+         return new LayoutOrderMoreActionBinding((FrameLayout) rootView, bubbleLayout, llContainer);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

@@ -1,0 +1,135 @@
+package com.ch999.order.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.order.R;
+import com.scorpio.baselib.http.HttpRequest;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.ShopBackend;
+
+/** The order list from its route: orders by status, their buttons through the action presenter. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+    private OrderListActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void openTheList() throws Exception {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), "app/native/orderList");
+        assertEquals(OrderListActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.rv_order_list);
+        ShopBackend.Recorded request = ShopBackend.takeRequest();
+        assertEquals("/web/api/order/list/v3", request.path);
+        // The presenter's arguments land in their own slots: page 1 of 20 on tab 0, no link flag.
+        assertTrue(request.query, request.query.contains("pageNo=1") && request.query.contains("pageSize=20")
+                && request.query.contains("tabs=0") && !request.query.contains("orderLinkFlag"));
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    @Test
+    public void theRouteShowsTheOrdersWithTabsPriceAndFoldedProducts() {
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_order_tabs)).getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        TextView pay = row.findViewById(R.id.tv_pay);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals("应付：¥6426.00", pay.getText().toString());
+        assertEquals(3, ((android.widget.ListView) row.findViewById(R.id.mlv_evaluate)).getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) row.findViewById(R.id.ll_handle_button)).getChildCount());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_look_more).getVisibility());
+        row.findViewById(R.id.ll_unfold).performClick();
+        assertEquals(4, ((android.widget.ListView) row.findViewById(R.id.mlv_evaluate)).getAdapter().getCount());
+    }
+
+    @Test
+    public void cancelWithAReasonReachesTheServer() throws Exception {
+        ViewGroup buttons = list.getChildAt(0).findViewById(R.id.ll_handle_button);
+        buttons.getChildAt(1).performClick();
+        assertEquals("/web/api/order/cancerCheck/v1", ShopBackend.takeRequest().path);
+        Dialog reasons = awaitDialog();
+        RadioGroup group = reasons.findViewById(R.id.rg_cancel_reasons);
+        group.check(group.getChildAt(1).getId());
+        reasons.findViewById(R.id.tv_cancel_reason_confirm).performClick();
+        ShopBackend.Recorded cancel = ShopBackend.takeRequest();
+        assertEquals("/web/api/order/cancer/v1", cancel.path);
+        assertTrue(cancel.body, cancel.body.contains("orderId=20001") && cancel.body.contains("reasonId=2"));
+    }
+
+    @Test
+    public void reviewOpensOnlyFifteenMinutesAfterTheTrade() throws Exception {
+        ShopBackend.answer("/web/api/order/list/v3", stubList().replace("2026-12-01 10:00:00\",\"deliveryType\":1", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new java.util.Date()) + "\",\"deliveryType\":1"));
+        activity.findViewById(R.id.tv_order_search).performClick();
+        ShopBackend.takeRequest();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.layout(0, 0, 1080, 6000);
+        ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(0).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShopBackend.reset();
+        activity.findViewById(R.id.tv_order_search).performClick();
+        ShopBackend.takeRequest();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.layout(0, 0, 1080, 6000);
+        ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(0).performClick();
+        Intent review = shadowOf(activity).getNextStartedActivity();
+        assertTrue(review.getStringExtra(Routers.KEY_RAW_URL).contains("/member/comment?type=V&code=C20003&orderId=20003"));
+    }
+
+    @Test
+    public void anEndedCountdownReloadsTheList() throws Exception {
+        ShopBackend.answer("/web/api/order/list/v3", stubList().replace("\"timeout\":900", "\"timeout\":1"));
+        activity.findViewById(R.id.tv_order_search).performClick();
+        ShopBackend.takeRequest();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("/web/api/order/list/v3", ShopBackend.takeRequest().path);
+    }
+
+    private static String stubList() throws java.io.IOException {
+        return new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/backend/data/web/api/order/list/v3.json")), "UTF-8");
+    }
+
+    private Dialog awaitDialog() throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.rg_cancel_reasons) != null) return dialog;
+        }
+        throw new AssertionError("no reason dialog");
+    }
+}
