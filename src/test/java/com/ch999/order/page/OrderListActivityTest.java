@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -116,6 +117,32 @@ public class OrderListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("/web/api/order/list/v3", ShopBackend.takeRequest().path);
+    }
+
+    @Test
+    public void theInvoiceButtonOpensTheInvoiceScreenWhereATitleIsSaved() throws Exception {
+        config.ConfigPrefs.putString("userId", "1001"); // the invoice pages need a signed-in member
+        ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(2).performClick();
+        assertEquals("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", ShopBackend.takeRequest().path);
+        Intent opened = null;
+        for (int i = 0; i < 250 && opened == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(InvoiceActivity.class.getName(), opened.getComponent().getClassName());
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, opened).setup().get();
+        ((TextView) invoice.findViewById(R.id.et_invoice_title)).setText("示例公司");
+        invoice.findViewById(R.id.rb_invoice_company).performClick();
+        invoice.findViewById(R.id.btn_invoice_save).performClick();
+        ShopBackend.Recorded saved = ShopBackend.takeRequest();
+        assertEquals("/web/api/invoiceManage/saveTitle/v2", saved.path);
+        assertTrue(saved.body, saved.body.contains("kind=2") && saved.body.contains("name=%E7%A4%BA%E4%BE%8B%E5%85%AC%E5%8F%B8"));
+        for (int i = 0; i < 250 && !"保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static String stubList() throws java.io.IOException {
