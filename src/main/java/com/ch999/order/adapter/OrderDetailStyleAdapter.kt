@@ -36,12 +36,12 @@ import com.ch999.commonUI.autolinktextview.TouchableSpan
 import com.ch999.jiujibase.util.UrlRouteUtil
 import com.ch999.jiujibase.databinding.LayoutCommonRecommendTitleBinding
 import com.ch999.jiujibase.model.RecommendProductBean
-import com.ch999.jiujibase.util.ClipboardUtil
-import com.ch999.jiujibase.util.CustomerServiceHelper
+import com.blankj.utilcode.util.ClipboardUtils
 import com.ch999.jiujibase.util.DialogUtils
 import com.ch999.jiujibase.util.DarkModeUtil
 import com.ch999.jiujibase.util.ProductDetailHelper
 import com.ch999.jiujibase.util.RCViewHelper
+import com.ch999.jiujibase.util.WebViewOpener
 import com.ch999.order.R
 import com.ch999.order.databinding.ItemOrderDetailInfoBinding
 import com.ch999.order.databinding.ItemOrderDetailRecommendProductBinding
@@ -76,7 +76,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         addItemType(2,R.layout.item_order_detail_recommend_product)
     }
     private fun copyText(s:String){
-        ClipboardUtil.copy(s,context)
+        ClipboardUtils.copyText(s)
         ToastUtils2.show(context,"订单号已复制")
     }
     private fun handleEinvoice(data: NewOrderData){
@@ -153,7 +153,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
             mBinding.tvSubid.performClick()
         }
         mBinding.llCustomerService.setOnClickListener {
-            CustomerServiceHelper.openChat(context, "", null, 0L)
+            WebViewOpener.open(context, "", null, 0L)
         }
         mBinding.rvProductList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mBinding.rvProductList.setNestedScrollingEnabled(false)
@@ -877,8 +877,8 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         tvTitle.text = "$title："
         tvDesc.text = content
         dialog.setCustomView(view)
-        dialog.setCustomHeight(size + 50)
-        dialog.setCustomWidth(size)
+        dialog.setHeight(size + 50)
+        dialog.setWidth(size)
         dialog.setGravity(Gravity.CENTER)
         dialog.setAnimationStyle(0)
         dialog.create()
@@ -893,12 +893,12 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         lp.width = lp.height
 
         binding.tvProductName.text = bean.name
-        SpanUtils.b0(binding.tvProductPrice)
-            .a("¥")
-            .E(12,true)
-            .a(DarkModeUtil.formatPrice(bean.sku[0].price))
-            .E(20,true)
-            .p()
+        SpanUtils.with(binding.tvProductPrice)
+            .append("¥")
+            .setFontSize(12,true)
+            .append(DarkModeUtil.formatPrice(bean.sku[0].price))
+            .setFontSize(20,true)
+            .create()
         ImageLoader.load(bean.sku[0].imagePath,binding.ivProduct)
         //立即购买
         binding.tvBuy.setOnClickListener {

@@ -287,7 +287,10 @@ public final class ItemOrderDetailInfoBinding implements ViewBinding {
   public final TextImageView tvSubid;
 
   @NonNull
-  public final ImageView tvSubidQrcode;
+  public final TextView tvSubidQrcode;
+
+  @NonNull
+  public final TextView tvSubidTitle;
 
   @NonNull
   public final TextView tvTimeDelivery;
@@ -363,7 +366,7 @@ public final class ItemOrderDetailInfoBinding implements ViewBinding {
       @NonNull TextView tvReceiptShow, @NonNull TextView tvReceiptStatus,
       @NonNull TextView tvReceiveCredentials, @NonNull TextView tvRemark,
       @NonNull TextView tvRepairTip, @NonNull TextImageView tvSubid,
-      @NonNull ImageView tvSubidQrcode, @NonNull TextView tvTimeDelivery,
+      @NonNull TextView tvSubidQrcode, @NonNull TextView tvSubidTitle, @NonNull TextView tvTimeDelivery,
       @NonNull TextView tvTimeSubmit, @NonNull TextView tvTips1, @NonNull TextView tvTotalMoney,
       @NonNull TextView tvUnionDiscountMoney, @NonNull TextView tvUnionExpressMoney,
       @NonNull TextView tvUnionMoney, @NonNull TextView tvUnionOrderid,
@@ -454,6 +457,7 @@ public final class ItemOrderDetailInfoBinding implements ViewBinding {
     this.tvRepairTip = tvRepairTip;
     this.tvSubid = tvSubid;
     this.tvSubidQrcode = tvSubidQrcode;
+    this.tvSubidTitle = tvSubidTitle;
     this.tvTimeDelivery = tvTimeDelivery;
     this.tvTimeSubmit = tvTimeSubmit;
     this.tvTips1 = tvTips1;
@@ -1018,10 +1022,14 @@ public final class ItemOrderDetailInfoBinding implements ViewBinding {
       }
 
       id = R.id.tv_subid_qrcode;
-      // An ImageView; the tv prefix does not make it a TextView, so text setters are not available
-      // on this field.
-      ImageView tvSubidQrcode = ViewBindings.findChildViewById(rootView, id);
+      TextView tvSubidQrcode = ViewBindings.findChildViewById(rootView, id);
       if (tvSubidQrcode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subid_title;
+      TextView tvSubidTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubidTitle == null) {
         break missingId;
       }
 
@@ -1116,7 +1124,7 @@ public final class ItemOrderDetailInfoBinding implements ViewBinding {
           tvOrderState, tvPaidMoney, tvPayType, tvPickOnStreetTag, tvPickupEmployeeName,
           tvPickupEmployeePhone, tvPickupTips, tvPromptCopywriter, tvReceiptContent, tvReceiptName,
           tvReceiptShow, tvReceiptStatus, tvReceiveCredentials, tvRemark, tvRepairTip, tvSubid,
-          tvSubidQrcode, tvTimeDelivery, tvTimeSubmit, tvTips1, tvTotalMoney, tvUnionDiscountMoney,
+          tvSubidQrcode, tvSubidTitle, tvTimeDelivery, tvTimeSubmit, tvTips1, tvTotalMoney, tvUnionDiscountMoney,
           tvUnionExpressMoney, tvUnionMoney, tvUnionOrderid, tvUnionPaidMoney, tvUnionTotalMoney,
           tvWarehouse);
     }

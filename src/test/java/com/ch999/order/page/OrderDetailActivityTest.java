@@ -1,0 +1,61 @@
+package com.ch999.order.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.order.R;
+import com.ch999.order.view.AddressChangeActivity;
+import com.scorpio.baselib.http.HttpRequest;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.ShopBackend;
+
+/** An order's page from its web link: the order's info and recommendations; editing the address. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    @Test
+    public void theLinkOpensTheOrderWithItsInfoAndTheAddressChangeForResult() throws Exception {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new Routers.Router.RouterBuilder().url("https://m.shop.example/user/orderDetail?orderid=20001").context(from).go();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        ShopBackend.Recorded request = ShopBackend.takeRequest();
+        assertEquals("/web/api/order/detail/v1", request.path);
+        assertTrue(request.query.contains("orderId=20001"));
+        RecyclerView list = activity.findViewById(R.id.rv_order_detail);
+        // the order's info block, then the recommendation title and two products
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        assertEquals("20001", ((TextView) activity.findViewById(R.id.tv_subid)).getText().toString());
+        assertEquals("剩余00:15:00自动取消", ((TextView) activity.findViewById(R.id.tv_tips1)).getText().toString());
+        assertEquals("张三 138****0000", ((TextView) activity.findViewById(R.id.name_phone_tv)).getText().toString());
+        activity.findViewById(R.id.modification_bt).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AddressChangeActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(1799, edit.requestCode);
+        assertEquals("20001", edit.intent.getStringExtra("orderId"));
+    }
+}
