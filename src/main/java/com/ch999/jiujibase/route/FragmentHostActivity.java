@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.ch999.jiujibase.util.UrlRouteUtil;
+import com.ch999.order.view.MyOrderEvaluateFragment;
 
 import app.annotation.ParamTransfer;
 
@@ -25,5 +26,15 @@ public class FragmentHostActivity extends AppCompatActivity {
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The review page asks before it is left while the review is unsent.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (fragment instanceof MyOrderEvaluateFragment && ((MyOrderEvaluateFragment) fragment).showExitDialog()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -167,4 +167,26 @@ object AppPrefs {
             }
         }
     }
+
+    /** Lets the user pick up to maxCount pictures from the gallery for fragment. */
+    @JvmStatic
+    fun selectPictures(activity: android.app.Activity?, fragment: androidx.fragment.app.Fragment, maxCount: Int, callback: mediapicker.MediaPickCallback) =
+        pickMedia(fragment, com.luck.picture.lib.config.SelectMimeType.ofImage(), maxCount, 0, callback)
+
+    /** Lets the user pick up to maxCount videos of at most maxSeconds seconds for fragment. */
+    @JvmStatic
+    fun selectVideo(activity: android.app.Activity?, fragment: androidx.fragment.app.Fragment, maxSeconds: Int, maxCount: Int, callback: mediapicker.MediaPickCallback) =
+        pickMedia(fragment, com.luck.picture.lib.config.SelectMimeType.ofVideo(), maxCount, maxSeconds, callback)
+
+    private fun pickMedia(fragment: androidx.fragment.app.Fragment, mimeType: Int, maxCount: Int, maxSeconds: Int, callback: mediapicker.MediaPickCallback) {
+        com.luck.picture.lib.basic.PictureSelector.create(fragment)
+            .openGallery(mimeType)
+            .setImageEngine(com.ch999.lib.tools.fastsend.utils.PickerImageEngine.create())
+            .setMaxSelectNum(maxCount)
+            .setFilterVideoMaxSecond(maxSeconds)
+            .forResult(object : com.luck.picture.lib.interfaces.OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia> {
+                override fun onResult(result: ArrayList<com.luck.picture.lib.entity.LocalMedia>?) = callback.onResult(result.orEmpty())
+                override fun onCancel() = callback.onCancel()
+            })
+    }
 }

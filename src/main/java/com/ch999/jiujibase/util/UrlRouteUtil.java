@@ -150,6 +150,18 @@ public class UrlRouteUtil {
                     new Router.RouterBuilder().withBundle(orderBundle).withPath(RoutePaths.orderDetailPath).withContext(context).navigate();
                 }
                 return true;
+            } else if (url.startsWith("https://m.shop.example/member/comment?")) {
+                if (doOpen) {
+                    // Writing a review: MyOrderEvaluateFragment in the fragment host.
+                    Uri commentUri = Uri.parse(url);
+                    Bundle commentBundle = new Bundle();
+                    commentBundle.putString("cls", "com.ch999.order.view.MyOrderEvaluateFragment");
+                    commentBundle.putString("code", commentUri.getQueryParameter("code"));
+                    commentBundle.putString("type", commentUri.getQueryParameter("type"));
+                    commentBundle.putString("commentCode", commentUri.getQueryParameter("commentCode"));
+                    new Router.RouterBuilder().withBundle(commentBundle).withPath(FRAGMENT_HOST).withContext(context).navigate();
+                }
+                return true;
             } else if (url.startsWith("https://m.shop.example/news/") && url.contains(".html")) {
                 if (doOpen) {
                     int parseInt = Integer.parseInt(url.split("\\.html")[0].replace("https://m.shop.example/news/", ""));

@@ -118,7 +118,7 @@ class EvaluateGoodsFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
         observeEvents()
         // The upload token is fetched once the observers are in place, so an error from it reaches
         // errorMessage.
-        mViewModel.fetchUploadToken(
+        mViewModel.loadUploadToken(
             requireContext()
         )
     }
@@ -220,8 +220,8 @@ class EvaluateGoodsFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
 
                     // The uploading flag is raised for every accepted item, each uploaded as an
                     // image (type 1).
-                    fragment.mViewModel.setVideoUploading(true)
-                    val uri = localMedia.z()
+                    fragment.mViewModel.isVideoUploading = true
+                    val uri = Uri.parse(localMedia.availablePath)
                     fragment.mViewModel.uploadPicture(
                         fragment.requireContext(),
                         fragment.addPicSelectBean(uri.toString(),1)
@@ -308,12 +308,12 @@ class EvaluateGoodsFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
                     // An empty result or a null uri adds nothing and starts no upload. Only the
                     // first item is used.
                     if(list.isEmpty()) return
-                    val uri = list[0].z() ?: return
+                    val uri = Uri.parse(list[0].availablePath ?: return)
                     val pic = addPicSelectBean(uri.toString(),2)
                     pic.video = uri.toString()
                     // The value is divided by 1000 before it is stored as the duration.
-                    pic.duration = list[0].i() / 1000f
-                    mViewModel.uploadVideo(requireContext(),uri,pic)
+                    pic.duration = list[0].duration / 1000f
+                    mViewModel.uploadVideoUri(requireContext(),uri,pic)
                 }
 
                 override fun onCancel() {
@@ -328,7 +328,7 @@ class EvaluateGoodsFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
         // rather than a captured position.
         selectedPosition = position
 
-        val isV = mViewModel.content2 == "V"
+        val isV = mViewModel.content == "V"
 
 
         //查看图片中是否含有视频文件，非 V 时按已含视频处理
@@ -360,7 +360,7 @@ class EvaluateGoodsFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
 
         // A fresh token is requested each time the menu opens, so an upload started from it has
         // one to use.
-        mViewModel.fetchUploadToken(requireContext())
+        mViewModel.loadUploadToken(requireContext())
         activity?.let { activity ->
             BottomSheet.Builder(
                 activity, if (DarkModeUtil.isDarkMode(

@@ -196,7 +196,7 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
             // an empty list never enables it.
             val filterList = serviceAdapter?.data?.filter { it.score > 0 || it.notServiceMe }
             val enable = !filterList.isNullOrEmpty() && serviceAdapter?.data != null && filterList.size == serviceAdapter?.data?.size
-            viewModel.setEdited(enable)
+            viewModel.edited = enable
             val score = filterList?.firstOrNull { it.score > 0 }
             footView.visibility = if (score == null) View.GONE else View.VISIBLE
 
@@ -260,7 +260,7 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
         }
         refreshAreaTags(newScore - 1)
         viewModel.evaluateData.areaComments.score = newScore
-        viewModel.setTagsEdited(true)
+        viewModel.isTagsEdited = true
     }
 
     private fun bindEditText(text: EditText?, limitSize: Int, callback: (String) -> Unit) {
@@ -332,14 +332,14 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
     private fun onStandbyRatingChanged(score: Float) {
         val newScore = score.toInt()
         // Unchecking cbUsed fires onStandbyUsedChanged before the new score is stored on the next
-        // line, so that listener reads the old score. The setRecommendEdited calls below then
+        // line, so that listener reads the old score. The terminalEdited assignments below then
         // decide the final value.
         requireBinding().layoutStandbyMachine.cbUsed.isChecked = false
         viewModel.evaluateData.standbyComment?.score = newScore
         // A score below 1 clears the standby rating. The "used" checkbox comes back, the detail
         // hides, and the recommend section is no longer counted as edited.
         if (newScore < 1) {
-            viewModel.setRecommendEdited(false)
+            viewModel.terminalEdited = false
             requireBinding().layoutStandbyMachine.cbUsed.visibility = View.VISIBLE
             requireBinding().layoutStandbyMachine.tvDesc.visibility = View.GONE
             requireBinding().layoutStandbyMachine.llDetail.visibility = View.GONE
@@ -366,16 +366,16 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
                 ""
             }
         }
-        viewModel.setRecommendEdited(true)
+        viewModel.terminalEdited = true
     }
 
     private fun onStandbyUsedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         viewModel.evaluateData.standbyComment?.used = isChecked
         if (isChecked) {
-            viewModel.setRecommendEdited(true)
+            viewModel.terminalEdited = true
             KeyboardUtils.hideSoftInput(activityContext, requireBinding().layoutStandbyMachine.etContent)
         } else {
-            viewModel.setRecommendEdited((viewModel.evaluateData.standbyComment?.score ?: 0) > 0)
+            viewModel.terminalEdited = (viewModel.evaluateData.standbyComment?.score ?: 0) > 0
         }
     }
 
@@ -447,7 +447,7 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
         val selectList = viewModel.evaluateData.recommend.recommendTags.firstOrNull { it.level == score }?.tags
         recommendTagAdapter?.setList(selectList)
         viewModel.evaluateData.recommend.score = score
-        viewModel.setContentEdited(true)
+        viewModel.commentEdited = true
     }
 
     private fun refreshStandby() {
@@ -465,7 +465,7 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
                     // no score, the rating stays clickable.
                     requireBinding().layoutStandbyMachine.ratingBar.isClickable = !viewModel.evaluateData.isCommented
                     requireBinding().layoutStandbyMachine.llDetail.visibility = View.VISIBLE
-                    viewModel.setRecommendEdited(true)
+                    viewModel.terminalEdited = true
                 } else {
                     requireBinding().layoutStandbyMachine.cbUsed.visibility = View.VISIBLE
                     requireBinding().layoutStandbyMachine.ratingBar.setStar(0f)
@@ -491,7 +491,7 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
             requireBinding().storeView.ratingBar.isClickable = !viewModel.evaluateData.isCommented
 
             requireBinding().storeView.llDetail.visibility = View.VISIBLE
-            viewModel.setTagsEdited(true)
+            viewModel.isTagsEdited = true
         } else {
             requireBinding().storeView.ratingBar.setStar(0f)
             requireBinding().storeView.ratingBar.isClickable = true
@@ -530,7 +530,7 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
             // 3 selects bar position 4. A stored 0 never reaches the bar, which is left at its
             // initial state.
             scoreBar?.setScore(score + 1)
-            viewModel.setContentEdited(true)
+            viewModel.commentEdited = true
         }
         val tags = viewModel.evaluateData.recommend.recommendTags.find { it.level == score }?.tags
         recommendTagAdapter?.setList(tags)

@@ -76,7 +76,7 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
         } else {
             0
         }
-        viewModel.points2.value = pointsFile + pointsContent
+        viewModel.points.value = pointsFile + pointsContent
 
     }
 
@@ -94,7 +94,7 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
             // Posted on titleBar so the host activity finishes one second after a failed request,
             // on the main thread.
             if (it) getBinding().titleBar.postDelayed({
-                activity.finish()
+                requireActivity().finish()
             }, 1000)
         }
 
@@ -139,7 +139,7 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
                         false
                     ) { dialogInterface, _ ->
                         dialogInterface.dismiss()
-                        activity.finish()
+                        requireActivity().finish()
                         val bundle = Bundle()
                         bundle.putInt("index", 0)
                         Router.RouterBuilder()
@@ -153,7 +153,7 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
                         context,
                         it
                     )
-                    activity.finish()
+                    requireActivity().finish()
                 }
 
 
@@ -161,7 +161,7 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
 
         }
         // Runs only after every observer above is registered, so its results reach them.
-        viewModel.submitQuickComment(requireContext())
+        viewModel.loadEvaluateData(requireContext())
     }
 
 
@@ -204,7 +204,7 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
      * 6. 滚动视图监听
      */
     private fun initView() {
-        FullScreenUtils.setFullScreenDefault(activity, null, !DarkModeUtil.isDarkMode(activity))
+        FullScreenUtils.setFullScreenDefault(requireActivity(), null, !DarkModeUtil.isDarkMode(requireActivity()))
 
         DarkModeUtil.applyAlpha(binding!!.ivTop)
         DarkModeUtil.applyForceDark(binding!!.rbSubmit)
@@ -228,8 +228,8 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
         if (StringUtils.isEmpty(code)) {
             code = arguments?.getString("commentCode")
         }
-        viewModel.setCommentCode(code ?: "")
-        viewModel.setType(type ?: "")
+        viewModel.orderNo = code ?: ""
+        viewModel.content = type ?: ""
 
         getBinding().rbSubmit.setGradient(
             0,

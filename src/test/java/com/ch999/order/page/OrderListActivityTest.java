@@ -105,7 +105,8 @@ public class OrderListActivityTest {
         list.layout(0, 0, 1080, 6000);
         ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(0).performClick();
         Intent review = shadowOf(activity).getNextStartedActivity();
-        assertTrue(review.getStringExtra(Routers.KEY_RAW_URL).contains("/member/comment?type=V&code=C20003&orderId=20003"));
+        assertEquals("com.ch999.order.view.MyOrderEvaluateFragment", review.getStringExtra("cls"));
+        assertEquals("C20003", review.getStringExtra("code"));
     }
 
     @Test

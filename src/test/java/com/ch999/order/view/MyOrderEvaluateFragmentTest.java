@@ -1,0 +1,87 @@
+package com.ch999.order.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ch999.jiujibase.route.FragmentHostActivity;
+import com.ch999.order.R;
+import com.ch999.order.page.EvaluateResultActivity;
+import com.scorpio.baselib.http.HttpRequest;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import backend.ShopBackend;
+
+/** Writing a review from the comment link: the page in the fragment host, back asks first, a sent review opens the result page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderEvaluateFragmentTest {
+
+    @Test
+    public void theCommentLinkOpensTheReviewWhichIsSentAndOpensTheResultPage() throws Exception {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
+        // the stand-in's review with every rating given
+        JSONObject info = JSON.parseObject(new String(Files.readAllBytes(
+                Paths.get("stubs/backend/data/web/api/orderComment/info/v1.json")), "UTF-8"));
+        JSONObject data = info.getJSONObject("data");
+        data.getJSONArray("employees").getJSONObject(0).put("score", 5);
+        data.getJSONArray("productComments").getJSONObject(0).put("score", 5);
+        data.getJSONObject("areaComments").put("score", 5);
+        data.getJSONObject("recommend").put("score", 9);
+        ShopBackend.answer("/web/api/orderComment/info/v1", info.toJSONString());
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new Routers.Router.RouterBuilder().url("https://m.shop.example/member/comment?type=V&code=C20003&orderId=20003")
+                .context(from).go();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(FragmentHostActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<FragmentHostActivity> host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup();
+        ShopBackend.Recorded request = null;
+        for (int i = 0; i < 5 && (request == null || !request.path.endsWith("orderComment/info/v1")); i++) {
+            request = ShopBackend.takeRequest();
+        }
+        assertTrue(request.query, request.query.contains("code=C20003") && request.query.contains("type=V"));
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // back asks before leaving an unsent review
+        host.get().onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertFalse(host.get().isFinishing());
+        ask.dismiss();
+
+        host.get().findViewById(R.id.rb_submit).performClick();
+        ShopBackend.Recorded sent = null;
+        for (int i = 0; i < 5 && (sent == null || !sent.path.endsWith("orderComment/add/v3")); i++) {
+            sent = ShopBackend.takeRequest();
+        }
+        assertEquals("/web/api/orderComment/add/v3", sent.path);
+        Intent result = null;
+        for (int i = 0; i < 250 && result == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            result = shadowOf(host.get()).getNextStartedActivity();
+        }
+        assertEquals(EvaluateResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+}
