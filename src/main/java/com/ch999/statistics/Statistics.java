@@ -6,15 +6,18 @@ import com.ch999.lib.statistics.StatisticsTracker;
 
 import java.util.Map;
 
-/** Records what the user taps; each record is handed to StatisticsTracker's reporter. */
+/**
+ * Stand-in for the app's analytics client: a click is handed on to StatisticsTracker, which logs
+ * it instead of sending it.
+ */
 public class Statistics {
-    private static final Statistics INSTANCE = new Statistics();
+    private static final Statistics instance = new Statistics();
 
     public static Statistics getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
-    public void recordClickView(Context context, String view, Map<String, String> params) {
-        StatisticsTracker.StatisticsReporter.reportEvent("click", view, String.valueOf(params));
+    public void recordClickView(Context context, String name, Map<String, String> param) {
+        StatisticsTracker.reportEvent("click", null, name, param);
     }
 }

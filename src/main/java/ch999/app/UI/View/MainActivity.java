@@ -7,8 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ch999.app.UI.StartupHelper;
 
+import com.ch999.home.view.HomeFragment;
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.R;
+import com.ch999.upgrade.UpgradeManager;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -36,6 +38,8 @@ public class MainActivity extends AppCompatActivity {
         selectTab(getIntent());
         BusProvider.getInstance().register(this);
         StartupHelper.syncCityCookies(this);
+        UpgradeManager.checkUpdate(this, true, UpgradeManager.INSTANCE.getStrategyVersionOne(), null);
+        new CitySwitchPrompt(this).check();
     }
 
     @Override
@@ -70,6 +74,13 @@ public class MainActivity extends AppCompatActivity {
         int index = intent.getIntExtra("index", currentTab);
         if (index >= TAB_HOME && index <= TAB_MEMBER) {
             currentTab = index;
+        }
+        if (currentTab == TAB_HOME && !(getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment)) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFragment()).commit();
+        }
+        if (currentTab == TAB_MEMBER) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container, new com.ch999.user.view.UserCenterFragment()).commitNowAllowingStateLoss();
         }
     }
 
