@@ -27,6 +27,11 @@ class ProductDetailLayoutHelper {
         }
     }
 
+    /** Personalised guess-you-like is asked for only once the agreement is accepted. */
+    object FeatureSwitch {
+        fun isGuessYouLike(): Boolean = isFlagEnabled()
+    }
+
     /**
      * 根据是否同意协议切换工具栏按钮的显示
      */

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.commonUI.DensityUtils
 import com.ch999.product.R
 import com.ch999.product.databinding.FragmentProductdetailBinding
@@ -180,7 +180,7 @@ class ProductDetailViewHelper {
             // A bar that is already INVISIBLE needs no slide-out. Likewise, a VISIBLE bar needs no
             // slide-in.
             if (bottomBar.visibility == View.INVISIBLE) return
-            bottomView.layoutParams.height = f1_2.b(10.0f)
+            bottomView.layoutParams.height = SizeUtils.dp2px(10.0f)
             bottomAnimating = true
             ViewCompat.animate(bottomBar)
                 .translationY((bottomBar.width) + DensityUtils.dp2px(context, 40f).toFloat())
@@ -206,7 +206,7 @@ class ProductDetailViewHelper {
             bottomBar.postDelayed({
                 bottomAnimating = false
             }, 300)
-            bottomView.layoutParams.height = f1_2.b(40.0f)
+            bottomView.layoutParams.height = SizeUtils.dp2px(40.0f)
         }
     }
 

@@ -36,7 +36,7 @@ class ProductApi {
      * @param ppid
      * @param resultCallback
      */
-    fun addDepositRemind(context: Context, ppid: String?, resultCallback: ResultCallback<DepositRemindBean?>) {
+    fun addDepositRemind(context: Context, ppid: String?, resultCallback: ResultCallback<out DepositRemindBean?>) {
         HttpRequest()
                 .post()
                 .url("${ApiConfig.getBaseUrl()}querecord/addDepositRemind/v1")
@@ -44,7 +44,7 @@ class ProductApi {
                 .execute(resultCallback)
     }
 
-    fun appendBasketService(context: Context, basketId: String?, serviceId: String?, resultCallback: ApiResponseValidator<String?>) {
+    fun appendBasketService(context: Context, basketId: String?, serviceId: String?, resultCallback: ApiResponseValidator<out String?>) {
         HttpRequest().post()
                 .url("${ApiConfig.getBaseUrl()}tmpBasket/appendService/v1")
                 .addParam("basketId", basketId)
@@ -68,7 +68,7 @@ class ProductApi {
             groupBuyId: String?,
             referrer: String?,
             recommendAreaId: String?,
-            resultCallback: ResultCallback<String?>
+            resultCallback: ResultCallback<out String?>
     ) {
         // count is sent as its decimal string, so 2 becomes "2". sourceType further down goes
         // through addIntParam instead. This variant also carries referrer, recommendAreaId and
@@ -120,7 +120,7 @@ class ProductApi {
             sourceType: Int,
             couponCode: String?,
             groupBuyId: String?,
-            resultCallback: ResultCallback<String?>
+            resultCallback: ResultCallback<out String?>
     ) {
         // Unlike buyDirect, this sends no referrer, recommendAreaId or selectRecover. count again
         // goes as a string while sourceType uses addIntParam.
@@ -140,7 +140,7 @@ class ProductApi {
                 .execute(resultCallback)
     }
 
-    fun collectProducts(context: Context, ppids: String?, resultCallback: ResultCallback<ProductCollectResultBean?>) {
+    fun collectProducts(context: Context, ppids: String?, resultCallback: ResultCallback<out ProductCollectResultBean?>) {
         HttpRequest()
                 .post()
                 .url("${ApiConfig.getBaseUrl()}products/collectGoods/v1")
@@ -148,7 +148,7 @@ class ProductApi {
                 .execute(resultCallback)
     }
 
-    fun getLiveAddress(context: Context, ppid: String?, resultCallback: ResultCallback<ProductLiveAddress?>) {
+    fun getLiveAddress(context: Context, ppid: String?, resultCallback: ResultCallback<out ProductLiveAddress?>) {
         // The same ppid fills both uqId and ppid, and type is always 1.
         HttpRequest()
                 .get()
@@ -159,7 +159,7 @@ class ProductApi {
                 .execute(resultCallback)
     }
 
-    fun getPartsAndServices(context: Context, ppid: String?, resultCallback: ApiResponseValidator<ProductPartsAndServices?>) {
+    fun getPartsAndServices(context: Context, ppid: String?, resultCallback: ApiResponseValidator<out ProductPartsAndServices?>) {
         HttpRequest()
                 .get()
                 .url("${ApiConfig.getBaseUrl()}productRank/getPartsList/v4")
@@ -180,7 +180,7 @@ class ProductApi {
             context: Context,
             interfaceLevel: String,
             promotionIds: String?,
-            resultFloddTypeCallback: ApiResponseValidator<List<PromotionCouponBean>?>
+            resultFloddTypeCallback: ApiResponseValidator<out List<PromotionCouponBean>?>
     ) {
         // interfaceLevel is put into the path unchecked as the last segment, so "v2" gives
         // .../getProductPromotionCoupons/v2.
@@ -196,7 +196,7 @@ class ProductApi {
      * @param context context
      * @param resultCallback 回调
      */
-    fun getShowConfig(context: Context, resultCallback: ApiResponseValidator<List<ShowConfigBean>?>) {
+    fun getShowConfig(context: Context, resultCallback: ApiResponseValidator<out List<ShowConfigBean>?>) {
         HttpRequest().get().url("${ApiConfig.getBaseUrl()}sc/products/getShowConfig").tag(context).build().execute(resultCallback)
     }
 
@@ -214,7 +214,7 @@ class ProductApi {
             ppid: String?,
             shopId: String?,
             cityId: String?,
-            resultCallback: ResultCallback<List<ProductSkusBean?>?>
+            resultCallback: ResultCallback<out List<ProductSkusBean?>?>
     ) {
         // The brand aggregate page passes "nw" as ppid with empty shopId and cityId. These values
         // are forwarded unchanged.
@@ -229,7 +229,7 @@ class ProductApi {
     /**
      * 智能优惠卷
      */
-    fun getRecommendCoupon(context: Context, cid: Int, location: String?, resultCallback: ApiResponseValidator<ProductRecommendCoupon?>) {
+    fun getRecommendCoupon(context: Context, cid: Int, location: String?, resultCallback: ApiResponseValidator<out ProductRecommendCoupon?>) {
         HttpRequest()
                 .get()
                 .url("${ApiConfig.getBaseUrl()}youhuima/getRecommendCoupon/v1")
@@ -239,7 +239,7 @@ class ProductApi {
                 .execute(resultCallback)
     }
 
-    fun getRushResult(context: Context, qid: String?, buyNum: Int, jiujiServices: String?, resultCallback: ResultCallback<ProductRushResultBean?>) {
+    fun getRushResult(context: Context, qid: String?, buyNum: Int, jiujiServices: String?, resultCallback: ResultCallback<out ProductRushResultBean?>) {
         HttpRequest()
                 .get()
                 .url("${ApiConfig.getBaseUrl()}rush/getRushResult/v1")
@@ -269,7 +269,7 @@ class ProductApi {
      * @param qid            qid
      * @param resultCallback
      */
-    fun getShopStock(context: Context, ppid: String?, cityId: Int, addressId: String?, qid: String?, position: String?, resultCallback: ResultCallback<DetailNoCacheEntity?>) {
+    fun getShopStock(context: Context, ppid: String?, cityId: Int, addressId: String?, qid: String?, position: String?, resultCallback: ResultCallback<out DetailNoCacheEntity?>) {
         // cityId 0 is the default and is sent as an empty value, so the server receives cityId=
         // rather than 0. A cityId of 25 is sent as "25". getDetailNotCache and getCityDetail apply
         // the same rule.
@@ -287,7 +287,7 @@ class ProductApi {
     /**
      * 获取商品浏览量
      */
-    fun getProductViews(context: Context, ppid: String?, shopId: String?, resultCallback: ResultCallback<String?>) {
+    fun getProductViews(context: Context, ppid: String?, shopId: String?, resultCallback: ResultCallback<out String?>) {
         // The product id travels under the name ppriceid here. t is the current time in
         // milliseconds, so calls made in different milliseconds get different URLs and a cached
         // GET response is not reused.
@@ -304,7 +304,7 @@ class ProductApi {
     /**
      * 无货提醒打点
      */
-    fun remindSnapshot(context: Context, id: String?, phone: String?, resultCallback: ResultCallback<String?>) {
+    fun remindSnapshot(context: Context, id: String?, phone: String?, resultCallback: ResultCallback<out String?>) {
         HttpRequest()
                 .post()
                 .url("${ApiConfig.getBaseUrl()}querecord/remindSnap/v1")
@@ -316,7 +316,7 @@ class ProductApi {
     /**
      * 根据商品id获取对应商家客服ID
      */
-    fun getCustomerService(context: Context, ppid: String?, resultCallback: ResultCallback<String?>) {
+    fun getCustomerService(context: Context, ppid: String?, resultCallback: ResultCallback<out String?>) {
         HttpRequest().get()
                 .url("${ApiConfig.getBaseUrl()}yunWuVip/getCS/v1")
                 .addParam("ppid", ppid).tag(context).build()
@@ -326,7 +326,7 @@ class ProductApi {
     /**
      * 获取切换套餐商品信息
      */
-    fun changeSpec(context: Context, ppid: String?, diy: String?, qid: String?, resultCallback: ResultCallback<ProductSpecEntity?>) {
+    fun changeSpec(context: Context, ppid: String?, diy: String?, qid: String?, resultCallback: ResultCallback<out ProductSpecEntity?>) {
         HttpRequest()
                 .get()
                 .url("${ApiConfig.getBaseUrl()}cc/products/changeSpec/v1")
@@ -339,7 +339,7 @@ class ProductApi {
     /**
      * 获取HTML
      */
-    fun getDetailIntroduction(context: Context, ppid: String?, qid: String?, position: String?, resultCallback: ResultCallback<ProductDetailDetailEntity?>) {
+    fun getDetailIntroduction(context: Context, ppid: String?, qid: String?, position: String?, resultCallback: ResultCallback<out ProductDetailDetailEntity?>) {
         HttpRequest()
                 .get()
                 .url("${ApiConfig.getBaseUrl()}cc/products/detailIntroduction/v2")
@@ -360,7 +360,7 @@ class ProductApi {
             qid: String?,
             position: String?,
             storeId: String?,
-            resultCallback: ResultCallback<DetailNoCacheEntity?>
+            resultCallback: ResultCallback<out DetailNoCacheEntity?>
     ) {
         // Same cityId rule as getShopStock. storeId is the only parameter this adds compared with
         // that call.
@@ -379,7 +379,7 @@ class ProductApi {
     /**
      * 详情加载缓存
      */
-    fun getDetailStatic(context: Context, ppid: String?, qid: String?, resultCallback: ResultCallback<DetailStaticEntity?>) {
+    fun getDetailStatic(context: Context, ppid: String?, qid: String?, resultCallback: ResultCallback<out DetailStaticEntity?>) {
         HttpRequest()
                 .get()
                 .url("${ApiConfig.getBaseUrl()}sc/products/getDetailStatic/v3")
@@ -399,7 +399,7 @@ class ProductApi {
      * @param addressId      精确定位地址id
      * @param resultCallback 回调
      */
-    fun getCityDetail(context: Context, ppid: String?, from: String?, qid: String?, cityId: Int, addressId: String?, resultCallback: ResultCallback<ProCityDetailEntity?>) {
+    fun getCityDetail(context: Context, ppid: String?, from: String?, qid: String?, cityId: Int, addressId: String?, resultCallback: ResultCallback<out ProCityDetailEntity?>) {
         // type is always sent as the string "1". cityId 0 is sent empty, as in getShopStock.
         HttpRequest()
                 .get()
@@ -420,7 +420,7 @@ class ProductApi {
             context: Context,
             ppid: String?,
             page: Int,
-            resultCallback: ResultCallback<ProCityDetailEntity.GuessYouLike?>
+            resultCallback: ResultCallback<out ProCityDetailEntity.GuessYouLike?>
     ) {
         // When the guess-you-like switch is off, no request is sent and resultCallback is never
         // called. Callers must not wait on it, for example by keeping a loading state until it
@@ -441,7 +441,7 @@ class ProductApi {
      * @param context    context
      * @param resultCallback 回调
      */
-    fun getInstallmentStatus(context: Context, resultCallback: ResultCallback<String?>) {
+    fun getInstallmentStatus(context: Context, resultCallback: ResultCallback<out String?>) {
         // This goes to a fixed absolute host instead of ApiConfig.getBaseUrl(), so changing the
         // base URL does not redirect it. The member id and signTicket are read from BaseInfo at
         // call time, so the request carries whoever is logged in at that moment.
@@ -459,7 +459,7 @@ class ProductApi {
      * @param context    context
      * @param resultCallback 回调
      */
-    fun getCreditAuditDetail(context: Context, resultCallback: ResultCallback<String?>) {
+    fun getCreditAuditDetail(context: Context, resultCallback: ResultCallback<out String?>) {
         // Same fixed host and BaseInfo credentials as getInstallmentStatus. Only the order of the
         // two parameters differs.
         HttpRequest()

@@ -21,7 +21,6 @@ import com.ch999.product.data.ProductCollectResultBean
 import com.ch999.product.data.ProductRecommendCoupon
 import com.ch999.product.model.ProductApi
 import com.scorpio.baselib.http.callback.DefaultResultParser
-import com.xuexiang.xutil.net.b_2
 import okhttp3.Call
 
 /**
@@ -88,7 +87,7 @@ class ProductDetailActivityViewModel : ViewModel() {
                 object :
                         ResultCallback<String?>(context, DefaultResultParser<String>()) {
                     override fun onSucc(result: Any, extra: String?, message: String?, code: Int) {
-                        messageResult.value = BaseObserverData.obtainSuccMsg(result as String).apply {
+                        messageResult.value = BaseObserverData.obtainSuccMsg<String>(result as String).apply {
                             setExtra(extra)
                             setMsg(message)
                             // Both success and failure carry requestCode as the id, so an observer
@@ -99,7 +98,7 @@ class ProductDetailActivityViewModel : ViewModel() {
                     }
 
                     override fun onError(call: Call, e: Exception, code: Int) {
-                        messageResult.value = BaseObserverData.obtainFailData(e.message).apply {
+                        messageResult.value = BaseObserverData.obtainFailData<String>(e.message).apply {
                             setExtra(extraData)
                             setId(requestCode)
                         }
@@ -171,13 +170,13 @@ class ProductDetailActivityViewModel : ViewModel() {
                         // The dialog toast is shown before cartMessage is set, so it appears
                         // before observers react to the order result.
                         showDialogMessage(extra)
-                        cartMessage.value = BaseObserverData.obtainSuccMsg(result as String).apply {
+                        cartMessage.value = BaseObserverData.obtainSuccMsg<String>(result as String).apply {
                             setExtra(extra)
                         }
                     }
 
                     override fun onError(call: Call, e: Exception, code: Int) {
-                        cartMessage.value = BaseObserverData.obtainFailData(e.message).apply {
+                        cartMessage.value = BaseObserverData.obtainFailData<String>(e.message).apply {
                             setExtra(extraData)
                         }
                     }
@@ -282,7 +281,7 @@ class ProductDetailActivityViewModel : ViewModel() {
             ) {
                 // bean is nullable here, so a successful check can post success data that is null;
                 // observers must handle that.
-                purchaseRestriction.setValue(BaseObserverData.obtainSuccData(bean).apply {
+                purchaseRestriction.setValue(BaseObserverData.obtainSuccData<PurchaseRestrictionInspectionResultBean>(bean).apply {
                     setExtra(extraData)
                 })
             }
@@ -297,11 +296,11 @@ class ProductDetailActivityViewModel : ViewModel() {
     private fun showDialogMessage(extra: String?) {
         val jsonObject = JSON.parseObject(extra)
         val jsonStr = jsonObject.getString("dialog")
-        val dialogBean: DialogBean? = b_2.a(jsonStr, DialogBean::class.java)
+        val dialogBean: DialogBean? = JSON.parseObject(jsonStr, DialogBean::class.java)
         // Nothing is shown when the dialog field does not yield a bean or its message is null or
         // empty.
         if (dialogBean != null && !TextUtils.isEmpty(dialogBean.message)) {
-            ToastUtils.V(dialogBean.message)
+            ToastUtils.showShort(dialogBean.message)
         }
     }
 }

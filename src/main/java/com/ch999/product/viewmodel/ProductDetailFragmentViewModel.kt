@@ -129,7 +129,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
     }
 
     fun loadCityNoCache(context: Context, productId: String?, type: Int, areaId: String?, cityId: String?, storeId: String?) {
-        model.getDetailNotCacheByCity(context, productId, type, areaId, cityId, storeId, object : ResultCallback<DetailNoCacheEntity>(context, DefaultResultParser()) {
+        model.getShopStock(context, productId, type, areaId, cityId, storeId, object : ResultCallback<DetailNoCacheEntity>(context, DefaultResultParser()) {
             override fun onSucc(response: Any, code: String?, msg: String?, requestId: Int) {
                 // This posts to limitBuyLiveData, not noCacheLiveData, so city lookups do not
                 // overwrite the main no-cache result.
@@ -151,7 +151,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
         cityId: String?,
         storeId: String?
     ) {
-        model.getDetailNotCacheByCity(context, productId, type, areaId, cityId, storeId, object : ResultCallback<DetailNoCacheEntity>(context, DefaultResultParser()) {
+        model.getShopStock(context, productId, type, areaId, cityId, storeId, object : ResultCallback<DetailNoCacheEntity>(context, DefaultResultParser()) {
             override fun onSucc(response: Any, code: String?, msg: String?, requestId: Int) {
                 val map = LinkedHashMap<String, Any?>()
                 // A null cityName is stored as "" so observers always find a String under
@@ -231,7 +231,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
 
     fun loadPromotionCoupons(context: Context, type: Int, productId: String?) {
         // Type 13 selects the "v2" coupon variant, and every other type selects "v1".
-        model.getPromotionCoupons(context, if (type == 13) "v2" else "v1", productId, object : ApiResponseValidator<List<PromotionCouponBean>?>(context) {
+        model.getPromotionCoupons(context, if (type == 13) "v2" else "v1", productId, object : ApiResponseValidator<List<PromotionCouponBean>>(context) {
             override fun onSucc(response: List<PromotionCouponBean>, code: String?, msg: String?, requestId: Int) {
                 couponLiveData.value = Result.success(response)
             }
@@ -347,7 +347,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
     }
 
     fun loadShowConfig(context: Context) {
-        model.getShowConfig(context, object : ApiResponseValidator<List<ShowConfigBean>?>(context) {
+        model.getShowConfig(context, object : ApiResponseValidator<List<ShowConfigBean>>(context) {
             override fun onSucc(response: List<ShowConfigBean>, code: String?, msg: String?, requestId: Int) {
                 showConfigLiveData.value = Result.success(response)
             }
@@ -394,7 +394,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
     }
 
     fun loadSpecResult(context: Context, id: Int, skuId: String?, position: Int) {
-        JiujiApiClient().getSpecResult(context, id, object : ResultCallback<String>(context, DefaultResultParser()) {
+        JiujiApiClient().exchangeCoupon(context, id, object : ResultCallback<String>(context, DefaultResultParser()) {
             override fun onSucc(response: Any, code: String?, msg: String?, requestId: Int) {
                 // skuId and position are passed through unchanged so the observer can tie the
                 // result to the item that asked for it.

@@ -33,8 +33,8 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
-import com.blankj.utilcode.util.i1_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.ch999.View.BadgeView
 import com.ch999.commonUI.DensityUtils
 import com.ch999.commonUI.ToastUtils2
@@ -82,7 +82,7 @@ import com.ch999.statistics.Statistics
 import com.ch999.util.CookieTools
 import com.ch999.util.FullScreenUtils
 import com.github.mzule.activityrouter.router.a0_2
-import com.monkeylu.fastandroid.safe.SafeDialog
+import com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper
 import com.scorpio.mylib.Routers.Router
 import com.scorpio.mylib.Tools.LogUtils
 import com.scorpio.mylib.Tools.StringUtils
@@ -90,6 +90,9 @@ import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import com.scorpio.mylib.utils.ImageLoader
 import com.shizhefei.view.indicator.FixedIndicatorView
+import com.shizhefei.view.indicator.Indicator
+import com.shizhefei.view.indicator.slidebar.ColorBar
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener
 import com.squareup.otto.Subscribe
 import config.ActivityConfig
 import app.annotation.ParamTransfer
@@ -136,7 +139,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
 
     private var tabNames: Array<String>? = null
 
-    private var scrollBar: com.shizhefei.view.indicator.slidebar.a_2? = null
+    private var scrollBar: ColorBar? = null
 
     private var drawableBefore: Drawable? = null
     private var iconSelectWhite: Drawable? = null
@@ -220,8 +223,8 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
     override fun findViewById() {}
 
     override fun setUp() {
-        couponHelper = CouponPopup(binding.popupCoupon) { faqId: String? ->
-            viewModel.requestReplyInfo(context, faqId)
+        couponHelper = CouponPopup(binding.popupCoupon) { ruleCode: String? ->
+            viewModel.fetchNotice(context, ruleCode)
         }
         DarkModeUtil.applyDarkTint(binding.ivService)
         DarkModeUtil.applyDarkTint(binding.ivCollect)
@@ -341,32 +344,33 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
 
     private fun observeViewModel() {
         viewModel.collectResult.observe(this) { onCollectResult(it.data, it.msg) }
-        viewModel.buyResult.observe(this) { onBuyResult(it.isSucc, it.msg, it.extra) }
-        viewModel.addCartResult.observe(this) {
+        viewModel.cartMessage.observe(this) { onBuyResult(it.isSucc, it.msg, it.extra) }
+        viewModel.messageResult.observe(this) {
             onAddCartResult(it.isSucc, it.data, it.msg, it.extra, it.id)
         }
-        viewModel.remindResult.observe(this) {
+        viewModel.depositRemind.observe(this) {
             // On success the data (a DepositRemindBean) is passed and on failure the message
             // string, which onYuyueResult casts accordingly.
             onYuyueResult(it.isSucc, if (it.isSucc) it.data else it.msg)
         }
-        viewModel.orderResult.observe(this) { onOrderResult(it.isSucc, it.msg) }
-        viewModel.customerServiceUrlResult.observe(this) {
+        viewModel.objectResult.observe(this) { onOrderResult(it.isSucc, it.msg) }
+        viewModel.stringResult.observe(this) {
             onCustomerServiceUrl(if (it.isSucc) it.data else "")
         }
-        viewModel.restrictionResult.observe(this) {
+        viewModel.purchaseRestriction.observe(this) {
             onPurchaseRestrictionResult(if (it.isSucc) it.data else null)
         }
-        viewModel.recommendCouponResult.observe(this) {
+        viewModel.recommendCoupon.observe(this) {
             // The coupon popup is shown only for a successful response with a rule code; otherwise
             // it is hidden.
             if (it.isSucc && !it.data.ruleCode.isNullOrEmpty()) {
-                couponHelper?.bindCoupon(it.data)
+                binding.popupCoupon.root.visibility = View.VISIBLE
+                couponHelper?.show(it.data)
                 return@observe
             }
             binding.popupCoupon.root.visibility = View.GONE
         }
-        viewModel.couponReceiveResult.observe(this) {
+        viewModel.noticeMessage.observe(this) {
             if (it.isSucc) {
                 DialogUtils.showResult(context, it.data)
             } else {
@@ -543,7 +547,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
     }
 
     private fun checkLoginForService() {
-        BaseInfo.getInstance(this).checkLogin().I4 { isLoggedIn ->
+        BaseInfo.getInstance(this).checkLogin().subscribe { isLoggedIn ->
             if (isLoggedIn) {
                 val bundle = Bundle().apply {
                     putString("fromType", type)
@@ -586,20 +590,20 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         if (!isSelect) {
             tabIndex = index
         }
-        mToolbarTab?.b(tabIndex, true)
+        mToolbarTab?.setCurrentItem(tabIndex, true)
     }
 
     private fun updateCollectState(isCollect: Boolean) {
         binding.customerFav.isSelected = isCollect
         binding.tvCollect.text = if (isCollect) "已收藏" else "收藏"
-        binding.tvCollect.setTextColor(u_2.a(if (isCollect) R.color.es_r else R.color.es_b))
+        binding.tvCollect.setTextColor(ColorUtils.getColor(if (isCollect) R.color.es_r else R.color.es_b))
         binding.ivCollect.setImageResource(if (isCollect) R.mipmap.ic_collection_fill else R.mipmap.iv_collection)
     }
 
     private fun initElectronicCigarette() {
         val callbackImpl: () -> Unit = {
             showLoadingDialog()
-            viewModel.requestCustomerServiceUrl(this, ppid)
+            viewModel.requestReplyInfo(this, ppid)
         }
         cigaretteHelper = ElectronicCigaretteHelper(callbackImpl, binding.electronicCigarettesVStub)
     }
@@ -609,7 +613,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
      * adapter and scroll bar each time.
      */
     private fun setupIndicator(
-        indicator: com.shizhefei.view.indicator.a_2?,
+        indicator: Indicator?,
         unselectedColor: Int,
         selectedColor: Int
     ) {
@@ -619,7 +623,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
 
     private fun onCollectClick() {
         if (newGoodDetailEntity == null) return
-        BaseInfo.getInstance(context).checkLogin().I4 { isLoggedIn ->
+        BaseInfo.getInstance(context).checkLogin().subscribe { isLoggedIn ->
             if (isLoggedIn) {
                 viewModel.collectProduct(this, productFragment!!.getProductId())
                 StatisticsTracker.trackClick(
@@ -631,7 +635,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
     }
 
     private fun setupIndicatorColors(
-        colorBar: com.shizhefei.view.indicator.a_2?,
+        colorBar: Indicator?,
         unselectedColor: Int,
         selectedColor: Int,
         isAdvance: Boolean
@@ -640,21 +644,20 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         tabNames = specHelper?.getTabNames()
         // With no tab names, the indicator gets zero tabs.
         colorBar.setAdapter(TabPagerAdapter(tabNames?.size ?: 0))
-        val scrollBar = com.shizhefei.view.indicator.slidebar.a_2(
+        val scrollBar = ColorBar(
             context,
             selectedColor,
             DensityUtils.dp2px(context, 3f)
         )
         this.scrollBar = scrollBar
-        scrollBar.g(DensityUtils.dp2px(context, 15f))
+        scrollBar.setWidth(DensityUtils.dp2px(context, 15f))
         colorBar.setScrollBar(scrollBar)
         colorBar.setOnTransitionListener(
-            f5
-                .a_2()
-                .c(selectedColor, unselectedColor)
-                .e(15f, 14f)
+            OnTransitionTextListener()
+                .setColor(selectedColor, unselectedColor)
+                .setSize(15f, 14f)
         )
-        colorBar.b(tabIndex, true)
+        colorBar.setCurrentItem(tabIndex, true)
         colorBar.setOnItemSelectListener { _: View?, pos: Int, _: Int ->
             dispatch(this, pos, true)
         }
@@ -799,11 +802,11 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
     }
 
     private fun showLoadingDialog() {
-        SafeDialog.show(dialog)
+        SafeDialogHelper.show(dialog)
     }
 
     private fun hideLoadingDialog() {
-        SafeDialog.dismiss(dialog)
+        SafeDialogHelper.dismiss(dialog)
     }
 
     /**
@@ -855,7 +858,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
      */
     private fun showPurchaseDialog(json: String, dialogBean: DialogBean, id: Int) {
         productFragment?.dismissCommonDialog()
-        DialogUtils.showDialog(context, dialogBean, { _, _ ->
+        DialogUtils.showDialog(this, dialogBean, { _, _ ->
             val howMuch = productFragment!!.getChosenSummary()
             val count = productFragment!!.takePendingCount(false)
             val serviceText = productFragment!!.getSelectedServices()
@@ -958,7 +961,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
             var remindText = "开抢前5分钟将提醒您"
             // During a rush sale, the service and favourite buttons become "my rush buy" and "buy
             // at original price". The latter does nothing while ppid is empty.
-            if (rushSale != null && newGoodDetailEntity!!.rushSale.id != 0) {
+            if (rushSale != null && AppPrefs.parseIntSafe(newGoodDetailEntity!!.rushSale.id) != 0) {
                 productFragment?.setSpecSelectable(false)
                 binding.tvService.text = "我的抢购"
                 binding.ivService.setImageResource(R.mipmap.iv_qianggou)
@@ -1164,13 +1167,13 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
                 }
                 binding.buyNow.visibility = View.VISIBLE
                 if (goodDetailEntity != null) {
-                    binding.buyNow.text = bookingHelper.getButtonText(newGoodDetailEntity!!.cityStock, true)
+                    binding.buyNow.text = bookingHelper.getBookingMsg(newGoodDetailEntity!!.cityStock, true)
                 }
                 binding.buyNow.isEnabled = true
                 binding.buyNow.setOnClickListener {
-                    bookingHelper.handleBooking(newGoodDetailEntity!!.cityStock.isStandPop, {
+                    bookingHelper.dispatchPullback(newGoodDetailEntity!!.cityStock.isStandPop, {
                         showLoadingDialog()
-                        viewModel.requestBookingRemind(this, ppid)
+                        viewModel.loadProductDetail(this, ppid)
                     }, {
                         productFragment?.performChoice(2, "chosen_buy_now")
                     })
@@ -1188,7 +1191,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
             refreshCartBadge()
         }
         // This always runs last so the order-confirmation rules apply on top of every branch.
-        specHelper?.setupBottomButtons(isOrderConfirm, binding.addToCart, binding.buyNow, this)
+        specHelper?.updateBuyButton(isOrderConfirm, binding.addToCart, binding.buyNow, this)
     }
 
     private fun showProductNotFound() {
@@ -1268,7 +1271,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
      * This requires both the spec flag and a non-empty service selection.
      */
     private fun hasPartsSubsidy(): Boolean {
-        return productSpecEntity?.isHasPartsSubsidy == true
+        return productSpecEntity?.isIsHasPartsSubsidy == true
                 && !StringUtils.isEmpty(serverText)
     }
 
@@ -1321,7 +1324,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
     override fun onCollectResult(bean: ProductCollectResultBean?, msg: String) {
         ToastUtils2.showToast(this, msg)
         if (bean != null) {
-            updateCollectState(bean.isCollect)
+            updateCollectState(bean.isIsCollect)
         }
     }
 
@@ -1533,7 +1536,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
             productFragment?.dismissCommonDialog()
             val dialogShowing = productFragment!!.isChosenDialogShowing()
 
-            i1_2.m0().postDelayed({
+            ThreadUtils.getMainHandler().postDelayed({
                 val bundle = Bundle().apply {
                     putBoolean("selectRecover", dialogShowing)
                     putString("id", msg)
@@ -1648,7 +1651,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
     override fun onCountChanged(count: Int) {
         needLogin = false
         if (count == 2 || count == 3) {
-            BaseInfo.getInstance(this).checkLogin().I4 { isLoggedIn ->
+            BaseInfo.getInstance(this).checkLogin().subscribe { isLoggedIn ->
                 if (!isLoggedIn) {
                     needLogin = true
                 }
@@ -1801,7 +1804,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
      */
     override fun onApiResult(t: DetailNoCacheEntity?) {
         newGoodDetailEntity = t
-        updateCollectState(t!!.isFavorite)
+        updateCollectState(t!!.isIsFavorite)
         loadDetailIfReady()
         loadRecommendCoupon()
     }
@@ -1953,17 +1956,17 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         }
 
     private inner class TabPagerAdapter(c1: Int) :
-        com.shizhefei.view.indicator.a_2.b_2() {
+        Indicator.IndicatorAdapter() {
         private val count = c1
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return count
         }
 
         /**
          * A recycled view is reused. Every tab is 48dp wide, and a missing name shows as empty.
          */
-        override fun b(pos: Int, view: View?, container: ViewGroup): View {
+        override fun getView(pos: Int, view: View?, container: ViewGroup): View {
             var view = view
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.tab_top, container, false)

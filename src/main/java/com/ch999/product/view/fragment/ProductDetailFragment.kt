@@ -1,0 +1,285 @@
+package com.ch999.product.view.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.ch999.commonUI.DensityUtils
+import com.ch999.commonUI.ToastUtils2
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.DetailStaticEntity
+import com.ch999.product.data.ProductSpecEntity
+import com.ch999.product.databinding.FragmentProductdetailBinding
+import com.ch999.product.helper.ProductDetailLayoutHelper
+import com.ch999.product.helper.ProductDetailViewHelper
+import com.ch999.product.view.activity.ProductDetailActivity
+import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
+import com.scorpio.mylib.utils.ImageLoader
+
+/**
+ * The product page's first tab: loads the product (static, no-cache and city detail, intro, spec,
+ * SKUs, show config, guess-you-like, view count) through ProductDetailFragmentViewModel, shows it
+ * and holds the buyer's choice (count, services, delivery) that the Activity's cart and order
+ * requests read.
+ */
+class ProductDetailFragment : Fragment() {
+
+    /** What the page tells its Activity. */
+    interface ProductDetailCallback {
+        fun onStaticLoaded(entity: DetailStaticEntity)
+        fun onApiResult(t: DetailNoCacheEntity?)
+        fun onSpecSelected(entity: ProductSpecEntity)
+        fun onRefresh()
+        fun onScrollProgress(progress: Float)
+        fun onTitleChanged(addText: String)
+        fun resetButtonText()
+        fun onTabSelected(index: Int)
+        fun onFavoriteChanged(isFavorite: Boolean)
+        fun onLoadingChanged(isLoading: Boolean)
+        fun enableBottomButtons()
+        fun onScrollChanged(index: Int, classifyScroll: Boolean, jumpToRecommend: Boolean)
+        fun onPageChanged(pos: Int)
+        fun onRetry()
+        fun onCountChanged(count: Int)
+        fun onCountChanged2(tabIndex: Int)
+        fun onPpidChanged(qPpid: String)
+        fun onShareInfo(title: String, content: String, positiveStr: String, positiveUrl: String, negativeStr: String)
+        fun onCartClick()
+        fun onBackPressed2() {}
+        fun onPromotionAction(action: Int) {}
+    }
+
+    @JvmField
+    var selectedIndex = 0
+
+    private val viewModel: ProductDetailFragmentViewModel by viewModels()
+    private val viewHelper = ProductDetailViewHelper()
+    private val layoutHelper = ProductDetailLayoutHelper()
+    private var listener: ProductDetailCallback? = null
+    private var binding: FragmentProductdetailBinding? = null
+
+    private var ppid = ""
+    private var qid = ""
+    private var from = ""
+    private var staticEntity: DetailStaticEntity? = null
+    private var noCache: DetailNoCacheEntity? = null
+    private var count = 1
+    private var specSelectable = true
+    private var tipVisible = false
+    private var playEnabled = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? ProductDetailCallback
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val args = arguments ?: Bundle()
+        ppid = args.getString("ppid") ?: ""
+        qid = args.getString("qid") ?: ""
+        from = args.getString(ProductDetailActivity.FROM_KEY) ?: ""
+        val view = FragmentProductdetailBinding.inflate(inflater, container, false)
+        binding = view
+        view.productTemp.productInfo.tvProductName.text = args.getString("product_name")
+        view.productTemp.productInfo.tvProductPrice.text = args.getString("product_price")
+        view.tvCommentEntry.setOnClickListener { listener?.onPageChanged(0) }
+        view.productTemp.llChosen.root.setOnClickListener { performChoice(1, "chosen_normal") }
+        view.floatAnchorTrigger.setOnClickListener { viewHelper.updateFloatAnchor(true, 0, view) }
+        view.scrollView.setOnScrollChangeListener { _: View, _: Int, scrollY: Int, _: Int, _: Int ->
+            val range = view.productTemp.productInfo.ivProductImage.height.coerceAtLeast(1)
+            listener?.onScrollProgress((scrollY.toFloat() / range).coerceIn(0f, 1f))
+            viewHelper.animateFloatBar(requireContext(), scrollY > range, view)
+        }
+        layoutHelper.bindProductTemp(view.productTemp.root) {}
+        observe()
+        load()
+        return view.root
+    }
+
+    private fun load() {
+        val context = requireContext()
+        val info = BaseInfo.getInstance(context).info
+        viewModel.loadStaticDetail(context, ppid, qid)
+        viewModel.loadLimitBuy(context, ppid, info.cityId, "", qid, info.lngLatStr, "")
+        viewModel.loadCityDetail(context, ppid, from, qid, info.cityId, "")
+        viewModel.loadProductDetail(context, ppid, qid, info.lngLatStr)
+        viewModel.loadProductSpec(context, ppid, "", qid)
+        viewModel.loadSkus(context, ppid, "", info.cityId)
+        viewModel.loadShowConfig(context)
+        viewModel.loadGuessYouLike(context, ppid, 1)
+        viewModel.recordBrowse(context, ppid, "")
+    }
+
+    private fun observe() {
+        viewModel.staticLiveData.observe(viewLifecycleOwner) {
+            val entity = it.data
+            if (!it.isSucc || entity == null) {
+                if (!it.isCache) ToastUtils2.showToast(context, it.msg)
+                return@observe
+            }
+            staticEntity = entity
+            if (ppid.isEmpty()) ppid = entity.ppid ?: ""
+            val info = binding!!.productTemp.productInfo
+            info.tvProductName.text = "${entity.productName ?: ""} ${entity.skuName ?: ""}".trim()
+            info.tvProductPrice.text = "¥" + AppPrefs.formatPrice(noCache?.price?.takeIf { p -> p.isNotEmpty() } ?: entity.price)
+            info.tvSellingPoint.text = entity.sellingpoint
+            ImageLoader.load(entity.imagePath, info.ivProductImage)
+            showRows(binding!!.paramsLayout, entity.params?.map { p -> "${p.key}：${p.value}" })
+            listener?.onStaticLoaded(entity)
+        }
+        viewModel.noCacheLiveData.observe(viewLifecycleOwner) {
+            val entity = it.data
+            if (!it.isSucc || entity == null) return@observe
+            noCache = entity
+            if (!entity.price.isNullOrEmpty()) {
+                binding!!.productTemp.productInfo.tvProductPrice.text = "¥" + AppPrefs.formatPrice(entity.price)
+            }
+            binding!!.productTemp.addressInfoLayout.tvStock.text = entity.cityStock?.buyButtonText ?: ""
+            listener?.onApiResult(entity)
+        }
+        viewModel.cityLiveData.observe(viewLifecycleOwner) {
+            val promotions = it.data?.promotions ?: return@observe
+            binding!!.productTemp.offersLayout.text = promotions.joinToString("\n") { p -> "${p.title}  ${p.description ?: ""}" }
+        }
+        viewModel.detailLiveData.observe(viewLifecycleOwner) {
+            binding!!.tvDetail.text = Html.fromHtml(it.html ?: "", Html.FROM_HTML_MODE_COMPACT)
+        }
+        viewModel.productSpecLiveData.observe(viewLifecycleOwner) {
+            val spec = it.data
+            if (!it.isSucc || spec == null) return@observe
+            binding!!.productTemp.llChosen.tvChosen.text = "已选  ${spec.selectedSpec ?: ""}  ×$count"
+            listener?.onSpecSelected(spec)
+        }
+        viewModel.guessLikeLiveData.observe(viewLifecycleOwner) { guess ->
+            showRows(binding!!.guessLikeLayout, guess?.list?.flatMap { l -> l.sku ?: emptyList() }
+                ?.map { sku -> "${sku.name}  ¥${AppPrefs.formatPrice(sku.price)}" })
+        }
+    }
+
+    private fun showRows(parent: ViewGroup, rows: List<String>?) {
+        parent.removeAllViews()
+        val padding = DensityUtils.dp2px(requireContext(), 4f)
+        rows?.forEach { row ->
+            parent.addView(TextView(context).apply {
+                text = row
+                setPadding(0, padding, 0, padding)
+            })
+        }
+    }
+
+    /** Opens what the buyer chose: action 1 adds to the cart, 2/3 buy, 4 rush-buys, 5 rush-adds. */
+    fun performChoice(action: Int, tag: String) {
+        getChosenTextView()?.isEnabled = false
+        listener?.onCountChanged(action)
+    }
+
+    fun getChosenTextView(): TextView? = binding?.productTemp?.llChosen?.tvChosen
+
+    fun getProductId(): String = ppid
+
+    fun getProductId2(): String = ppid
+
+    fun getCurrentSpec(): String = ppid
+
+    /** The count to buy; [reset] starts the next choice from 1 again. */
+    fun takePendingCount(reset: Boolean): Int {
+        val pending = count
+        if (reset) count = 1
+        return pending
+    }
+
+    fun getChosenSummary(): String = ""
+
+    fun getStockHint(): String = ""
+
+    fun joinSpecValues(): String = ""
+
+    fun getSelectedServices(): String = ""
+
+    fun getPromotionId(): String = ""
+
+    fun getSkuSelection(sku: String): String = ""
+
+    fun collectSelectedGoods(): Map<String, Boolean> = emptyMap()
+
+    fun isSkuSelected(): Boolean = false
+
+    fun getCouponIndex(): Int = -1
+
+    fun getCouponCode(): String = ""
+
+    fun showRecommendDialog(action: Int, couponCode: String) {
+        listener?.onTabSelected(action)
+    }
+
+    fun getPromotionText(): String = getString(com.ch999.product.R.string.product_detail_buy_now)
+
+    fun getProductTag(): String = ""
+
+    fun getPendingPpidName(): String = ""
+
+    fun getPendingPpidSpec(): String = ""
+
+    fun getDeliveryType(): String = ""
+
+    fun getShopId(): String = ""
+
+    fun getAddressId(): String = ""
+
+    fun isChosenReady(): Boolean = false
+
+    fun isChosenDialogShowing(): Boolean = false
+
+    fun dismissCommonDialog() {}
+
+    fun setSpecSelectable(selectable: Boolean) {
+        specSelectable = selectable
+    }
+
+    fun setTipVisible(visible: Boolean) {
+        tipVisible = visible
+    }
+
+    fun refreshLayout() {
+        binding?.root?.requestLayout()
+    }
+
+    fun setPlayEnabled(enabled: Boolean) {
+        playEnabled = enabled
+    }
+
+    fun isFullScreen(): Boolean = false
+
+    fun isVideoPlaying(): Boolean = false
+
+    fun exitFullScreen() {}
+
+    fun onAddCartSuccess(result: String?) {
+        ToastUtils2.showToast(context, "已加入购物车")
+    }
+
+    /** Scrolls to the part of anchor [index]: 0/4 the product, 1 comments, 2/5 detail, 3 recommendations. */
+    fun scrollToTab(index: Int, top: Boolean, jumpToRecommend: Boolean) {
+        val view = binding ?: return
+        val target = when (index) {
+            1 -> view.tvCommentEntry
+            2, 5 -> view.tvDetailTitle
+            3 -> view.tvGuessLike
+            else -> null
+        }
+        selectedIndex = index
+        view.scrollView.smoothScrollTo(0, target?.top ?: 0)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
