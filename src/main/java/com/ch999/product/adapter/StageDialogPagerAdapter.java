@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.f1_2;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.ch999.commonUI.BaseRecyclerViewDivider;
 import com.ch999.commonUI.DensityUtils;
 import com.ch999.jiujibase.view.RoundDrawable;
@@ -177,16 +177,16 @@ public class StageDialogPagerAdapter extends PagerAdapter {
         tvLinkName.setText(linkName);
         linkContainer.setOnClickListener(v -> onChildLinkClick(detailBean, v));
 
-        // The link row is attached only when setLinkInfo supplied a non-empty name and t_2.t
+        // The link row is attached only when setLinkInfo supplied a non-empty name and CollectionUtils.isNotEmpty
         // passes for the plan list or for the children.
-        if (!StringUtils.isEmpty(linkName) && (t_2.t(detailBean.getList()) || t_2.t(detailBean.getChilden()))) {
+        if (!StringUtils.isEmpty(linkName) && (CollectionUtils.isNotEmpty(detailBean.getList()) || CollectionUtils.isNotEmpty(detailBean.getChilden()))) {
             llLinks.addView(linkContainer);
         }
 
         // The cast holds only while llLinks has LinearLayout params from its parent in
         // dialog_stage_list; the margin is set before it is detached.
         ViewGroup.LayoutParams layoutParams = llLinks.getLayoutParams();
-        ((LinearLayout.LayoutParams) layoutParams).setMargins(0, f1_2.b(5.0F), 0, 0);
+        ((LinearLayout.LayoutParams) layoutParams).setMargins(0, SizeUtils.dp2px(5.0F), 0, 0);
 
         // 链接区域移出布局，改作列表的底部视图
         linearLayout.removeView(llLinks);
@@ -223,7 +223,7 @@ public class StageDialogPagerAdapter extends PagerAdapter {
         linkContainer.setOnClickListener(v -> onLinkClick(detailBean, v));
 
         // 有链接名称且有分期详情时，添加分期链接
-        if (!StringUtils.isEmpty(linkName) && (t_2.t(detailBean.getList()) || t_2.t(detailBean.getChilden()))) {
+        if (!StringUtils.isEmpty(linkName) && (CollectionUtils.isNotEmpty(detailBean.getList()) || CollectionUtils.isNotEmpty(detailBean.getChilden()))) {
             llLinks.addView(linkContainer);
         }
 
@@ -309,7 +309,7 @@ public class StageDialogPagerAdapter extends PagerAdapter {
     private void setRoundedBackground(RecyclerView recyclerView) {
         android.graphics.drawable.GradientDrawable gradientDrawable = new RoundDrawable();
         gradientDrawable.setColor(ColorUtils.getColor(R.color.es_w));
-        gradientDrawable.setCornerRadius(f1_2.b(6.0F));
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(6.0F));
         recyclerView.setBackground(gradientDrawable);
     }
 

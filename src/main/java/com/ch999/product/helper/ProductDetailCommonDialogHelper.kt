@@ -48,7 +48,7 @@ import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.monkeylu.fastandroid.safe.SafeDialogHandler
+import com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper
 import com.scorpio.mylib.Tools.StringUtils
 import com.scorpio.mylib.utils.ImageLoader
 
@@ -260,7 +260,7 @@ class ProductDetailCommonDialogHelper(
             }
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         })
-        SafeDialogHandler.safeShow(bottomSheetDialog)
+        SafeDialogHelper.show(bottomSheetDialog)
         behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
@@ -287,7 +287,7 @@ class ProductDetailCommonDialogHelper(
         }
         val rootView = chosenDialogHelper.getChosenRoot()
         chosenDialogHelper.setBuyMode(
-            if (!StringUtils.isEmpty(seckillCode) && noCacheEntity.rushSale != null && noCacheEntity.rushSale.id != 0) 4
+            if (!StringUtils.isEmpty(seckillCode) && noCacheEntity.rushSale != null && AppPrefs.parseIntSafe(noCacheEntity.rushSale.id) != 0) 4
             else 1
         )
         commonDialogListener.addToCart(rootView, "加入购物车", chosenDialogHelper.buyMode, true)
@@ -380,7 +380,7 @@ class ProductDetailCommonDialogHelper(
                             // installment dialog again instead of reshowing this one.
                             layout!!.tag = "null"
                             BaseInfo.getInstance(context).checkLogin()
-                                .I4 { loginFlag ->
+                                .subscribe { loginFlag ->
                                     if (loginFlag as Boolean) bottomSheetDialog.dismiss()
                                 }
                         }
@@ -517,7 +517,7 @@ class ProductDetailCommonDialogHelper(
 
     fun dismissIfShowing() {
         // Only a showing dialog is dismissed, and that goes through SafeDialogHandler.
-        if (bottomSheetDialog.isShowing) SafeDialogHandler.safeDismiss(bottomSheetDialog)
+        if (bottomSheetDialog.isShowing) SafeDialogHelper.dismiss(bottomSheetDialog)
     }
 
     /**

@@ -8,12 +8,12 @@ import com.ch999.product.databinding.ItemTipsBinding
 import com.example.library.FlowAdapter
 
 class TradeInOptionAdapter(
-    private val list: List<DetailNoCacheEntity.TradeInBean.tradeInOptionBean.selectRecoverBean>,
+    private val list: List<DetailNoCacheEntity.TradeInBean.TradeInOptionBean.SelectRecoverBean>,
     private val controller:ChosenDialogController,
     private val view: View,
     private val views: Array<View>
 ) :
-    FlowAdapter<DetailNoCacheEntity.TradeInBean.tradeInOptionBean.selectRecoverBean>(list) {
+    FlowAdapter<DetailNoCacheEntity.TradeInBean.TradeInOptionBean.SelectRecoverBean>(list) {
     /**
      * Inflates a fresh view on every call and stores it in views[i], so views needs at least
      * list.size slots. Building a selected item also writes the selected flag and its value into

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import config.ConfigPrefs;
+import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import backend.ShopBackend;
 
@@ -36,6 +41,25 @@ public class ProductDetailActivityTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The page once the stand-in's product is shown on it. */
+    static ProductDetailActivity shown(String route) throws Exception {
+        ProductDetailActivity activity = open(route);
+        Backend.await(() -> text(activity, R.id.tv_product_price).equals("¥3899"));
+        return activity;
+    }
+
+    /** The next request the app sent to path with text in its query or body, skipping the others. */
+    static ShopBackend.Recorded request(String path, String text) throws Exception {
+        for (ShopBackend.Recorded r; (r = ShopBackend.takeRequest()) != null; ) {
+            if (r.path.equals(path) && (r.query + r.body).contains(text)) return r;
+        }
+        throw new AssertionError("no request to " + path + " with " + text);
+    }
+
+    static void tap(Dialog sheet, int id) {
+        sheet.findViewById(id).performClick();
     }
 
     @Test
@@ -58,5 +82,63 @@ public class ProductDetailActivityTest {
         Backend.await(() -> comments.getChildCount() > 0);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("用户B  ★★★★★\n手感很好", ((TextView) comments.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theChosenSheetSwitchesTheSkuAndAddsTheChosenCountToTheCart() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+
+        activity.findViewById(R.id.add_to_cart).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("加入购物车", ((TextView) sheet.findViewById(R.id.deal)).getText().toString());
+        ViewGroup colours = (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.sku_layout)).getChildAt(0).findViewById(R.id.afl);
+        colours.getChildAt(1).performClick();
+        request("/web/api/sc/products/getDetailStatic/v3", "ppid=1002");
+        Backend.await(() -> text(activity, R.id.tv_product_price).equals("¥3899"));
+
+        tap(sheet, R.id.count_add);
+        tap(sheet, R.id.deal);
+        Backend.await(() -> activity.getSharedPreferences("CART", 0).getInt("cartNum", 0) == 2);
+        request("/web/api/tmpBasket/buy/v5", "ppid=1002&ppidInGroup=&count=2");
+    }
+
+    @Test
+    public void buyNowChecksTheLimitAndOpensTheOrderConfirmation() throws Exception {
+        Backend.start();
+        ConfigPrefs.putString("userId", "42");
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+
+        activity.findViewById(R.id.buy_now).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("立即购买", ((TextView) sheet.findViewById(R.id.deal)).getText().toString());
+        tap(sheet, R.id.deal);
+
+        // The order-confirmation screen is not in this build: the router is asked for it.
+        Backend.await(() -> ShadowLog.getLogsForTag("Router").stream().anyMatch(log -> log.msg.contains(RoutePaths.ORDER_CONFIRM)));
+        request("/web/api/order/purchaseRestrictionInspection/v2", "\"count\":1");
+        request("/web/api/tmpBasket/buy/direct/v1", "ppid=1001&ppidInGroup=&count=1");
+    }
+
+    @Test
+    public void aCartAnswerAskingToConfirmShowsTheServersDialog() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        ShopBackend.answer("/web/api/tmpBasket/buy/v5", "{\"code\":1005,\"msg\":\"需确认\",\"data\":\"77\","
+                + "\"dialog\":{\"title\":\"提示\",\"message\":\"该商品限购1件，是否继续？\"}}");
+
+        activity.findViewById(R.id.add_to_cart).performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.deal);
+
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        assertEquals("该商品限购1件，是否继续？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(activity.findViewById(R.id.add_to_cart).isEnabled());
+    }
+
+    @Test
+    public void aPpidThatIsNoNumberFindsNoProduct() {
+        ProductDetailActivity activity = open("productDetail?ppid=abc");
+        assertEquals("查询不到商品", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        assertTrue(((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter() == null);
     }
 }

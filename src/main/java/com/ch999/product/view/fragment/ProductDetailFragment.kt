@@ -15,8 +15,11 @@ import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
+import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.FragmentProductdetailBinding
+import com.ch999.product.helper.ChosenDialogController
+import com.ch999.product.helper.ProductDetailCommonDialogHelper
 import com.ch999.product.helper.ProductDetailLayoutHelper
 import com.ch999.product.helper.ProductDetailViewHelper
 import com.ch999.product.view.activity.ProductDetailActivity
@@ -29,7 +32,7 @@ import com.scorpio.mylib.utils.ImageLoader
  * and holds the buyer's choice (count, services, delivery) that the Activity's cart and order
  * requests read.
  */
-class ProductDetailFragment : Fragment() {
+class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.CommonDialogListener {
 
     /** What the page tells its Activity. */
     interface ProductDetailCallback {
@@ -70,7 +73,13 @@ class ProductDetailFragment : Fragment() {
     private var from = ""
     private var staticEntity: DetailStaticEntity? = null
     private var noCache: DetailNoCacheEntity? = null
-    private var count = 1
+    private var spec: ProductSpecEntity? = null
+    private var skus: List<ProductSkusBean>? = null
+    private var chosen: ChosenDialogController? = null
+    private var dialogHelper: ProductDetailCommonDialogHelper? = null
+
+    /** The count to buy, set in the chosen-spec sheet. */
+    var count = 1
     private var specSelectable = true
     private var tipVisible = false
     private var playEnabled = true
@@ -98,6 +107,8 @@ class ProductDetailFragment : Fragment() {
             viewHelper.animateFloatBar(requireContext(), scrollY > range, view)
         }
         layoutHelper.bindProductTemp(view.productTemp.root) {}
+        chosen = ChosenDialogController(this)
+        dialogHelper = ProductDetailCommonDialogHelper(requireContext(), this, listener, viewModel, chosen!!)
         observe()
         load()
         return view.root
@@ -154,9 +165,11 @@ class ProductDetailFragment : Fragment() {
         viewModel.productSpecLiveData.observe(viewLifecycleOwner) {
             val spec = it.data
             if (!it.isSucc || spec == null) return@observe
+            this.spec = spec
             binding!!.productTemp.llChosen.tvChosen.text = "已选  ${spec.selectedSpec ?: ""}  ×$count"
             listener?.onSpecSelected(spec)
         }
+        viewModel.skusLiveData.observe(viewLifecycleOwner) { if (it.isSucc) skus = it.data }
         viewModel.guessLikeLiveData.observe(viewLifecycleOwner) { guess ->
             showRows(binding!!.guessLikeLayout, guess?.list?.flatMap { l -> l.sku ?: emptyList() }
                 ?.map { sku -> "${sku.name}  ¥${AppPrefs.formatPrice(sku.price)}" })
@@ -174,13 +187,64 @@ class ProductDetailFragment : Fragment() {
         }
     }
 
-    /** Opens what the buyer chose: action 1 adds to the cart, 2/3 buy, 4 rush-buys, 5 rush-adds. */
+    /**
+     * Opens the chosen-spec sheet for [action] (1 adds to the cart, 2/3 buy, 4 rush-buys, 5
+     * rush-adds); its button hands the choice to the Activity.
+     */
     fun performChoice(action: Int, tag: String) {
-        getChosenTextView()?.isEnabled = false
-        listener?.onCountChanged(action)
+        val entity = noCache ?: return
+        val helper = dialogHelper ?: return
+        chosen?.bind(spec, entity, skus, binding?.productTemp?.productInfo?.tvProductPrice?.text)
+        if (tag == ProductDetailCommonDialogHelper.TAG_CHOSEN_NORMAL) {
+            helper.onAddToCartClick(qid, tag, entity)
+        } else {
+            val text = when (action) {
+                1, 5 -> getString(com.ch999.product.R.string.product_detail_add_to_cart)
+                4 -> "立即抢购"
+                else -> getString(com.ch999.product.R.string.product_detail_buy_now)
+            }
+            helper.showBuyNowDialog(action, tag, tag, text, entity)
+        }
     }
 
-    fun getChosenTextView(): TextView? = binding?.productTemp?.llChosen?.tvChosen
+    /** The sheet's button was tapped: the Activity carries out [buyMode]. */
+    fun onChosen(buyMode: Int) {
+        chosen?.actionButton?.isEnabled = false
+        listener?.onCountChanged(buyMode)
+    }
+
+    /** A chip of another SKU was tapped: the page shows that SKU. */
+    fun changePpid(newPpid: String) {
+        ppid = newPpid
+        listener?.onPpidChanged(newPpid)
+        load()
+    }
+
+    override fun addToCart(view: View?, label: String?, mode: Int, isPanel: Boolean) {
+        chosen?.setActionText(label ?: "")
+    }
+
+    override fun onRetry() {
+        listener?.onRetry()
+    }
+
+    override fun onStageSelected(selectedIndex: Int) {
+        this.selectedIndex = selectedIndex
+    }
+
+    override fun onCitySelected(city: String) {
+        load()
+    }
+
+    override fun onDialogClosed() {}
+
+    override fun onFloatAnchorClicked() {
+        binding?.let { viewHelper.updateFloatAnchor(false, selectedIndex, it) }
+    }
+
+    override fun setEsmokeListener(rootView: View) {}
+
+    fun getChosenTextView(): TextView? = chosen?.actionButton
 
     fun getProductId(): String = ppid
 
@@ -209,7 +273,7 @@ class ProductDetailFragment : Fragment() {
 
     fun collectSelectedGoods(): Map<String, Boolean> = emptyMap()
 
-    fun isSkuSelected(): Boolean = false
+    fun isSkuSelected(): Boolean = chosen?.isSkuChosen() ?: false
 
     fun getCouponIndex(): Int = -1
 
@@ -233,11 +297,17 @@ class ProductDetailFragment : Fragment() {
 
     fun getAddressId(): String = ""
 
-    fun isChosenReady(): Boolean = false
+    /** Whether the product offers trade-in options, so the order says whether one was taken. */
+    fun isChosenReady(): Boolean = !noCache?.tradeIn?.tradeInOptionBean?.selectRecoverBean.isNullOrEmpty()
 
-    fun isChosenDialogShowing(): Boolean = false
+    /** Whether the buyer took the trade-in. */
+    fun isChosenDialogShowing(): Boolean = chosen?.isTradeInSelected() ?: false
 
-    fun dismissCommonDialog() {}
+    fun dismissCommonDialog() {
+        dialogHelper?.dismissIfShowing()
+    }
+
+    fun dismissDialog() = dismissCommonDialog()
 
     fun setSpecSelectable(selectable: Boolean) {
         specSelectable = selectable

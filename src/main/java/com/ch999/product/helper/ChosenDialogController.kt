@@ -1,0 +1,158 @@
+package com.ch999.product.helper
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.SpanUtils
+import com.ch999.jiujibase.data.ProductSkusBean
+import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.ProductSpecEntity
+import com.ch999.product.databinding.DialogProductDetailChosenBinding
+import com.ch999.product.databinding.ItemProductSpecBinding
+import com.ch999.product.view.fragment.ProductDetailFragment
+import com.example.library.AutoFlowLayout
+import com.scorpio.mylib.utils.ImageLoader
+
+/**
+ * The chosen-spec sheet's content: the product's picture and price, one row of SKU chips per spec
+ * (tapping a chip switches the page to that SKU), trade-in options, the count, and the action
+ * button that hands the choice back to the page ([buyMode] is the Activity's action code).
+ */
+class ChosenDialogController(private val fragment: ProductDetailFragment) : ProductDetailHelper() {
+    private val context: Context = fragment.requireContext()
+    private val inflater: LayoutInflater = LayoutInflater.from(context)
+    private val binding = DialogProductDetailChosenBinding.inflate(inflater)
+    private var skuChosen = false
+    private var tradeInSelected = false
+    private var tradeInValue = false
+    private var skuList: List<ProductSkusBean> = emptyList()
+
+    private var mode = 1
+
+    /** The Activity's action code the sheet's button hands back (1 add to cart, 2/3 buy …). */
+    val buyMode: Int
+        get() = mode
+
+    fun setBuyMode(buyMode: Int) {
+        mode = buyMode
+    }
+
+    val actionButton: TextView?
+        get() = binding.deal
+
+    init {
+        binding.btnClose.setOnClickListener { fragment.dismissCommonDialog() }
+        binding.countReduce.setOnClickListener { changeCount(-1) }
+        binding.countAdd.setOnClickListener { changeCount(1) }
+        binding.deal.setOnClickListener {
+            skuChosen = true
+            fragment.onChosen(buyMode)
+        }
+    }
+
+    fun setSkuChosen(chosen: Boolean) {
+        skuChosen = chosen
+    }
+
+    fun isSkuChosen(): Boolean = skuChosen
+
+    fun isTradeInSelected(): Boolean = tradeInSelected && tradeInValue
+
+    fun setActionText(text: String) {
+        binding.deal.text = text
+    }
+
+    private fun changeCount(step: Int) {
+        val count = (fragment.count + step).coerceAtLeast(1)
+        fragment.count = count
+        binding.count.text = count.toString()
+    }
+
+    /** Fills the sheet from the page's current product, spec and SKUs. */
+    fun bind(spec: ProductSpecEntity?, noCache: DetailNoCacheEntity?, skus: List<ProductSkusBean>?, priceText: CharSequence?) {
+        skuList = skus ?: emptyList()
+        binding.tvCurrentPrice.text = priceText
+        binding.tvChoiceDsc.text = spec?.selectedSpec
+        binding.count.text = fragment.count.toString()
+        ImageLoader.load(spec?.imagePath, binding.ivChosenProImg)
+        binding.skuLayout.removeAllViews()
+        if (spec == null || noCache == null) return
+        spec.sku?.forEach { group ->
+            val row = ItemProductSpecBinding.inflate(inflater, binding.skuLayout, true)
+            row.tvSpecTitle.text = group.name
+            val chips = arrayOfNulls<View>(group.list.size)
+            @Suppress("UNCHECKED_CAST")
+            val flow = row.afl as AutoFlowLayout<ProductSpecEntity.SkuBean.ListBeanX>
+            flow.setAdapter(SkuSpecAdapter(group.list, this, skuList, noCache, chips as Array<View>))
+            flow.setOnItemClickListener { position, _ ->
+                val item = group.list[position]
+                if (item.isEnable && !item.isSelected) fragment.changePpid(item.ppid.toString())
+            }
+            row.expand.setOnClickListener(SkuClickListener(group, this, row, noCache, skuList))
+        }
+        val options = noCache.tradeIn?.tradeInOptionBean?.selectRecoverBean
+        binding.skuLayoutTrainOption.removeAllViews()
+        if (!options.isNullOrEmpty()) {
+            val row = ItemProductSpecBinding.inflate(inflater, binding.skuLayoutTrainOption, true)
+            row.tvSpecTitle.text = "以旧换新"
+            @Suppress("UNCHECKED_CAST")
+            val flow = row.afl as AutoFlowLayout<DetailNoCacheEntity.TradeInBean.TradeInOptionBean.SelectRecoverBean>
+            flow.setAdapter(TradeInOptionAdapter(options, this, row.root, arrayOfNulls<View>(options.size) as Array<View>))
+            flow.setOnItemClickListener { position, _ ->
+                options.forEachIndexed { i, option -> option.isSelected = i == position }
+                bind(spec, noCache, skus, priceText)
+            }
+        }
+    }
+
+    /** Shows or hides the rest of a spec row's chips. */
+    override fun onSkuExpand(sku: ProductSpecEntity.SkuBean, specBinding: ItemProductSpecBinding, detail: DetailNoCacheEntity, skuList: List<*>, view: View) {
+        specBinding.afl.visibility = if (specBinding.afl.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    fun getChosenRoot(): View = binding.root
+
+    fun obtainBuyButtonView(layout: View?, buyMode: Int, tag: String, buyNowText: String, noCache: DetailNoCacheEntity): View {
+        setBuyMode(buyMode)
+        setActionText(buyNowText)
+        return binding.root
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInflater(controller: ChosenDialogController): LayoutInflater = controller.inflater
+
+        @JvmStatic
+        fun getContext2(controller: ChosenDialogController): Context = controller.context
+
+        /** A SKU is out of stock when the stock list marks it with status 5, as the city stock does. */
+        @JvmStatic
+        fun checkPpidOutOfStock(controller: ChosenDialogController, ppid: Int, skuList: List<ProductSkusBean>): Boolean =
+            skuList.any { it.ppid == ppid && it.stockStatus == 5 }
+
+        /** The trade-in subsidy of the SKU a chip names, shown small after the chip's text. */
+        @JvmStatic
+        fun getChoiceDescription(controller: ChosenDialogController, tip: String, noCache: DetailNoCacheEntity): String {
+            val sku = controller.skuList.firstOrNull { !it.replacementSubsidy.isNullOrEmpty() && it.title?.contains(tip) == true }
+                ?: return ""
+            return " 补贴¥" + AppPrefs.formatPrice(sku.replacementSubsidy)
+        }
+
+        @JvmStatic
+        fun setSpanText(controller: ChosenDialogController, spanUtils: SpanUtils, text: String) {
+            spanUtils.append(text)
+        }
+
+        @JvmStatic
+        fun setTradeInSelected(controller: ChosenDialogController, selected: Boolean) {
+            controller.tradeInSelected = selected
+        }
+
+        @JvmStatic
+        fun setTradeInValue(controller: ChosenDialogController, value: Boolean) {
+            controller.tradeInValue = value
+        }
+    }
+}
