@@ -103,7 +103,7 @@ class DetailLookProductAdapter(
                 listBean.name,
                 "" + listBean.sku.get(0).price,
                 "",
-                if (listBean.isRecommend) "detail_recommend" else ""
+                if (listBean.isIsRecommend) "detail_recommend" else ""
             )
         }
     }

@@ -70,11 +70,11 @@ class ItemSpecSkuColorAdapter(
         }
         ImageLoader.loadImage(item.imagePath, binding.colorImage)
 
-        binding.colorExpandIcon.setOnClickListener {
+        binding.colorExpand.setOnClickListener {
             showImageGallery(holder.absoluteAdapterPosition)
         }
 
-        binding.backorderButton.visibility =
+        binding.rbBackorder.visibility =
             if (isStockOut(item.ppid)) View.VISIBLE else View.GONE
 
         // Grey when out of stock or disabled. This must run before the selected branch, which
@@ -106,14 +106,14 @@ class ItemSpecSkuColorAdapter(
 
         val skuText = getSkuTitleByPpid(item.ppid)
         if (!skuText.isNullOrEmpty()) {
-            binding.subsidyText.text = skuText
-            binding.subsidyText.visibility = View.VISIBLE
-            binding.remarkLeftIcon.visibility = View.VISIBLE
-            binding.remarkRightIcon.visibility = View.VISIBLE
+            binding.tvItemSubsidy.text = skuText
+            binding.tvItemSubsidy.visibility = View.VISIBLE
+            binding.ivChosenRemarkLeft.visibility = View.VISIBLE
+            binding.ivChosenRemarkRight.visibility = View.VISIBLE
         } else {
-            binding.subsidyText.visibility = View.GONE
-            binding.remarkLeftIcon.visibility = View.GONE
-            binding.remarkRightIcon.visibility = View.GONE
+            binding.tvItemSubsidy.visibility = View.GONE
+            binding.ivChosenRemarkLeft.visibility = View.GONE
+            binding.ivChosenRemarkRight.visibility = View.GONE
         }
 
         binding.root.setOnClickListener {

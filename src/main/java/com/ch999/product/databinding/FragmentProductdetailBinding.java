@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ch999.product.R;
@@ -24,7 +25,7 @@ public final class FragmentProductdetailBinding implements ViewBinding {
     @NonNull public final LinearLayout paramsLayout;
     @NonNull public final TextView tvDetail;
     @NonNull public final TextView tvGuessLike;
-    @NonNull public final LinearLayout guessLikeLayout;
+    @NonNull public final RecyclerView guessLikeLayout;
     @NonNull public final LinearLayout floatLayout;
     @NonNull public final ItemProductDetailFloatAnchorBinding floatAnchor;
     @NonNull public final TextView floatAnchorTrigger;

@@ -2,8 +2,8 @@ package com.ch999.product.helper
 
 import android.graphics.drawable.Drawable
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f1_2
-import com.bumptech.glide.request.target.e_2
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ch999.product.data.DetailNoCacheEntity
 
@@ -14,11 +14,11 @@ class AddressStockTarget(
     private val spanUtils: SpanUtils,
     private val controller: ChosenDialogController,
     private val stockBean: DetailNoCacheEntity.AddressStockBean
-) : e_2<Drawable>() {
+) : CustomTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        // A drawable in a span needs bounds, so they are fixed at f1_2.b(42f) by f1_2.b(12f).
-        resource.setBounds(0, 0, f1_2.b(42f), f1_2.b(12f))
-        spanUtils.f(resource)
+        // A drawable in a span needs bounds, so they are fixed at 42dp by 12dp.
+        resource.setBounds(0, 0, SizeUtils.dp2px(42f), SizeUtils.dp2px(12f))
+        spanUtils.appendImage(resource)
         ChosenDialogController.setSpanText(controller, spanUtils, stockBean.getCityName() + stockBean.getAddress())
     }
 

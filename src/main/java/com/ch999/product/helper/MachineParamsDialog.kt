@@ -17,7 +17,7 @@ import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.databinding.DialogMachineParametersBinding
 import com.ch999.product.databinding.ItemPartParameterInfoBinding
 import com.ch999.product.view.fragment.ProductDetailFragment
-import com.monkeylu.fastandroid.DialogUtils
+import com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper as DialogUtils
 
 /**
  * @desc 整机参数
@@ -40,11 +40,11 @@ class MachineParamsDialog(
         // 白色背景，仅顶部两角为圆角
         binding.root.background = RoundDrawable().apply {
             setColor(Color.WHITE)
-            val radius = SizeUtils.b(15f)
+            val radius = SizeUtils.dp2px(15f)
             setCornerRadii(radius, radius, 0, 0)
         }
-        setWidth(ScreenUtils.g())
-        setHeight(ScreenUtils.e() - SizeUtils.b(244f))
+        setWidth(ScreenUtils.getScreenWidth())
+        setHeight(ScreenUtils.getScreenHeight() - SizeUtils.dp2px(244f))
         setCustomView(binding.root)
         // Colour 0 is fully transparent, so only the rounded root background shows.
         setBackgroundColor(0)

@@ -25,6 +25,9 @@ class ProductDetailLayoutHelper {
         fun isFlagEnabled(): Boolean {
             return AgreementUtils.isAgreed()
         }
+
+        /** Lists of the page take new data only once the agreement is accepted. */
+        fun canUpdateList(): Boolean = isFlagEnabled()
     }
 
     /** Personalised guess-you-like is asked for only once the agreement is accepted. */

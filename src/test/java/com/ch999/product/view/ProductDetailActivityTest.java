@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import config.ConfigPrefs;
 import com.ch999.jiujibase.config.RoutePaths;
@@ -140,5 +143,23 @@ public class ProductDetailActivityTest {
         ProductDetailActivity activity = open("productDetail?ppid=abc");
         assertEquals("查询不到商品", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
         assertTrue(((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter() == null);
+    }
+
+    @Test
+    public void afterTheAgreementTheParamsSheetAndTheLookAlikesShow() throws Exception {
+        Backend.start();
+        SPUtils.getInstance().put("privacy_agreement_agreed", true);
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+
+        activity.findViewById(R.id.params_layout).performClick();
+        ViewGroup params = ShadowDialog.getLatestDialog().findViewById(R.id.parametersContainer);
+        assertEquals(2, params.getChildCount());
+
+        RecyclerView looks = activity.findViewById(R.id.guess_like_layout);
+        Backend.await(() -> looks.getAdapter().getItemCount() == 1);
+        looks.measure(0, 0);
+        looks.layout(0, 0, 1080, 2000);
+        looks.getChildAt(0).findViewById(R.id.iv_addcart).performClick();
+        request("/web/api/tmpBasket/buy/v5", "ppid=2001");
     }
 }

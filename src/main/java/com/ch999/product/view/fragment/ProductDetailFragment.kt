@@ -9,16 +9,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
 import com.ch999.commonUI.DensityUtils
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.product.adapter.DetailLookProductAdapter
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.FragmentProductdetailBinding
 import com.ch999.product.helper.ChosenDialogController
+import com.ch999.product.helper.MachineParamsDialog
 import com.ch999.product.helper.ProductDetailCommonDialogHelper
 import com.ch999.product.helper.ProductDetailLayoutHelper
 import com.ch999.product.helper.ProductDetailViewHelper
@@ -77,6 +80,11 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     private var skus: List<ProductSkusBean>? = null
     private var chosen: ChosenDialogController? = null
     private var dialogHelper: ProductDetailCommonDialogHelper? = null
+    private val lookAdapter by lazy {
+        DetailLookProductAdapter(requireContext(), ArrayList()).apply {
+            setAddCartListener { ppid -> viewModel.addToCart(requireContext(), ppid.toString()) }
+        }
+    }
 
     /** The count to buy, set in the chosen-spec sheet. */
     var count = 1
@@ -100,6 +108,11 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         view.productTemp.productInfo.tvProductPrice.text = args.getString("product_price")
         view.tvCommentEntry.setOnClickListener { listener?.onPageChanged(0) }
         view.productTemp.llChosen.root.setOnClickListener { performChoice(1, "chosen_normal") }
+        view.guessLikeLayout.layoutManager = GridLayoutManager(context, 2)
+        view.guessLikeLayout.adapter = lookAdapter
+        view.paramsLayout.setOnClickListener {
+            staticEntity?.params?.let { params -> MachineParamsDialog(requireContext(), ppid, listener).showParameters(params) }
+        }
         view.floatAnchorTrigger.setOnClickListener { viewHelper.updateFloatAnchor(true, 0, view) }
         view.scrollView.setOnScrollChangeListener { _: View, _: Int, scrollY: Int, _: Int, _: Int ->
             val range = view.productTemp.productInfo.ivProductImage.height.coerceAtLeast(1)
@@ -171,8 +184,10 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         }
         viewModel.skusLiveData.observe(viewLifecycleOwner) { if (it.isSucc) skus = it.data }
         viewModel.guessLikeLiveData.observe(viewLifecycleOwner) { guess ->
-            showRows(binding!!.guessLikeLayout, guess?.list?.flatMap { l -> l.sku ?: emptyList() }
-                ?.map { sku -> "${sku.name}  ¥${AppPrefs.formatPrice(sku.price)}" })
+            lookAdapter.setNewInstance(guess?.list?.filter { l -> !l.sku.isNullOrEmpty() }?.toMutableList())
+        }
+        viewModel.cartLiveData.observe(viewLifecycleOwner) {
+            if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
         }
     }
 
