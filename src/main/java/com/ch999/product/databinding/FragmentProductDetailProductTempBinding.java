@@ -22,7 +22,7 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
     @NonNull public final TextView offersLayout;
     @NonNull public final Chosen llChosen;
     @NonNull public final AddressInfo addressInfoLayout;
-    @NonNull public final Part extraInfoLayout;
+    @NonNull public final ExtraInfo extraInfoLayout;
     @NonNull public final Part llUsedProduct;
     @NonNull public final Part llProductCombo;
     @NonNull public final Part productBrandZone;
@@ -38,7 +38,7 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
         offersLayout = rootView.findViewById(R.id.offers_layout);
         llChosen = new Chosen(rootView.findViewById(R.id.ll_chosen));
         addressInfoLayout = new AddressInfo(rootView.findViewById(R.id.address_info_layout));
-        extraInfoLayout = new Part(rootView.findViewById(R.id.extra_info_layout));
+        extraInfoLayout = new ExtraInfo(rootView.findViewById(R.id.extra_info_layout));
         llUsedProduct = new Part(rootView.findViewById(R.id.ll_used_product));
         llProductCombo = new Part(rootView.findViewById(R.id.ll_product_combo));
         productBrandZone = new Part(rootView.findViewById(R.id.product_brand_zone));
@@ -98,6 +98,15 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
         Chosen(@NonNull LinearLayout root) {
             super(root);
             tvChosen = root.findViewById(R.id.tv_chosen);
+        }
+    }
+
+    public static final class ExtraInfo extends Part {
+        @NonNull public final TextView tvRepairPoints;
+
+        ExtraInfo(@NonNull LinearLayout root) {
+            super(root);
+            tvRepairPoints = root.findViewById(R.id.tv_repair_points);
         }
     }
 

@@ -20,6 +20,7 @@ import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
+import com.ch999.product.view.activity.ProductRepairListActivity;
 import com.scorpio.mylib.Routers;
 
 import org.junit.Test;
@@ -161,5 +162,29 @@ public class ProductDetailActivityTest {
         looks.layout(0, 0, 1080, 2000);
         looks.getChildAt(0).findViewById(R.id.iv_addcart).performClick();
         request("/web/api/tmpBasket/buy/v5", "ppid=2001");
+    }
+
+    @Test
+    public void theRepairPointsSheetOpensTheStationsList() throws Exception {
+        Backend.start();
+        SPUtils.getInstance().put("privacy_agreement_agreed", true);
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+
+        activity.findViewById(R.id.tv_repair_points).performClick();
+        RecyclerView points = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("repair_points");
+        points.measure(0, 0);
+        points.layout(0, 0, 1080, 2000);
+        assertEquals(2, points.getAdapter().getItemCount());
+        points.getChildAt(0).findViewById(R.id.tv_distance).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("114.2,30.1", opened.getStringExtra("realPosition"));
+        ProductRepairListActivity repair = Robolectric.buildActivity(ProductRepairListActivity.class, opened).setup().get();
+        ViewGroup stations = repair.findViewById(R.id.station_layout);
+        Backend.await(() -> stations.getChildCount() == 1);
+        assertEquals("返回门店", text(repair, R.id.tv_back));
+        assertEquals("示例品牌授权维修中心\n示例市示例路1号", ((TextView) stations.getChildAt(0)).getText().toString());
+        repair.findViewById(R.id.tv_position).performClick();
+        assertEquals("geo:0,0?q=114.2%2C30.1", shadowOf(repair).getNextStartedActivity().getDataString());
     }
 }

@@ -2,6 +2,7 @@ package com.ch999.product.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
 import com.ch999.jiujibase.util.ApiResponseValidator
@@ -43,6 +44,13 @@ class ProductRepairListActivity : JiujiBaseActivity() {
         binding.tvBack.setOnClickListener { finish() }
         binding.tvTitle.text = intent.getStringExtra(KEY_NAME)
         binding.tvPosition.text = intent.getStringExtra(KEY_POSITION)
+        // The station's coordinates: tapping its address shows them on a map.
+        val realPosition = intent.getStringExtra(KEY_REAL_POSITION)
+        binding.tvPosition.setOnClickListener {
+            if (!realPosition.isNullOrEmpty()) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(realPosition))))
+            }
+        }
         RegionModel(this).loadMaintenanceBrands(object : ApiResponseValidator<BrandsPeirData>(this@ProductRepairListActivity) {
             override fun onSucc(response: BrandsPeirData, extra: String?, msg: String?, code: Int) {
                 binding.stationLayout.removeAllViews()

@@ -10,11 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ch999.commonUI.DensityUtils
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.product.adapter.DetailLookProductAdapter
+import com.ch999.product.adapter.RepairPointAdapter
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.jiujibase.data.ProductSkusBean
@@ -166,6 +169,9 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
                 binding!!.productTemp.productInfo.tvProductPrice.text = "¥" + AppPrefs.formatPrice(entity.price)
             }
             binding!!.productTemp.addressInfoLayout.tvStock.text = entity.cityStock?.buyButtonText ?: ""
+            val repair = binding!!.productTemp.extraInfoLayout.tvRepairPoints
+            repair.visibility = if (entity.maintainStation.isNullOrEmpty() && entity.brandServiceBo == null) View.GONE else View.VISIBLE
+            repair.setOnClickListener { showRepairPoints(entity) }
             listener?.onApiResult(entity)
         }
         viewModel.cityLiveData.observe(viewLifecycleOwner) {
@@ -189,6 +195,17 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.cartLiveData.observe(viewLifecycleOwner) {
             if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
         }
+    }
+
+    /** The repair-points sheet: the nearest store station and the brand's own service. */
+    private fun showRepairPoints(entity: DetailNoCacheEntity) {
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(context)
+        list.setBackgroundColor(-1)
+        list.adapter = RepairPointAdapter { dismissCommonDialog() }.apply {
+            setStations(entity.brandServiceBo, entity.maintainStation?.firstOrNull())
+        }
+        dialogHelper?.showLayout(DensityUtils.dp2px(requireContext(), 320f), list, "repair_points")
     }
 
     private fun showRows(parent: ViewGroup, rows: List<String>?) {
