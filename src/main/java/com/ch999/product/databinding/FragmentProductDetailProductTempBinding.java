@@ -85,10 +85,12 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
 
     public static final class ModulePriceAndTag extends Part {
         @NonNull public final TextView tvProductCouponHint;
+        @NonNull public final TextView tvPriceTrend;
 
         ModulePriceAndTag(@NonNull LinearLayout root) {
             super(root);
             tvProductCouponHint = root.findViewById(R.id.tv_product_coupon_hint);
+            tvPriceTrend = root.findViewById(R.id.tv_price_trend);
         }
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 
@@ -186,5 +187,21 @@ public class ProductDetailActivityTest {
         assertEquals("示例品牌授权维修中心\n示例市示例路1号", ((TextView) stations.getChildAt(0)).getText().toString());
         repair.findViewById(R.id.tv_position).performClick();
         assertEquals("geo:0,0?q=114.2%2C30.1", shadowOf(repair).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void thePriceTrendShowsInASheetAndAFailureAsAToast() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+
+        activity.findViewById(R.id.tv_price_trend).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("price_trend") != null);
+        ViewGroup rows = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("price_trend");
+        assertEquals("2026-12    ¥2999", ((TextView) rows.getChildAt(2)).getText().toString());
+        request("/web/api/cc/products/productPriceTrend/v1", "ppid=1001");
+
+        ShopBackend.answer("/web/api/cc/products/productPriceTrend/v1", "<html>busy</html>");
+        activity.findViewById(R.id.tv_price_trend).performClick();
+        Backend.await(() -> "数据解析出错，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -18,6 +19,9 @@ import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.product.adapter.DetailLookProductAdapter
 import com.ch999.product.adapter.RepairPointAdapter
+import com.ch999.product.data.ProductPriceTrendEntity
+import com.ch999.product.presenter.ProductPriceTrendPresenter
+import com.ch999.product.view.baseview.PriceTrendView
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.jiujibase.data.ProductSkusBean
@@ -38,7 +42,7 @@ import com.scorpio.mylib.utils.ImageLoader
  * and holds the buyer's choice (count, services, delivery) that the Activity's cart and order
  * requests read.
  */
-class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.CommonDialogListener {
+class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.CommonDialogListener, PriceTrendView {
 
     /** What the page tells its Activity. */
     interface ProductDetailCallback {
@@ -113,6 +117,9 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         view.productTemp.llChosen.root.setOnClickListener { performChoice(1, "chosen_normal") }
         view.guessLikeLayout.layoutManager = GridLayoutManager(context, 2)
         view.guessLikeLayout.adapter = lookAdapter
+        view.productTemp.modulePriceAndTag.tvPriceTrend.setOnClickListener {
+            ProductPriceTrendPresenter(requireContext(), this).loadPriceTrend(0, ppid)
+        }
         view.paramsLayout.setOnClickListener {
             staticEntity?.params?.let { params -> MachineParamsDialog(requireContext(), ppid, listener).showParameters(params) }
         }
@@ -195,6 +202,21 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.cartLiveData.observe(viewLifecycleOwner) {
             if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
         }
+    }
+
+    override fun onSucc(type: Int, data: Any) {
+        val trend = data as ProductPriceTrendEntity
+        val rows = LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(-1)
+            tag = "price_trend"
+        }
+        showRows(rows, trend.dates.orEmpty().zip(trend.prices.orEmpty()) { date, price -> "$date    ¥$price" })
+        dialogHelper?.showLayout(DensityUtils.dp2px(requireContext(), 320f), rows, "price_trend")
+    }
+
+    override fun onFail(type: Int, message: String) {
+        ToastUtils2.showToast(context, message)
     }
 
     /** The repair-points sheet: the nearest store station and the brand's own service. */
