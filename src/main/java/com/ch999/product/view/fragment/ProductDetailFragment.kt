@@ -129,7 +129,6 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             listener?.onScrollProgress((scrollY.toFloat() / range).coerceIn(0f, 1f))
             viewHelper.animateFloatBar(requireContext(), scrollY > range, view)
         }
-        layoutHelper.bindProductTemp(view.productTemp.root) {}
         chosen = ChosenDialogController(this)
         dialogHelper = ProductDetailCommonDialogHelper(requireContext(), this, listener, viewModel, chosen!!)
         observe()
@@ -400,6 +399,14 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         }
         selectedIndex = index
         view.scrollView.smoothScrollTo(0, target?.top ?: 0)
+    }
+
+    /** Until the agreement is accepted the page shows only its hint; accepted, the parts come back. */
+    override fun onResume() {
+        super.onResume()
+        val temp = binding?.productTemp ?: return
+        temp.agreementHint.root.visibility = if (ProductDetailLayoutHelper.isFlagEnabled()) View.GONE else View.VISIBLE
+        layoutHelper.bindProductTemp(temp.root) {}
     }
 
     override fun onDestroyView() {
