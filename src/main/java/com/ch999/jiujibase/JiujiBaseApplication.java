@@ -9,11 +9,14 @@ import ch999.app.UI.StartupHelper;
 
 import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.AppImHelper;
 import com.ch999.jiujibase.util.DarkModeUtil;
 import com.ch999.jiujibase.util.FilePathUtils;
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule;
 import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
 import com.ch999.lib.tools.utils.AppWidgetUtils;
+import com.ch999.upgrade.UpgradeManager;
+import com.ch999.upload.library.UploadUtils;
 import com.scorpio.baselib.http.HttpRequest;
 
 import config.ConfigPrefs;
@@ -38,6 +41,10 @@ public class JiujiBaseApplication extends Application {
         HttpRequest.init(new OkHttpClient.Builder().addInterceptor(new CookieInterceptor(this)).build());
         StartupHelper.registerLifecycleCallback();
         DarkModeUtil.restoreNightMode();
+        UpgradeManager.initFromMetaData();
+        UploadUtils.register(this);
+        AppImHelper.init(this);
+        AppImHelper.getInstance().login();
         FilePathUtils.initRootPath(this, "");
         FastSendConfig.INSTANCE.configure(ConfigPrefs.getString("UUID", ""), new RealmConfiguration.Builder()
                 .name("fastsend.realm").modules(new FileTransferRealmModule()).build(), null);

@@ -10,22 +10,22 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's page and click statistics: hands each record on to StatisticsTracker,
- * which logs it instead of sending it to an analytics service.
+ * Stand-in for the app's analytics client: a click, a page and an order step are handed on to
+ * StatisticsTracker, which logs them instead of sending them.
  */
 public class Statistics {
-    private static final Statistics INSTANCE = new Statistics();
+    private static final Statistics instance = new Statistics();
 
     public static Statistics getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    public void recordClickView(Context context, String name, Map<String, String> param) {
+        StatisticsTracker.reportEvent("click", null, name, param);
     }
 
     public void onCreate(Activity activity, String rawUrl, List<ParaData> params) {
         StatisticsTracker.StatisticsReporter.report(activity.getClass().getSimpleName() + " " + rawUrl + " " + params);
-    }
-
-    public void recordClickView(Context context, String name, Map<String, String> values) {
-        StatisticsTracker.trackEvent("clickView", name, name, false, values);
     }
 
     public void recordOrderProcess(Class<?> page, HashMap<String, String> values) {

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
@@ -60,6 +62,22 @@ public class StartApp {
         if (opened != null) {
             shown = show(opened, running);
         }
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            // -Dstart.login=<user>:<password> logs in through the login screen first.
+            android.app.Activity screen = Robolectric.buildActivity(com.ch999.user.view.LoginActivity.class).setup().get();
+            ((android.widget.EditText) screen.findViewById(com.ch999.user.R.id.login_username)).setText(login.split(":")[0]);
+            ((android.widget.EditText) screen.findViewById(com.ch999.user.R.id.login_password)).setText(login.substring(login.indexOf(':') + 1));
+            screen.findViewById(com.ch999.user.R.id.login_submit).performClick();
+            for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        // Robolectric binds no service by itself: fast send's screen gets its service as on a device.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.ch999.lib.tools.fastsend.service.FastSendService.class),
+                Robolectric.buildService(com.ch999.lib.tools.fastsend.service.FastSendService.class).create().get().onBind(null));
         new Routers.Router.RouterBuilder().url(route).context(shown).go();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null || !app.getPackageName().equals(next.getComponent().getPackageName())) {
@@ -79,6 +97,24 @@ public class StartApp {
         }
         System.out.println("screen " + shown.getClass().getName() + " " + shown.getIntent().getExtras()
                 + " -> " + out.getAbsolutePath());
+        printTexts(decor);
+    }
+
+    /** Prints the texts of the shown window's visible TextViews, in layout order. */
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                System.out.println("  " + text);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Starts the Activity the intent names, or hands the intent to the running one (singleTask). */

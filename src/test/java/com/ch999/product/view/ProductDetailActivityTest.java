@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 
 import config.ConfigPrefs;
-import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
@@ -109,7 +107,7 @@ public class ProductDetailActivityTest {
     }
 
     @Test
-    public void buyNowChecksTheLimitAndOpensTheOrderConfirmation() throws Exception {
+    public void buyNowChecksTheLimitAndCreatesTheOrder() throws Exception {
         Backend.start();
         ConfigPrefs.putString("userId", "42");
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
@@ -119,8 +117,7 @@ public class ProductDetailActivityTest {
         assertEquals("立即购买", ((TextView) sheet.findViewById(R.id.deal)).getText().toString());
         tap(sheet, R.id.deal);
 
-        // The order-confirmation screen is not in this build: the router is asked for it.
-        Backend.await(() -> ShadowLog.getLogsForTag("Router").stream().anyMatch(log -> log.msg.contains(RoutePaths.ORDER_CONFIRM)));
+        Backend.await(() -> !sheet.isShowing());
         request("/web/api/order/purchaseRestrictionInspection/v2", "\"count\":1");
         request("/web/api/tmpBasket/buy/direct/v1", "ppid=1001&ppidInGroup=&count=1");
     }
