@@ -1,0 +1,416 @@
+package com.ch999.product.view.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ch999.commonUI.DensityUtils
+import com.ch999.commonUI.ToastUtils2
+import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.product.adapter.DetailLookProductAdapter
+import com.ch999.product.adapter.RepairPointAdapter
+import com.ch999.product.data.ProductPriceTrendEntity
+import com.ch999.product.presenter.ProductPriceTrendPresenter
+import com.ch999.product.view.baseview.PriceTrendView
+import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.DetailStaticEntity
+import com.ch999.jiujibase.data.ProductSkusBean
+import com.ch999.product.data.ProductSpecEntity
+import com.ch999.product.databinding.FragmentProductdetailBinding
+import com.ch999.product.helper.ChosenDialogController
+import com.ch999.product.helper.MachineParamsDialog
+import com.ch999.product.helper.ProductDetailCommonDialogHelper
+import com.ch999.product.helper.ProductDetailLayoutHelper
+import com.ch999.product.helper.ProductDetailViewHelper
+import com.ch999.product.view.activity.ProductDetailActivity
+import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
+import com.scorpio.mylib.utils.ImageLoader
+
+/**
+ * The product page's first tab: loads the product (static, no-cache and city detail, intro, spec,
+ * SKUs, show config, guess-you-like, view count) through ProductDetailFragmentViewModel, shows it
+ * and holds the buyer's choice (count, services, delivery) that the Activity's cart and order
+ * requests read.
+ */
+class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.CommonDialogListener, PriceTrendView {
+
+    /** What the page tells its Activity. */
+    interface ProductDetailCallback {
+        fun onStaticLoaded(entity: DetailStaticEntity)
+        fun onApiResult(t: DetailNoCacheEntity?)
+        fun onSpecSelected(entity: ProductSpecEntity)
+        fun onRefresh()
+        fun onScrollProgress(progress: Float)
+        fun onTitleChanged(addText: String)
+        fun resetButtonText()
+        fun onTabSelected(index: Int)
+        fun onFavoriteChanged(isFavorite: Boolean)
+        fun onLoadingChanged(isLoading: Boolean)
+        fun enableBottomButtons()
+        fun onScrollChanged(index: Int, classifyScroll: Boolean, jumpToRecommend: Boolean)
+        fun onPageChanged(pos: Int)
+        fun onRetry()
+        fun onCountChanged(count: Int)
+        fun onCountChanged2(tabIndex: Int)
+        fun onPpidChanged(qPpid: String)
+        fun onShareInfo(title: String, content: String, positiveStr: String, positiveUrl: String, negativeStr: String)
+        fun onCartClick()
+        fun onBackPressed2() {}
+        fun onPromotionAction(action: Int) {}
+    }
+
+    @JvmField
+    var selectedIndex = 0
+
+    private val viewModel: ProductDetailFragmentViewModel by viewModels()
+    private val viewHelper = ProductDetailViewHelper()
+    private val layoutHelper = ProductDetailLayoutHelper()
+    private var listener: ProductDetailCallback? = null
+    private var binding: FragmentProductdetailBinding? = null
+
+    private var ppid = ""
+    private var qid = ""
+    private var from = ""
+    private var staticEntity: DetailStaticEntity? = null
+    private var noCache: DetailNoCacheEntity? = null
+    private var spec: ProductSpecEntity? = null
+    private var skus: List<ProductSkusBean>? = null
+    private var chosen: ChosenDialogController? = null
+    private var dialogHelper: ProductDetailCommonDialogHelper? = null
+    private val lookAdapter by lazy {
+        DetailLookProductAdapter(requireContext(), ArrayList()).apply {
+            setAddCartListener { ppid -> viewModel.addToCart(requireContext(), ppid.toString()) }
+        }
+    }
+
+    /** The count to buy, set in the chosen-spec sheet. */
+    var count = 1
+    private var specSelectable = true
+    private var tipVisible = false
+    private var playEnabled = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? ProductDetailCallback
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val args = arguments ?: Bundle()
+        ppid = args.getString("ppid") ?: ""
+        qid = args.getString("qid") ?: ""
+        from = args.getString(ProductDetailActivity.FROM_KEY) ?: ""
+        val view = FragmentProductdetailBinding.inflate(inflater, container, false)
+        binding = view
+        view.productTemp.productInfo.tvProductName.text = args.getString("product_name")
+        view.productTemp.productInfo.tvProductPrice.text = args.getString("product_price")
+        view.tvCommentEntry.setOnClickListener { listener?.onPageChanged(0) }
+        view.productTemp.llChosen.root.setOnClickListener { performChoice(1, "chosen_normal") }
+        view.guessLikeLayout.layoutManager = GridLayoutManager(context, 2)
+        view.guessLikeLayout.adapter = lookAdapter
+        view.productTemp.modulePriceAndTag.tvPriceTrend.setOnClickListener {
+            ProductPriceTrendPresenter(requireContext(), this).loadPriceTrend(0, ppid)
+        }
+        view.paramsLayout.setOnClickListener {
+            staticEntity?.params?.let { params -> MachineParamsDialog(requireContext(), ppid, listener).showParameters(params) }
+        }
+        view.floatAnchorTrigger.setOnClickListener { viewHelper.updateFloatAnchor(true, 0, view) }
+        view.scrollView.setOnScrollChangeListener { _: View, _: Int, scrollY: Int, _: Int, _: Int ->
+            val range = view.productTemp.productInfo.ivProductImage.height.coerceAtLeast(1)
+            listener?.onScrollProgress((scrollY.toFloat() / range).coerceIn(0f, 1f))
+            viewHelper.animateFloatBar(requireContext(), scrollY > range, view)
+        }
+        chosen = ChosenDialogController(this)
+        dialogHelper = ProductDetailCommonDialogHelper(requireContext(), this, listener, viewModel, chosen!!)
+        observe()
+        load()
+        return view.root
+    }
+
+    private fun load() {
+        val context = requireContext()
+        val info = BaseInfo.getInstance(context).info
+        viewModel.loadStaticDetail(context, ppid, qid)
+        viewModel.loadLimitBuy(context, ppid, info.cityId, "", qid, info.lngLatStr, "")
+        viewModel.loadCityDetail(context, ppid, from, qid, info.cityId, "")
+        viewModel.loadProductDetail(context, ppid, qid, info.lngLatStr)
+        viewModel.loadProductSpec(context, ppid, "", qid)
+        viewModel.loadSkus(context, ppid, "", info.cityId)
+        viewModel.loadShowConfig(context)
+        viewModel.loadGuessYouLike(context, ppid, 1)
+        viewModel.recordBrowse(context, ppid, "")
+    }
+
+    private fun observe() {
+        viewModel.staticLiveData.observe(viewLifecycleOwner) {
+            val entity = it.data
+            if (!it.isSucc || entity == null) {
+                if (!it.isCache) ToastUtils2.showToast(context, it.msg)
+                return@observe
+            }
+            staticEntity = entity
+            if (ppid.isEmpty()) ppid = entity.ppid ?: ""
+            val info = binding!!.productTemp.productInfo
+            info.tvProductName.text = "${entity.productName ?: ""} ${entity.skuName ?: ""}".trim()
+            info.tvProductPrice.text = "¥" + AppPrefs.formatPrice(noCache?.price?.takeIf { p -> p.isNotEmpty() } ?: entity.price)
+            info.tvSellingPoint.text = entity.sellingpoint
+            ImageLoader.load(entity.imagePath, info.ivProductImage)
+            showRows(binding!!.paramsLayout, entity.params?.map { p -> "${p.key}：${p.value}" })
+            listener?.onStaticLoaded(entity)
+        }
+        viewModel.noCacheLiveData.observe(viewLifecycleOwner) {
+            val entity = it.data
+            if (!it.isSucc || entity == null) return@observe
+            noCache = entity
+            if (!entity.price.isNullOrEmpty()) {
+                binding!!.productTemp.productInfo.tvProductPrice.text = "¥" + AppPrefs.formatPrice(entity.price)
+            }
+            binding!!.productTemp.addressInfoLayout.tvStock.text = entity.cityStock?.buyButtonText ?: ""
+            val repair = binding!!.productTemp.extraInfoLayout.tvRepairPoints
+            repair.visibility = if (entity.maintainStation.isNullOrEmpty() && entity.brandServiceBo == null) View.GONE else View.VISIBLE
+            repair.setOnClickListener { showRepairPoints(entity) }
+            listener?.onApiResult(entity)
+        }
+        viewModel.cityLiveData.observe(viewLifecycleOwner) {
+            val promotions = it.data?.promotions ?: return@observe
+            binding!!.productTemp.offersLayout.text = promotions.joinToString("\n") { p -> "${p.title}  ${p.description ?: ""}" }
+        }
+        viewModel.detailLiveData.observe(viewLifecycleOwner) {
+            binding!!.tvDetail.text = Html.fromHtml(it.html ?: "", Html.FROM_HTML_MODE_COMPACT)
+        }
+        viewModel.productSpecLiveData.observe(viewLifecycleOwner) {
+            val spec = it.data
+            if (!it.isSucc || spec == null) return@observe
+            this.spec = spec
+            binding!!.productTemp.llChosen.tvChosen.text = "已选  ${spec.selectedSpec ?: ""}  ×$count"
+            listener?.onSpecSelected(spec)
+        }
+        viewModel.skusLiveData.observe(viewLifecycleOwner) { if (it.isSucc) skus = it.data }
+        viewModel.guessLikeLiveData.observe(viewLifecycleOwner) { guess ->
+            lookAdapter.setNewInstance(guess?.list?.filter { l -> !l.sku.isNullOrEmpty() }?.toMutableList())
+        }
+        viewModel.cartLiveData.observe(viewLifecycleOwner) {
+            if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
+        }
+    }
+
+    override fun onSucc(type: Int, data: Any) {
+        val trend = data as ProductPriceTrendEntity
+        val rows = LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(-1)
+            tag = "price_trend"
+        }
+        showRows(rows, trend.dates.orEmpty().zip(trend.prices.orEmpty()) { date, price -> "$date    ¥$price" })
+        dialogHelper?.showLayout(DensityUtils.dp2px(requireContext(), 320f), rows, "price_trend")
+    }
+
+    override fun onFail(type: Int, message: String) {
+        ToastUtils2.showToast(context, message)
+    }
+
+    /** The repair-points sheet: the nearest store station and the brand's own service. */
+    private fun showRepairPoints(entity: DetailNoCacheEntity) {
+        val list = RecyclerView(requireContext())
+        list.layoutManager = LinearLayoutManager(context)
+        list.setBackgroundColor(-1)
+        list.adapter = RepairPointAdapter { dismissCommonDialog() }.apply {
+            setStations(entity.brandServiceBo, entity.maintainStation?.firstOrNull())
+        }
+        dialogHelper?.showLayout(DensityUtils.dp2px(requireContext(), 320f), list, "repair_points")
+    }
+
+    private fun showRows(parent: ViewGroup, rows: List<String>?) {
+        parent.removeAllViews()
+        val padding = DensityUtils.dp2px(requireContext(), 4f)
+        rows?.forEach { row ->
+            parent.addView(TextView(context).apply {
+                text = row
+                setPadding(0, padding, 0, padding)
+            })
+        }
+    }
+
+    /**
+     * Opens the chosen-spec sheet for [action] (1 adds to the cart, 2/3 buy, 4 rush-buys, 5
+     * rush-adds); its button hands the choice to the Activity.
+     */
+    fun performChoice(action: Int, tag: String) {
+        val entity = noCache ?: return
+        val helper = dialogHelper ?: return
+        chosen?.bind(spec, entity, skus, binding?.productTemp?.productInfo?.tvProductPrice?.text)
+        if (tag == ProductDetailCommonDialogHelper.TAG_CHOSEN_NORMAL) {
+            helper.onAddToCartClick(qid, tag, entity)
+        } else {
+            val text = when (action) {
+                1, 5 -> getString(com.ch999.product.R.string.product_detail_add_to_cart)
+                4 -> "立即抢购"
+                else -> getString(com.ch999.product.R.string.product_detail_buy_now)
+            }
+            helper.showBuyNowDialog(action, tag, tag, text, entity)
+        }
+    }
+
+    /** The sheet's button was tapped: the Activity carries out [buyMode]. */
+    fun onChosen(buyMode: Int) {
+        chosen?.actionButton?.isEnabled = false
+        listener?.onCountChanged(buyMode)
+    }
+
+    /** A chip of another SKU was tapped: the page shows that SKU. */
+    fun changePpid(newPpid: String) {
+        ppid = newPpid
+        listener?.onPpidChanged(newPpid)
+        load()
+    }
+
+    override fun addToCart(view: View?, label: String?, mode: Int, isPanel: Boolean) {
+        chosen?.setActionText(label ?: "")
+    }
+
+    override fun onRetry() {
+        listener?.onRetry()
+    }
+
+    override fun onStageSelected(selectedIndex: Int) {
+        this.selectedIndex = selectedIndex
+    }
+
+    override fun onCitySelected(city: String) {
+        load()
+    }
+
+    override fun onDialogClosed() {}
+
+    override fun onFloatAnchorClicked() {
+        binding?.let { viewHelper.updateFloatAnchor(false, selectedIndex, it) }
+    }
+
+    override fun setEsmokeListener(rootView: View) {}
+
+    fun getChosenTextView(): TextView? = chosen?.actionButton
+
+    fun getProductId(): String = ppid
+
+    fun getProductId2(): String = ppid
+
+    fun getCurrentSpec(): String = ppid
+
+    /** The count to buy; [reset] starts the next choice from 1 again. */
+    fun takePendingCount(reset: Boolean): Int {
+        val pending = count
+        if (reset) count = 1
+        return pending
+    }
+
+    fun getChosenSummary(): String = ""
+
+    fun getStockHint(): String = ""
+
+    fun joinSpecValues(): String = ""
+
+    fun getSelectedServices(): String = ""
+
+    fun getPromotionId(): String = ""
+
+    fun getSkuSelection(sku: String): String = ""
+
+    fun collectSelectedGoods(): Map<String, Boolean> = emptyMap()
+
+    fun isSkuSelected(): Boolean = chosen?.isSkuChosen() ?: false
+
+    fun getCouponIndex(): Int = -1
+
+    fun getCouponCode(): String = ""
+
+    fun showRecommendDialog(action: Int, couponCode: String) {
+        listener?.onTabSelected(action)
+    }
+
+    fun getPromotionText(): String = getString(com.ch999.product.R.string.product_detail_buy_now)
+
+    fun getProductTag(): String = ""
+
+    fun getPendingPpidName(): String = ""
+
+    fun getPendingPpidSpec(): String = ""
+
+    fun getDeliveryType(): String = ""
+
+    fun getShopId(): String = ""
+
+    fun getAddressId(): String = ""
+
+    /** Whether the product offers trade-in options, so the order says whether one was taken. */
+    fun isChosenReady(): Boolean = !noCache?.tradeIn?.tradeInOptionBean?.selectRecoverBean.isNullOrEmpty()
+
+    /** Whether the buyer took the trade-in. */
+    fun isChosenDialogShowing(): Boolean = chosen?.isTradeInSelected() ?: false
+
+    fun dismissCommonDialog() {
+        dialogHelper?.dismissIfShowing()
+    }
+
+    fun dismissDialog() = dismissCommonDialog()
+
+    fun setSpecSelectable(selectable: Boolean) {
+        specSelectable = selectable
+    }
+
+    fun setTipVisible(visible: Boolean) {
+        tipVisible = visible
+    }
+
+    fun refreshLayout() {
+        binding?.root?.requestLayout()
+    }
+
+    fun setPlayEnabled(enabled: Boolean) {
+        playEnabled = enabled
+    }
+
+    fun isFullScreen(): Boolean = false
+
+    fun isVideoPlaying(): Boolean = false
+
+    fun exitFullScreen() {}
+
+    fun onAddCartSuccess(result: String?) {
+        ToastUtils2.showToast(context, "已加入购物车")
+    }
+
+    /** Scrolls to the part of anchor [index]: 0/4 the product, 1 comments, 2/5 detail, 3 recommendations. */
+    fun scrollToTab(index: Int, top: Boolean, jumpToRecommend: Boolean) {
+        val view = binding ?: return
+        val target = when (index) {
+            1 -> view.tvCommentEntry
+            2, 5 -> view.tvDetailTitle
+            3 -> view.tvGuessLike
+            else -> null
+        }
+        selectedIndex = index
+        view.scrollView.smoothScrollTo(0, target?.top ?: 0)
+    }
+
+    /** Until the agreement is accepted the page shows only its hint; accepted, the parts come back. */
+    override fun onResume() {
+        super.onResume()
+        val temp = binding?.productTemp ?: return
+        temp.agreementHint.root.visibility = if (ProductDetailLayoutHelper.isFlagEnabled()) View.GONE else View.VISIBLE
+        layoutHelper.bindProductTemp(temp.root) {}
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
