@@ -147,6 +147,8 @@ public class ProductDetailActivityTest {
     @Test
     public void afterTheAgreementTheParamsSheetAndTheLookAlikesShow() throws Exception {
         Backend.start();
+        ShopBackend.answer("/web/api/nocache/recommendProducts/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"list\":"
+                + "[{\"name\":\"配件\",\"sku\":[{\"name\":\"示例手机壳\",\"price\":\"49.00\",\"imagePath\":\"\",\"ppid\":2001}]}]}}");
         SPUtils.getInstance().put("privacy_agreement_agreed", true);
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
 
