@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 
 import config.ConfigPrefs;
+import com.ch999.cart.ConfirmOrderActivity;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.ShopBackend;
 
@@ -120,6 +124,14 @@ public class ProductDetailActivityTest {
         Backend.await(() -> !sheet.isShowing());
         request("/web/api/order/purchaseRestrictionInspection/v2", "\"count\":1");
         request("/web/api/tmpBasket/buy/direct/v1", "ppid=1001&ppidInGroup=&count=1");
+        Intent[] confirm = new Intent[1];
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) confirm[0] = next;
+            return confirm[0] != null;
+        });
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm[0].getComponent().getClassName());
     }
 
     @Test
