@@ -9,7 +9,8 @@ import com.ch999.commonModel.ProvinceData
 
 /**
  * Picks an area level by level from the province tree: tapping an entry with children lists them,
- * tapping a leaf reports "province:city:…" with the leaf's code. The header closes the picker.
+ * tapping a leaf reports "province:city:…" with the leaf's code (to an [OnSelectListener], the codes
+ * joined the same way). The header closes the picker.
  */
 class SelectCityView @JvmOverloads constructor(
     context: Context,
@@ -26,9 +27,15 @@ class SelectCityView @JvmOverloads constructor(
         fun onClose()
     }
 
+    interface OnSelectListener {
+        fun onSelected(str: String, provinceId: String)
+        fun onCancel()
+    }
+
     private var listener: SucessListener? = null
     private val list = LinearLayout(context).apply { orientation = VERTICAL }
     private val path = ArrayList<String>()
+    private val codes = ArrayList<Int>()
 
     init {
         orientation = VERTICAL
@@ -42,15 +49,24 @@ class SelectCityView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    fun setSucessListener(listener: OnSelectListener) {
+        this.listener = object : SucessListener {
+            override fun onSelected(cityName: String, cityCode: String) = listener.onSelected(cityName, codes.joinToString(":"))
+            override fun onClose() = listener.onCancel()
+        }
+    }
+
     private fun show(level: List<ProvinceData>) {
         list.removeAllViews()
         level.forEach { area ->
             list.addView(row(area.name + if (area.code == cityCode) " ✓" else "") {
                 path.add(area.name)
+                codes.add(area.code)
                 val children = area.children
                 if (children.isNullOrEmpty()) {
                     listener?.onSelected(path.joinToString(":"), area.code.toString())
                     path.clear()
+                    codes.clear()
                     show(provinces)
                 } else {
                     show(children)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.ch999.jiujibase.view.RoundButton;
 import com.ch999.product.R;
 
 /**
@@ -96,10 +97,12 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
 
     public static final class Chosen extends Part {
         @NonNull public final TextView tvChosen;
+        @NonNull public final TextView tvSkuList;
 
         Chosen(@NonNull LinearLayout root) {
             super(root);
             tvChosen = root.findViewById(R.id.tv_chosen);
+            tvSkuList = root.findViewById(R.id.tv_sku_list);
         }
     }
 
@@ -113,11 +116,15 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
     }
 
     public static final class AddressInfo extends Part {
-        @NonNull public final TextView tvStock;
+        @NonNull public final TextView tvAddress;
+        @NonNull public final RoundButton tvStock;
+        @NonNull public final TextView tvStore;
 
         AddressInfo(@NonNull LinearLayout root) {
             super(root);
+            tvAddress = root.findViewById(R.id.tv_address);
             tvStock = root.findViewById(R.id.tv_stock);
+            tvStore = root.findViewById(R.id.tv_store);
         }
     }
 }

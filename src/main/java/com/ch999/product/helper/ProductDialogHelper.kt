@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.commonModel.ProvinceData
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.commonUI.DensityUtils
@@ -23,10 +23,10 @@ import com.ch999.jiujibase.config.RoutePaths
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.databinding.LayoutEmptyCenterBinding
-import com.ch999.jiujibase.util.ClickUtil
 import com.ch999.jiujibase.util.DialogUtils
 import com.ch999.jiujibase.util.DarkModeUtil
 import com.ch999.jiujibase.util.LinkNavigator
+import com.ch999.jiujibase.util.onSingleClick
 import com.ch999.jiujibase.view.RoundButton
 import com.ch999.jiujibase.view.RoundDrawable
 import com.ch999.jiujibase.view.SelectCityView
@@ -51,8 +51,7 @@ import com.ch999.product.view.fragment.ProductDetailFragment
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.monkeylu.fastandroid.dismissSafely
-import com.monkeylu.fastandroid.safe.SafeDialogHelper
+import com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper
 import com.scorpio.mylib.Routers.Router
 import com.scorpio.mylib.Tools.StringUtils
 import java.util.ArrayList
@@ -170,7 +169,7 @@ class ProductDialogHelper(
         view.findViewById<TextView>(R.id.btn_set_addr).apply {
             text = "新增地址"
             setOnClickListener {
-                LinkNavigator.openPage(context, "ReceiveAddress", Bundle().apply {
+                LinkNavigator.openUrlWithParams(context, "ReceiveAddress", Bundle().apply {
                     putBoolean("isAddNewAddress", true)
                 })
             }
@@ -179,8 +178,8 @@ class ProductDialogHelper(
         this.dialog = dialog
         // The reference is cleared on any dismiss, so dismissDialog never acts on a closed dialog.
         dialog.setOnDismissListener { this.dialog = null }
-        addressAdapter?.setOnAddressClickListener(object : UserAddressAdapter.OnAddressClickListener {
-            override fun onAddressClick(itemEntity: AddressStockBean, position: Int) {
+        addressAdapter?.setOnAddressSelectListener(object : UserAddressAdapter.OnAddressSelectListener {
+            override fun onAddressSelected(itemEntity: AddressStockBean, position: Int) {
                 // The dialog is closed before the event is reported and the callback runs.
                 dialog.dismiss()
                 statisticsInfo["addressId"] = itemEntity.id
@@ -193,7 +192,7 @@ class ProductDialogHelper(
                 callback.onAddressSelected(itemEntity, position)
             }
 
-            override fun onAddAddressClick() {
+            override fun onEditAddress() {
                 // This only records the request. Callers read it through isAddAddressRequested.
                 setAddAddressRequested(true)
             }
@@ -212,8 +211,8 @@ class ProductDialogHelper(
     // ── SKU switch popup ───────────────────────────────────────────────
 
     fun showSkuPopup(skuList: List<ProductSkusBean>?, ppId: String) {
-        val binding = DialogProductDetailModelListBinding.c(LayoutInflater.from(context))
-        binding.h.text = "型号信息"
+        val binding = DialogProductDetailModelListBinding.inflate(LayoutInflater.from(context))
+        binding.tvTitle.text = "型号信息"
         val dialog = BottomSheetDialog(context)
 
         // Compute max width for stock and subsidy text
@@ -230,19 +229,19 @@ class ProductDialogHelper(
 
         val adapter = ProductSkuListAdapter(maxStockWidth, maxSubsidyWidth)
         adapter.ppid = ppId
-        val emptyView = LayoutEmptyCenterBinding.c(LayoutInflater.from(context))
+        val emptyView = LayoutEmptyCenterBinding.inflate(LayoutInflater.from(context))
         adapter.setEmptyView(emptyView.root)
-        binding.g.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             switchListener?.let { listener ->
                 val skuBean = skuList?.getOrNull(position) ?: return@setOnItemClickListener
                 listener.onSwitched(skuBean.ppid.toString())
             }
-            binding.e.callOnClick()
+            binding.ivClose.callOnClick()
         }
         adapter.setList(skuList)
-        binding.e.setOnClickListener { dismissSafely(dialog) }
-        binding.f.setOnClickListener { dialog.dismiss() }
+        binding.ivClose.setOnClickListener { SafeDialogHelper.dismiss(dialog) }
+        binding.vMask.setOnClickListener { dialog.dismiss() }
 
         showBottomSheet(dialog, binding.root, DialogUtils.getDialogHeight(context))
         dialog.show()
@@ -264,18 +263,18 @@ class ProductDialogHelper(
         mBtnProductListArrivalDay: RoundButton,
         productDetailFragment: ProductDetailFragment
     ) {
-        val promotionBinding = DialogProductDetailPromotionBinding.c(LayoutInflater.from(context))
+        val promotionBinding = DialogProductDetailPromotionBinding.inflate(LayoutInflater.from(context))
         val dialog = BottomSheetDialog(context)
         promotionBinding.root.findViewById<View>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
         val titleView = promotionBinding.root.findViewById<TextView>(R.id.tv_dialog_title)
-        promotionBinding.x.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        promotionBinding.rvPromotion.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         titleView.text = "优惠说明"
 
         // The caller's list is emptied and refilled, and the adapter is built on this same
         // instance.
         list.clear()
 
-        promotionBinding.g.visibility = View.GONE
+        promotionBinding.btnAction.visibility = View.GONE
         val actionButtonList = arrayListOf<PromotionStyleBean>()
         val resolvedInfo = info
         if (resolvedInfo != null) {
@@ -284,9 +283,9 @@ class ProductDialogHelper(
                 if ((bean.promotionType == 5 || bean.promotionType == 14) && bean.options?.isNotEmpty() == true) {
                     // The action button is shown only when an option promotion has type > 0. It
                     // stays hidden otherwise.
-                    if (bean.type > 0) promotionBinding.g.visibility = View.VISIBLE
+                    if (bean.type > 0) promotionBinding.btnAction.visibility = View.VISIBLE
                     addPromotionStyle(bean, 2236963, list)
-                } else if (viewModel.isCouponPromotion(bean.promotionType)) {
+                } else if (viewModel.isSpecialType(bean.promotionType)) {
                     // A coupon from the last request is reused only if it belongs to this
                     // promotion. Otherwise a placeholder with an empty coupon list is built, and
                     // the apply block marks the fragment as requesting and starts the request. So
@@ -299,9 +298,9 @@ class ProductDialogHelper(
                         promotionType = bean.promotionType
                         productDetailFragment.markCouponRequesting()
                         updateMaxWidth(tag)
-                        viewModel.requestPromotionCoupon(context, bean.promotionType, bean.link)
+                        viewModel.loadPromotionCoupons(context, bean.promotionType, bean.link)
                     }
-                    coupon.isFirst = false
+                    coupon.isIsFirst = false
                     // Coupon rows are collected apart and appended after every other row once the
                     // loop ends.
                     addPromotionStyle(coupon, 2236965, actionButtonList)
@@ -320,18 +319,18 @@ class ProductDialogHelper(
         }
 
         if (actionButtonList.isNotEmpty()) {
-            (actionButtonList.getOrNull(0)?.`object` as? PromotionCouponBean)?.isFirst = true
+            (actionButtonList.getOrNull(0)?.`object` as? PromotionCouponBean)?.isIsFirst = true
         }
         list.addAll(actionButtonList)
 
         promotionAdapter = PromotionDialogListAdapter(context, productDetailFragment, list) {
             SafeDialogHelper.dismiss(dialog)
-            BaseInfo.getInstance(context).checkLogin().I4 { }
+            BaseInfo.getInstance(context).checkLogin().subscribe { }
         }
         promotionAdapter?.setMaxTitleWidth(maxPriceWidth)
-        promotionBinding.x.adapter = promotionAdapter
+        promotionBinding.rvPromotion.adapter = promotionAdapter
 
-        ClickUtil.setOnSingleClickListener(promotionBinding.g) {
+        promotionBinding.btnAction.onSingleClick {
             val text = productDetailFragment.getBuyTip()
             // A non-empty buy tip is shown as a message and keeps the dialog open. Without one the
             // dialog closes, and only ppId 1, 2 or 3 is first forwarded to the fragment listener.
@@ -363,19 +362,19 @@ class ProductDialogHelper(
         // The discount block is hidden when there is no on-hand price, no discount entries, or the
         // arrival-day button is GONE (8).
         if (priceBean?.onHandPrice.isNullOrEmpty() || priceBean?.discountInfos.isNullOrEmpty() || mBtnProductListArrivalDayVisibility == 8) {
-            binding.e.visibility = View.GONE
+            binding.layoutDiscount.visibility = View.GONE
             return
         }
-        binding.e.background = RoundDrawable().apply {
+        binding.layoutDiscount.background = RoundDrawable().apply {
             setGradientColors(intArrayOf(ColorUtils.string2Int("#FDE6E7"), ColorUtils.string2Int("#FFF5E3")))
-            setCornerRadius(f1_2.b(8f))
+            setCornerRadius(SizeUtils.dp2px(8f).toFloat())
         }
-        SpanUtils.with(binding.f)
-            .a("¥").setFontSize(12, true).t()
-            .a("${priceBean?.onHandPrice}").setFontSize(18, true).t()
-            .a("\n到手价").setFontSize(11, true).p()
-        val priceLayouts = listOf(binding.z, binding.n, binding.p, binding.o, binding.j, binding.i)
-        val priceTexts = listOf(binding.z, binding.D, binding.E, binding.C, binding.B, binding.A)
+        SpanUtils.with(binding.tvOnHandPrice)
+            .append("¥").setFontSize(12, true).setBold()
+            .append("${priceBean?.onHandPrice}").setFontSize(18, true).setBold()
+            .append("\n到手价").setFontSize(11, true).create()
+        val priceLayouts = listOf(binding.tvPrice1, binding.llPrice2, binding.llPrice3, binding.llPrice4, binding.llPrice5, binding.llPrice6)
+        val priceTexts = listOf(binding.tvPrice1, binding.tvPrice2, binding.tvPrice3, binding.tvPrice4, binding.tvPrice5, binding.tvPrice6)
         priceBean?.discountInfos?.forEachIndexed { index, bean ->
             priceLayouts.getOrNull(index)?.visibility = View.VISIBLE
             // There are six slots. At the first entry with no slot the method returns, so extra
@@ -384,11 +383,11 @@ class ProductDialogHelper(
         }
     }
 
-    private fun bindDiscountInfo(view: TextView, bean: DiscountAfterPriceBean.DiscountInfoBean?) {
+    private fun bindDiscountInfo(view: TextView, bean: DiscountAfterPriceBean.PriceDiscountBean.DiscountInfosBean?) {
         SpanUtils.with(view)
-            .a("¥").setFontSize(12, true).t()
-            .a("${bean?.price}").setFontSize(18, true).t()
-            .a("\n${bean?.text}").setFontSize(11, true).G(ColorUtils.getColor(R.color.color_999)).p()
+            .append("¥").setFontSize(12, true).setBold()
+            .append("${bean?.price}").setFontSize(18, true).setBold()
+            .append("\n${bean?.text}").setFontSize(11, true).setForegroundColor(ColorUtils.getColor(R.color.color_999)).create()
     }
 
     private fun addPromotionStyle(obj: Any, style: Int, list: MutableList<PromotionStyleBean>) {
@@ -450,25 +449,25 @@ class ProductDialogHelper(
         shopId: String,
         listener: StoreDialogListener
     ) {
-        val binding = DialogProductDetailNearbyStoreBinding.c(LayoutInflater.from(context))
+        val binding = DialogProductDetailNearbyStoreBinding.inflate(LayoutInflater.from(context))
         nearStoreBinding = binding
-        cityTextView = binding.n
+        cityTextView = binding.tvCity
         cityTextView?.let { DarkModeUtil.applyTint(it) }
-        binding.e.visibility = View.VISIBLE
-        binding.f.visibility = View.VISIBLE
+        binding.cbNearStore.visibility = View.VISIBLE
+        binding.cbHideView.visibility = View.VISIBLE
 
         cityTextView?.text = city
         cityTextView?.setOnClickListener { listener.onCancel() }
-        binding.g.setOnClickListener { listener.onCancel() }
+        binding.llSwitchCity.setOnClickListener { listener.onCancel() }
 
         val drawable = DialogUtils.getSizedDrawable(context, R.drawable.check_box_gradient, 14)
-        binding.e.setCompoundDrawables(drawable, null, null, null)
-        binding.f.setCompoundDrawables(
+        binding.cbNearStore.setCompoundDrawables(drawable, null, null, null)
+        binding.cbHideView.setCompoundDrawables(
             DialogUtils.getSizedDrawable(context, R.drawable.check_box_gradient, 14), null, null, null
         )
-        storeRecyclerView = binding.j
-        emptyLayout = binding.h
-        noStoreTipView = binding.p
+        storeRecyclerView = binding.rvStore
+        emptyLayout = binding.llEmpty
+        noStoreTipView = binding.tvNoStoreTip
 
         storeRecyclerView?.layoutManager = LinearLayoutManager(context)
         nearbyStoreAdapter = NearbyStoreAdapter(context, shopId)
@@ -494,7 +493,7 @@ class ProductDialogHelper(
             }
             override fun onItemChecked(bean: ShopListBean?, position: Int) {}
         })
-        binding.e.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbNearStore.setOnCheckedChangeListener { _, isChecked ->
             val adapter = nearbyStoreAdapter ?: return@setOnCheckedChangeListener
             nearStoreChecked = isChecked
             adapter.setNearStoreOnly(isChecked)
@@ -503,18 +502,18 @@ class ProductDialogHelper(
             // also counts as empty.
             updateEmptyView(emptyLayout, storeRecyclerView, adapter.checkedCount >= adapter.data.size)
         }
-        binding.f.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbHideView.setOnCheckedChangeListener { _, isChecked ->
             val adapter = nearbyStoreAdapter ?: return@setOnCheckedChangeListener
             hideViewChecked = isChecked
             adapter.setHideView(isChecked)
             updateTipVisibility(adapter.data)
             updateEmptyView(emptyLayout, storeRecyclerView, adapter.checkedCount >= adapter.data.size)
         }
-        binding.i.setOnClickListener { dialog.dismiss() }
+        binding.ivClose.setOnClickListener { dialog.dismiss() }
         // These flags are applied after the listeners are attached, so restoring a checked state
         // runs the same filter path as a user tap.
-        binding.e.isChecked = nearStoreChecked
-        binding.f.isChecked = hideViewChecked
+        binding.cbNearStore.isChecked = nearStoreChecked
+        binding.cbHideView.isChecked = hideViewChecked
 
         showBottomSheet(dialog, binding.root, DialogUtils.getDialogHeight(context))
         dialog.show()
@@ -537,7 +536,7 @@ class ProductDialogHelper(
                 while (iter.hasNext()) {
                     if (iter.next().id == baseInfo.id) iter.remove()
                 }
-                for (bean in newList) bean.nearStoreFlag = false
+                for (bean in newList) bean.isNearStoreFlag = false
                 newList.add(0, baseInfo)
             }
         } else {
@@ -554,7 +553,7 @@ class ProductDialogHelper(
     private fun updateTipVisibility(shopList: ArrayList<ShopListBean>?) {
         // The tip shows only when exactly one shop remains, it is flagged near, and it is not
         // hidden.
-        noStoreTipView?.visibility = if (shopList?.size == 1 && shopList[0].nearStoreFlag && !shopList[0].isHideView) {
+        noStoreTipView?.visibility = if (shopList?.size == 1 && shopList[0].isNearStoreFlag && !shopList[0].isHideView) {
             View.VISIBLE
         } else {
             View.GONE
@@ -590,7 +589,7 @@ class ProductDialogHelper(
     private fun updateMaxWidth(text: String?) {
         if (text != null) {
             val paint = Paint().apply { textSize = 12f }
-            val dp = f1_2.b(paint.measureText(text))
+            val dp = SizeUtils.dp2px(paint.measureText(text))
             // maxPriceWidth only grows here. It carries over between popups unless
             // setMaxPriceWidth resets it.
             if (maxPriceWidth <= dp) maxPriceWidth = dp
@@ -729,8 +728,8 @@ class ProductDialogHelper(
         updateEmptyView(emptyLayout, storeRecyclerView, isEmpty)
 
         // Reset checkbox UI
-        nearStoreBinding?.e?.isChecked = false
-        nearStoreBinding?.f?.isChecked = false
+        nearStoreBinding?.cbNearStore?.isChecked = false
+        nearStoreBinding?.cbHideView?.isChecked = false
     }
 
     /**

@@ -22,7 +22,12 @@ import com.ch999.product.adapter.RepairPointAdapter
 import com.ch999.product.data.ProductPriceTrendEntity
 import com.ch999.product.presenter.ProductPriceTrendPresenter
 import com.ch999.product.view.baseview.PriceTrendView
+import com.ch999.commonModel.ProvinceData
 import com.ch999.product.data.DetailNoCacheEntity
+import com.ch999.product.data.DetailNoCacheEntity.ShopStockBean.ShopListBean
+import com.ch999.product.data.ProCityDetailEntity
+import com.ch999.product.data.PromotionCouponBean
+import com.ch999.product.data.PromotionStyleBean
 import com.ch999.product.data.DetailStaticEntity
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.product.data.ProductSpecEntity
@@ -32,6 +37,7 @@ import com.ch999.product.helper.MachineParamsDialog
 import com.ch999.product.helper.ProductDetailCommonDialogHelper
 import com.ch999.product.helper.ProductDetailLayoutHelper
 import com.ch999.product.helper.ProductDetailViewHelper
+import com.ch999.product.helper.ProductDialogHelper
 import com.ch999.product.view.activity.ProductDetailActivity
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.scorpio.mylib.utils.ImageLoader
@@ -87,6 +93,13 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     private var skus: List<ProductSkusBean>? = null
     private var chosen: ChosenDialogController? = null
     private var dialogHelper: ProductDetailCommonDialogHelper? = null
+    private val productDialogHelper by lazy { ProductDialogHelper(requireContext(), viewModel, listener) }
+    private var cityDetail: ProCityDetailEntity? = null
+    private val promotionStyles = ArrayList<PromotionStyleBean>()
+    private var requestCoupon: PromotionCouponBean? = null
+    private var addressIndex = -1
+    private var addressId = ""
+    private var shop: ShopListBean? = null
     private val lookAdapter by lazy {
         DetailLookProductAdapter(requireContext(), ArrayList()).apply {
             setAddCartListener { ppid -> viewModel.addToCart(requireContext(), ppid.toString()) }
@@ -98,6 +111,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     private var specSelectable = true
     private var tipVisible = false
     private var playEnabled = true
+    private var couponRequesting = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -115,6 +129,13 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         view.productTemp.productInfo.tvProductPrice.text = args.getString("product_price")
         view.tvCommentEntry.setOnClickListener { listener?.onPageChanged(0) }
         view.productTemp.llChosen.root.setOnClickListener { performChoice(1, "chosen_normal") }
+        view.productTemp.llChosen.tvSkuList.setOnClickListener {
+            productDialogHelper.setSwitchListener { changePpid(it) }
+            productDialogHelper.showSkuPopup(skus, ppid)
+        }
+        view.productTemp.offersLayout.setOnClickListener { showPromotions() }
+        view.productTemp.addressInfoLayout.tvAddress.setOnClickListener { chooseAddress() }
+        view.productTemp.addressInfoLayout.tvStore.setOnClickListener { showStores() }
         view.guessLikeLayout.layoutManager = GridLayoutManager(context, 2)
         view.guessLikeLayout.adapter = lookAdapter
         view.productTemp.modulePriceAndTag.tvPriceTrend.setOnClickListener {
@@ -174,13 +195,16 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             if (!entity.price.isNullOrEmpty()) {
                 binding!!.productTemp.productInfo.tvProductPrice.text = "¥" + AppPrefs.formatPrice(entity.price)
             }
-            binding!!.productTemp.addressInfoLayout.tvStock.text = entity.cityStock?.buyButtonText ?: ""
+            val stock = binding!!.productTemp.addressInfoLayout.tvStock
+            stock.text = entity.cityStock?.buyButtonText ?: ""
+            stock.visibility = if (stock.text.isEmpty()) View.GONE else View.VISIBLE
             val repair = binding!!.productTemp.extraInfoLayout.tvRepairPoints
             repair.visibility = if (entity.maintainStation.isNullOrEmpty() && entity.brandServiceBo == null) View.GONE else View.VISIBLE
             repair.setOnClickListener { showRepairPoints(entity) }
             listener?.onApiResult(entity)
         }
         viewModel.cityLiveData.observe(viewLifecycleOwner) {
+            cityDetail = it.data ?: return@observe
             val promotions = it.data?.promotions ?: return@observe
             binding!!.productTemp.offersLayout.text = promotions.joinToString("\n") { p -> "${p.title}  ${p.description ?: ""}" }
         }
@@ -198,9 +222,78 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.guessLikeLiveData.observe(viewLifecycleOwner) { guess ->
             lookAdapter.setNewInstance(guess?.list?.filter { l -> !l.sku.isNullOrEmpty() }?.toMutableList())
         }
+        viewModel.couponLiveData.observe(viewLifecycleOwner) { result ->
+            couponRequesting = false
+            result.getOrNull()?.forEach { coupon ->
+                val index = promotionStyles.indexOfFirst { row -> (row.`object` as? PromotionCouponBean)?.promotionId == coupon.promotionId }
+                if (index < 0) return@forEach
+                coupon.isIsFirst = (promotionStyles[index].`object` as PromotionCouponBean).isIsFirst
+                requestCoupon = coupon
+                promotionStyles[index] = PromotionStyleBean(promotionStyles[index].style, coupon)
+            }
+            productDialogHelper.updatePromotionList(promotionStyles)
+        }
+        viewModel.provinceLiveData.observe(viewLifecycleOwner) { map ->
+            @Suppress("UNCHECKED_CAST")
+            val provinces = ArrayList(map["data"] as List<ProvinceData>)
+            val cityId = BaseInfo.getInstance(requireContext()).info.cityId
+            if (map["type"] == 1) {
+                dialogHelper?.showCitySelector(map["textView"] as TextView?, provinces, cityId, ppid)
+            } else {
+                productDialogHelper.showSelectCityPopup(ppid, provinces, cityId, { id, name ->
+                    viewModel.loadCityNoCacheWithName(requireContext(), ppid, id, name, addressId, qid, shop?.id)
+                })
+            }
+        }
+        viewModel.cityMapLiveData.observe(viewLifecycleOwner) {
+            val map = it.data ?: return@observe
+            val entity = map["data"] as DetailNoCacheEntity
+            productDialogHelper.refreshStoreList(map["cityName"] as String, getShopId(), shop, ArrayList(entity.shopStock?.shopList.orEmpty()))
+        }
         viewModel.cartLiveData.observe(viewLifecycleOwner) {
             if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
         }
+    }
+
+    /** The promotion sheet, with the discount block when the stock row shows. */
+    private fun showPromotions() {
+        val entity = noCache ?: return
+        productDialogHelper.showPromotionPopup(
+            2, promotionStyles, cityDetail, entity.discountAfterPrice?.priceDiscount, ppid, requestCoupon,
+            binding!!.productTemp.addressInfoLayout.tvStock, this
+        )
+    }
+
+    /** The user's addresses when there are any, else the delivery city. */
+    private fun chooseAddress() {
+        val entity = noCache ?: return
+        val addressView = binding!!.productTemp.addressInfoLayout.tvAddress
+        if (entity.addressStock.isNullOrEmpty()) {
+            viewModel.loadProvinceList(requireContext(), addressView, 1)
+            return
+        }
+        productDialogHelper.showAddressPopup(ppid, entity, addressIndex) { address, position ->
+            addressIndex = position
+            addressId = address.id ?: ""
+            addressView.text = address.cityName + address.address
+        }
+    }
+
+    /** The stores that have the product; picking one makes it the pickup store. */
+    private fun showStores() {
+        val entity = noCache ?: return
+        val city = BaseInfo.getInstance(requireContext()).info.cityName ?: ""
+        productDialogHelper.showNearbyStorePopup(shop, ArrayList(entity.shopStock?.shopList.orEmpty()), city, getShopId(),
+            object : ProductDialogHelper.StoreDialogListener {
+                override fun onStoreSelected(shopBean: ShopListBean?, position: Int) {
+                    shop = shopBean
+                    binding?.productTemp?.addressInfoLayout?.tvStore?.text = shopBean?.name
+                }
+
+                override fun onCancel() {
+                    viewModel.loadProvinceList(requireContext(), null, 2)
+                }
+            })
     }
 
     override fun onSucc(type: Int, data: Any) {
@@ -330,6 +423,14 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
 
     fun getCouponIndex(): Int = -1
 
+    /** A coupon request of the promotion sheet is on its way. */
+    fun markCouponRequesting() {
+        couponRequesting = true
+    }
+
+    /** Why the promotion sheet's button can't buy now (empty when it can). */
+    fun getBuyTip(): String = ""
+
     fun getCouponCode(): String = ""
 
     fun showRecommendDialog(action: Int, couponCode: String) {
@@ -346,9 +447,9 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
 
     fun getDeliveryType(): String = ""
 
-    fun getShopId(): String = ""
+    fun getShopId(): String = shop?.id ?: ""
 
-    fun getAddressId(): String = ""
+    fun getAddressId(): String = addressId
 
     /** Whether the product offers trade-in options, so the order says whether one was taken. */
     fun isChosenReady(): Boolean = !noCache?.tradeIn?.tradeInOptionBean?.selectRecoverBean.isNullOrEmpty()

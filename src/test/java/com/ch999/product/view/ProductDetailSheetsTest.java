@@ -1,0 +1,165 @@
+package com.ch999.product.view;
+
+import static com.ch999.product.view.ProductDetailActivityTest.request;
+import static com.ch999.product.view.ProductDetailActivityTest.shown;
+import static com.ch999.product.view.ProductDetailActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import config.ConfigPrefs;
+import com.ch999.product.Backend;
+import com.ch999.product.R;
+import com.ch999.product.view.activity.ProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.ShopBackend;
+
+/** The product page's sheets: promotions and coupons, addresses, delivery city, stores, models. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailSheetsTest {
+
+    /** The page once the product and its promotions are shown, so that no answer is left on its way. */
+    static ProductDetailActivity loaded() throws Exception {
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        Backend.await(() -> text(activity, R.id.offers_layout).contains("领券") && text(activity, R.id.tv_chosen).contains("黑色"));
+        return activity;
+    }
+
+    /** The rows of a sheet's list, laid out so that they exist. */
+    static RecyclerView rows(Dialog sheet, int id) {
+        RecyclerView list = sheet.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+
+    static String row(RecyclerView list, int index, int id) {
+        return ((TextView) list.getChildAt(index).findViewById(id)).getText().toString();
+    }
+
+    /** The first row of the sheet's list, or the first text in the view tree, whose text has part. */
+    static View find(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View find(Dialog sheet, String part) {
+        View found = find(sheet.getWindow().getDecorView(), part);
+        if (found == null) throw new AssertionError("no " + part);
+        return found;
+    }
+
+    @Test
+    public void thePromotionSheetShowsTheOnHandPriceAndReceivesTheCoupon() throws Exception {
+        Backend.start();
+        ConfigPrefs.putString("userId", "42");
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.offers_layout).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("优惠说明", ((TextView) sheet.findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertEquals("¥3699\n到手价", ((TextView) sheet.findViewById(R.id.tv_on_hand_price)).getText().toString());
+        assertEquals("¥200\n优惠券", ((TextView) sheet.findViewById(R.id.tv_price2)).getText().toString());
+        request("/web/api/nc/products/getProductPromotionCoupons/v1", "promotionIds=501");
+        Backend.await(() -> find(sheet.getWindow().getDecorView(), "手机券") != null);
+        rows(sheet, R.id.rv_promotion);
+        assertEquals(3, ((RecyclerView) sheet.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
+
+        find(sheet, "手机券").performClick();
+        request("/web/api/products/getCouponCode/v1", "ruleCode=C200");
+    }
+
+    @Test
+    public void anAddressIsChosenFromTheUsersAddressesAndABrokenOneIsRefused() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.tv_address).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = rows(sheet, R.id.recycler_view);
+        assertEquals("示例市新区新区路2号", row(list, 1, R.id.tv_address));
+        assertEquals("地址不完整", row(list, 1, R.id.address_hint));
+        list.getChildAt(1).performClick();
+        assertEquals("地址异常，请及时修改", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+
+        list.getChildAt(0).performClick();
+        assertFalse(sheet.isShowing());
+        assertEquals("示例市示例区示例路1号", text(activity, R.id.tv_address));
+    }
+
+    @Test
+    public void withoutAddressesTheDeliveryCityIsPickedFromTheAreaTree() throws Exception {
+        Backend.start();
+        ShopBackend.answer("/web/api/nc/products/getDetailNotCache/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"price\":\"3899.00\",\"cityStock\":{\"status\":1}}}");
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.tv_address).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广东省") != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        find(sheet, "广东省").performClick();
+        find(sheet, "深圳市").performClick();
+        find(sheet, "南山区").performClick();
+        assertEquals("广东省 深圳市 南山区", text(activity, R.id.tv_address));
+    }
+
+    @Test
+    public void theStoreSheetFiltersPicksAStoreAndSwitchesTheCity() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.tv_store).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = rows(sheet, R.id.rv_store);
+        assertEquals(2, list.getChildCount());
+        assertEquals("现货，今天18:00可取", row(list, 0, R.id.tv_stock_status));
+        sheet.findViewById(R.id.cb_hide_view).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        sheet.findViewById(R.id.ll_switch_city).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != sheet);
+        Dialog cities = ShadowDialog.getLatestDialog();
+        find(cities, "广东省").performClick();
+        find(cities, "深圳市").performClick();
+        find(cities, "南山区").performClick();
+        request("/web/api/nc/products/getShopStock/v1", "cityId=440305");
+        Backend.await(() -> "南山区".equals(((TextView) sheet.findViewById(R.id.tv_city)).getText().toString()));
+        rows(sheet, R.id.rv_store);
+        assertEquals("新城一店", row(list, 0, R.id.tv_store_name));
+
+        list.getChildAt(0).performClick();
+        assertEquals("新城一店", text(activity, R.id.tv_store));
+    }
+
+    @Test
+    public void theModelListSwitchesThePageToAnotherSku() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.tv_sku_list).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = rows(sheet, R.id.recycler_view);
+        list.getChildAt(1).performClick();
+        assertFalse(sheet.isShowing());
+        request("/web/api/sc/products/getDetailStatic/v3", "ppid=1002");
+    }
+}
