@@ -8,9 +8,9 @@ import com.ch999.commonUI.DensityUtils
 import com.ch999.product.R
 import com.ch999.product.data.SearchHistoryShowBean
 import com.ch999.product.databinding.ItemProductSearchHistoryBinding
-import com.xugter.xflowlayout.fold.a_2
+import com.xugter.xflowlayout.fold.FlowLayoutAdapter
 
-class SearchHistoryAdapter(private val listener: SearchHistoryListener) : a_2<SearchHistoryShowBean>() {
+class SearchHistoryAdapter(private val listener: SearchHistoryListener) : FlowLayoutAdapter<SearchHistoryShowBean>() {
 
     /**
      * Delete and long-click callbacks get the chip's position. Search gets the chip's text.
@@ -21,12 +21,12 @@ class SearchHistoryAdapter(private val listener: SearchHistoryListener) : a_2<Se
         fun onDeleteItem(position: Int)
     }
 
-    override fun h(parent: ViewGroup, s: SearchHistoryShowBean, position: Int): View {
-        // Inflated without a parent. Layout params are assigned later in i.
+    override fun createView(parent: ViewGroup, s: SearchHistoryShowBean, position: Int): View {
+        // Inflated without a parent. Layout params are assigned later in bindView.
         return LayoutInflater.from(parent.context).inflate(R.layout.item_product_search_history, null)
     }
 
-    override fun i(child: View, s: SearchHistoryShowBean, position: Int) {
+    override fun bindView(child: View, s: SearchHistoryShowBean, position: Int) {
         val itemBinding = ItemProductSearchHistoryBinding.bind(child)
         // 修改布局参数
         val layoutParams = LinearLayout.LayoutParams(
@@ -37,7 +37,7 @@ class SearchHistoryAdapter(private val listener: SearchHistoryListener) : a_2<Se
         val tvTextParams = itemBinding.tvText.layoutParams as LinearLayout.LayoutParams
         // In delete mode, tapping the text or the close icon deletes the entry instead of
         // searching. The text margin shrinks from 8dp to 3dp to leave room for the icons.
-        if (s.isShowDelete) {
+        if (s.isIsShowDelete) {
             itemBinding.ivDelete.visibility = View.VISIBLE
             itemBinding.ivClose.visibility = View.VISIBLE
             tvTextParams.rightMargin = DensityUtils.dp2px(child.context, 3f)

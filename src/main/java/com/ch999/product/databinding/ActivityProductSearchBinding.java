@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ch999.product.R;
+import com.xugter.xflowlayout.fold.FlowLayout;
 
 /**
  * Binding for activity_product_search: the search page: input, history, in-links, ranking and suggestions.
@@ -32,7 +33,7 @@ public final class ActivityProductSearchBinding implements ViewBinding {
   public final TextView clearHistory;
 
   @NonNull
-  public final LinearLayout historyLayout;
+  public final FlowLayout historyLayout;
 
   @NonNull
   public final LinearLayout adLayout;
@@ -43,7 +44,7 @@ public final class ActivityProductSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout suggestionLayout;
 
-  private ActivityProductSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText searchInput, @NonNull TextView searchButton, @NonNull LinearLayout urlSearchLayout, @NonNull TextView clearHistory, @NonNull LinearLayout historyLayout, @NonNull LinearLayout adLayout, @NonNull LinearLayout rankLayout, @NonNull LinearLayout suggestionLayout) {
+  private ActivityProductSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText searchInput, @NonNull TextView searchButton, @NonNull LinearLayout urlSearchLayout, @NonNull TextView clearHistory, @NonNull FlowLayout historyLayout, @NonNull LinearLayout adLayout, @NonNull LinearLayout rankLayout, @NonNull LinearLayout suggestionLayout) {
     this.rootView = rootView;
     this.searchInput = searchInput;
     this.searchButton = searchButton;
@@ -105,7 +106,7 @@ public final class ActivityProductSearchBinding implements ViewBinding {
       }
 
       id = R.id.history_layout;
-      LinearLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
+      FlowLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }

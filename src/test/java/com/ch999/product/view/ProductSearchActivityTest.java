@@ -1,10 +1,13 @@
 package com.ch999.product.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +43,7 @@ public class ProductSearchActivityTest {
         Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), RoutePaths.SEARCH);
         assertEquals(ProductSearchActivity.class.getName(), intent.getComponent().getClassName());
         ProductSearchActivity activity = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
-        LinearLayout history = activity.findViewById(R.id.history_layout);
+        ViewGroup history = activity.findViewById(R.id.history_layout);
         LinearLayout suggestions = activity.findViewById(R.id.suggestion_layout);
         LinearLayout rank = activity.findViewById(R.id.rank_layout);
         EditText input = activity.findViewById(R.id.search_input);
@@ -58,15 +61,27 @@ public class ProductSearchActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseSearchListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("平板", next.getStringExtra(BaseSearchListActivity.PARAM_KEYWORD));
+        List<String> keys = savedKeys();
+        assertTrue(keys.toString(), keys.contains("平板") && keys.contains("手机"));
+
+        // a history chip searches its word; a long press turns the chips to delete mode, where a tap removes the word
+        TextView chip = history.getChildAt(0).findViewById(R.id.tv_text);
+        String word = chip.getText().toString();
+        chip.performClick();
+        assertEquals(word, shadowOf(activity).getNextStartedActivity().getStringExtra(BaseSearchListActivity.PARAM_KEYWORD));
+        chip.performLongClick();
+        assertEquals(View.VISIBLE, history.getChildAt(1).findViewById(R.id.iv_close).getVisibility());
+        ((TextView) history.getChildAt(0).findViewById(R.id.tv_text)).performClick();
+        assertEquals(1, history.getChildCount());
+        assertFalse(savedKeys().contains(word));
+    }
+
+    private static List<String> savedKeys() {
         List<String> keys = new ArrayList<>();
         for (ProductSearchHistoryEntity entity : ProductRealmOperation.getInstance().findAll(ProductSearchHistoryEntity.class, "searchTime", Sort.DESCENDING)) {
             keys.add(entity.getSearchKey());
         }
-        assertTrue(keys.toString(), keys.contains("平板") && keys.contains("手机"));
-
-        // a long press removes the word from the history
-        history.getChildAt(0).performLongClick();
-        assertEquals(1, history.getChildCount());
+        return keys;
     }
 
     @Test

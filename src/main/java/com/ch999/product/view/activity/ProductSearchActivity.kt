@@ -15,10 +15,12 @@ import com.ch999.jiujibase.aacBase.BaseAACActivity
 import com.ch999.jiujibase.config.RoutePaths
 import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.product.R
+import com.ch999.product.adapter.SearchHistoryAdapter
 import com.ch999.product.data.AdAndRankEntity
 import com.ch999.product.data.GiftEntity
 import com.ch999.product.data.ImmediateSearchEntity
 import com.ch999.product.data.ProductSearchHistoryEntity
+import com.ch999.product.data.SearchHistoryShowBean
 import com.ch999.product.data.SearchHostoryEntity
 import com.ch999.product.databinding.ActivityProductSearchBinding
 import com.ch999.product.presenter.ProductSearchViewModel
@@ -38,6 +40,24 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>(), BaseRes
     private var searchType = ""
     private val giftPresenter by lazy { SearchGiftPresenter(this, this) }
     private var giftWord = ""
+    private val historyBeans = ArrayList<SearchHistoryShowBean>()
+
+    /** A tap searches the word; a long press turns the chips to delete mode, where a tap removes it. */
+    private val historyAdapter: SearchHistoryAdapter by lazy {
+        SearchHistoryAdapter(object : SearchHistoryAdapter.SearchHistoryListener {
+            override fun onItemLongClick(position: Int) {
+                historyBeans.forEach { it.isIsShowDelete = true }
+                historyAdapter.notifyDataChanged()
+            }
+
+            override fun onItemSearch(text: String) = search(text)
+
+            override fun onDeleteItem(position: Int) {
+                viewModel.removeHistory(this@ProductSearchActivity, historyBeans.removeAt(position).text)
+                historyAdapter.notifyDataChanged()
+            }
+        })
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityProductSearchBinding.inflate(layoutInflater)
@@ -51,6 +71,7 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>(), BaseRes
     }
 
     override fun setUp() {
+        binding.historyLayout.setAdapter(historyAdapter)
         binding.searchButton.setOnClickListener { search(binding.searchInput.text.toString()) }
         binding.searchInput.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) search(view.text.toString())
@@ -86,14 +107,13 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>(), BaseRes
             .putExtra(BaseSearchListActivity.PARAM_SEARCH_TYPE, searchType))
     }
 
-    private fun fill(layout: LinearLayout, texts: List<String>, onClick: (Int) -> Unit, onLongClick: ((Int) -> Unit)? = null) {
+    private fun fill(layout: LinearLayout, texts: List<String>, onClick: (Int) -> Unit) {
         layout.removeAllViews()
         texts.forEachIndexed { index, text ->
             layout.addView(TextView(this).apply {
                 this.text = text
                 setPadding(0, 12, 24, 12)
                 setOnClickListener { onClick(index) }
-                onLongClick?.let { action -> setOnLongClickListener { action(index); true } }
             })
         }
     }
@@ -103,13 +123,10 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>(), BaseRes
         fill(binding.urlSearchLayout, list.map { it.title.orEmpty() }, { LinkNavigator.openUrl(this, list[it].link) })
     }
 
-    /** A long press removes that word from the history. */
     fun showHistory(history: List<String>?) {
-        val list = history.orEmpty()
-        fill(binding.historyLayout, list, { search(list[it]) }, {
-            viewModel.removeHistory(this, list[it])
-            showHistory(list.filterIndexed { index, _ -> index != it })
-        })
+        historyBeans.clear()
+        history.orEmpty().mapTo(historyBeans) { SearchHistoryShowBean().apply { text = it } }
+        historyAdapter.setData(historyBeans)
     }
 
     fun setDefaultKeyword(keyword: String?) {
