@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.product.R
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.DialogProductDetailChosenBinding
@@ -105,6 +106,47 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
                 bind(spec, noCache, skus, priceText)
             }
         }
+        bindDelivery(noCache)
+    }
+
+    /** The delivery options as a row of texts; the selected one decides the page's delivery type. */
+    private fun bindDelivery(noCache: DetailNoCacheEntity) {
+        val list = noCache.distribution.orEmpty()
+        binding.llDelivery.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        binding.llDeliveryItems.removeAllViews()
+        val texts = list.map { bean ->
+            TextView(context).apply {
+                text = bean.name
+                setPadding(0, 12, 36, 12)
+                binding.llDeliveryItems.addView(this)
+            }
+        }.toTypedArray()
+        val views = texts.map { it as View }.toTypedArray()
+        list.forEachIndexed { i, bean ->
+            texts[i].setOnClickListener(DistributionClickListener(bean, list, views, texts, binding.deliveryStoreDescribe, binding.clDeliveryStore, this, noCache))
+        }
+        list.firstOrNull { it.isSelected }?.let { onDistributionSelected(it, list, views, texts, binding.deliveryStoreDescribe, binding.clDeliveryStore, noCache) }
+    }
+
+    override fun onDistributionSelected(
+        bean: DetailNoCacheEntity.DistributionBean,
+        list: List<*>,
+        views: Array<View>,
+        textViews: Array<TextView>,
+        descView: TextView,
+        storeView: View,
+        detail: DetailNoCacheEntity
+    ) {
+        list.forEachIndexed { i, item ->
+            (item as DetailNoCacheEntity.DistributionBean).isSelected = item === bean
+            views[i].isSelected = item === bean
+            textViews[i].setTextColor(context.getColor(if (item === bean) R.color.es_red1 else R.color.font_dark))
+        }
+        descView.text = bean.description
+        // Type 1 is picking up in a store, as the order's delivery types name it.
+        storeView.visibility = if (bean.type == 1) View.VISIBLE else View.GONE
+        binding.deliveryStoreName.text = fragment.getShopName()
+        fragment.setDeliveryType(if (bean.type == 1) "shop" else "express")
     }
 
     /** Shows or hides the rest of a spec row's chips. */

@@ -1,6 +1,7 @@
 package com.ch999.product.helper
 
 import android.view.View
+import android.widget.TextView
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.ItemProductSpecBinding
@@ -16,6 +17,16 @@ abstract class ProductDetailHelper {
         view: View
     )
 
+    abstract fun onDistributionSelected(
+        bean: DetailNoCacheEntity.DistributionBean,
+        list: List<*>,
+        views: Array<View>,
+        textViews: Array<TextView>,
+        descView: TextView,
+        storeView: View,
+        detail: DetailNoCacheEntity
+    )
+
     companion object {
         @JvmStatic
         fun dispatchSkuExpand(
@@ -26,5 +37,18 @@ abstract class ProductDetailHelper {
             skuList: List<*>,
             view: View
         ) = helper.onSkuExpand(sku, specBinding, detail, skuList, view)
+
+        @JvmStatic
+        fun dispatchDistributionSelected(
+            bean: DetailNoCacheEntity.DistributionBean,
+            list: List<*>,
+            views: Array<View>,
+            textViews: Array<TextView>,
+            descView: TextView,
+            storeView: View,
+            helper: ProductDetailHelper,
+            detail: DetailNoCacheEntity,
+            clicked: View
+        ) = helper.onDistributionSelected(bean, list, views, textViews, descView, storeView, detail)
     }
 }

@@ -6,8 +6,11 @@ import static com.ch999.product.view.ProductDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.ShopBackend;
 
@@ -148,6 +153,33 @@ public class ProductDetailSheetsTest {
 
         list.getChildAt(0).performClick();
         assertEquals("新城一店", text(activity, R.id.tv_store));
+    }
+
+    @Test
+    public void pickingUpInTheChosenStoreGoesIntoTheOrder() throws Exception {
+        Backend.start();
+        ConfigPrefs.putString("userId", "42");
+        ProductDetailActivity activity = loaded();
+        activity.findViewById(R.id.tv_store).performClick();
+        rows(ShadowDialog.getLatestDialog(), R.id.rv_store).getChildAt(0).performClick();
+
+        activity.findViewById(R.id.buy_now).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.cl_delivery_store).getVisibility());
+        find(sheet, "到店自取").performClick();
+        assertEquals("示例一店", ((TextView) sheet.findViewById(R.id.delivery_store_name)).getText().toString());
+        assertEquals("门店现货，下单后到店取货", ((TextView) sheet.findViewById(R.id.delivery_store_describe)).getText().toString());
+        sheet.findViewById(R.id.deal).performClick();
+
+        Intent[] confirm = new Intent[1];
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) confirm[0] = next;
+            return confirm[0] != null;
+        });
+        assertEquals("shop", confirm[0].getStringExtra("deliveryType"));
+        assertEquals("11", confirm[0].getStringExtra("storeId"));
     }
 
     @Test

@@ -100,6 +100,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     private var addressIndex = -1
     private var addressId = ""
     private var shop: ShopListBean? = null
+    private var deliveryType = ""
     private val lookAdapter by lazy {
         DetailLookProductAdapter(requireContext(), ArrayList()).apply {
             setAddCartListener { ppid -> viewModel.addToCart(requireContext(), ppid.toString()) }
@@ -445,7 +446,13 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
 
     fun getPendingPpidSpec(): String = ""
 
-    fun getDeliveryType(): String = ""
+    fun getDeliveryType(): String = deliveryType
+
+    fun setDeliveryType(type: String) {
+        deliveryType = type
+    }
+
+    fun getShopName(): String = shop?.name ?: ""
 
     fun getShopId(): String = shop?.id ?: ""
 
