@@ -16,6 +16,8 @@ public class DetailNoCacheEntity {
     private List<ButtonsBean> buttons;
     private String buyLink;
     private boolean isFavorite;
+    /** An e-cigarette: sold through customer service, not the page's buttons. */
+    private boolean esmoke;
     private List<MaintainStationBean> maintainStation;
     private BrandServiceBoBean brandServiceBo;
     private List<DistributionBean> distribution;
@@ -115,6 +117,14 @@ public class DetailNoCacheEntity {
 
     public void setIsFavorite(boolean isFavorite) {
         this.isFavorite = isFavorite;
+    }
+
+    public boolean isEsmoke() {
+        return esmoke;
+    }
+
+    public void setEsmoke(boolean esmoke) {
+        this.esmoke = esmoke;
     }
 
     public List<MaintainStationBean> getMaintainStation() {

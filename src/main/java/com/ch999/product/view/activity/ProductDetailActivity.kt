@@ -1446,6 +1446,17 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
             }
         }
         serverText = productFragment!!.getSkuSelection(sku_number)
+        // The sheet of an out-of-stock product asks for the arrival notice, that of one to book books it.
+        val stock = newGoodDetailEntity?.cityStock
+        if (index == 2 && stock != null && !stock.isIsDeposit && (stock.status == 5 || stock.status == 3)) {
+            productFragment?.getChosenTextView()?.isEnabled = true
+            if (stock.status == 5) {
+                productFragment?.requestArrivalNotice()
+            } else {
+                bookingHelper.requestAppointment(productFragment!!.getProductId()) { productFragment?.dismissCommonDialog() }
+            }
+            return
+        }
         // The loading dialog shown here is hidden by the matching result callback.
         showLoadingDialog()
         when (index) {

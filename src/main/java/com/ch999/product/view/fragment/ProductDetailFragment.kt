@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,7 +39,9 @@ import com.ch999.product.helper.ProductDetailCommonDialogHelper
 import com.ch999.product.helper.ProductDetailLayoutHelper
 import com.ch999.product.helper.ProductDetailViewHelper
 import com.ch999.product.helper.ProductDialogHelper
+import com.ch999.product.model.BookingHelper
 import com.ch999.product.view.activity.ProductDetailActivity
+import com.ch999.product.viewmodel.ProductDetailActivityViewModel
 import com.ch999.product.viewmodel.ProductDetailFragmentViewModel
 import com.scorpio.mylib.utils.ImageLoader
 
@@ -79,6 +82,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     var selectedIndex = 0
 
     private val viewModel: ProductDetailFragmentViewModel by viewModels()
+    private val activityViewModel: ProductDetailActivityViewModel by activityViewModels()
     private val viewHelper = ProductDetailViewHelper()
     private val layoutHelper = ProductDetailLayoutHelper()
     private var listener: ProductDetailCallback? = null
@@ -202,6 +206,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             repair.visibility = if (entity.maintainStation.isNullOrEmpty() && entity.brandServiceBo == null) View.GONE else View.VISIBLE
             repair.setOnClickListener { showRepairPoints(entity) }
             listener?.onApiResult(entity)
+            listener?.onLoadingChanged(entity.isEsmoke)
         }
         viewModel.cityLiveData.observe(viewLifecycleOwner) {
             cityDetail = it.data ?: return@observe
@@ -249,6 +254,13 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             val map = it.data ?: return@observe
             val entity = map["data"] as DetailNoCacheEntity
             productDialogHelper.refreshStoreList(map["cityName"] as String, getShopId(), shop, ArrayList(entity.shopStock?.shopList.orEmpty()))
+        }
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
+            if (!it.isSucc) return@observe it.toastErrorMsg(context)
+            ToastUtils2.showToast(context, it.data)
+            dismissCommonDialog()
+            noCache?.cityStock?.isRemind = true
+            listener?.onApiResult(noCache)
         }
         viewModel.cartLiveData.observe(viewLifecycleOwner) {
             if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
@@ -347,10 +359,25 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             val text = when (action) {
                 1, 5 -> getString(com.ch999.product.R.string.product_detail_add_to_cart)
                 4 -> "立即抢购"
-                else -> getString(com.ch999.product.R.string.product_detail_buy_now)
+                else -> stockActionText(entity) ?: getString(com.ch999.product.R.string.product_detail_buy_now)
             }
             helper.showBuyNowDialog(action, tag, tag, text, entity)
         }
+    }
+
+    /** Out of stock the sheet asks for the arrival notice, to book it books (the Activity's onTabSelected). */
+    private fun stockActionText(entity: DetailNoCacheEntity): String? {
+        val stock = entity.cityStock?.takeIf { !it.isIsDeposit } ?: return null
+        return when (stock.status) {
+            5 -> getString(if (stock.isRemind) com.ch999.product.R.string.product_detail_stockin_notify2 else com.ch999.product.R.string.product_detail_stockin_notify)
+            3 -> BookingHelper().getBookingMsg(stock)
+            else -> null
+        }
+    }
+
+    /** Asks for the out-of-stock product's arrival notice; statusLiveData answers. */
+    fun requestArrivalNotice() {
+        viewModel.loadStatus(requireContext(), ppid, "")
     }
 
     /** The sheet's button was tapped: the Activity carries out [buyMode]. */
@@ -388,7 +415,15 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         binding?.let { viewHelper.updateFloatAnchor(false, selectedIndex, it) }
     }
 
-    override fun setEsmokeListener(rootView: View) {}
+    /** An e-cigarette's sheet sends the buyer to customer service instead of buying. */
+    override fun setEsmokeListener(rootView: View) {
+        val esmoke = noCache?.isEsmoke == true
+        val button = rootView.findViewById<TextView>(com.ch999.product.R.id.esmoke_bt)
+        button.visibility = if (esmoke) View.VISIBLE else View.GONE
+        chosen?.actionButton?.visibility = if (esmoke) View.GONE else View.VISIBLE
+        button.setText(com.ch999.product.R.string.product_detail_cigarette_service)
+        button.setOnClickListener { activityViewModel.requestReplyInfo(requireContext(), ppid) }
+    }
 
     fun getChosenTextView(): TextView? = chosen?.actionButton
 
