@@ -108,9 +108,13 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
 
     public static final class ExtraInfo extends Part {
         @NonNull public final TextView tvRepairPoints;
+        @NonNull public final TextView tvInstallment;
+        @NonNull public final TextView tvSalesService;
 
         ExtraInfo(@NonNull LinearLayout root) {
             super(root);
+            tvInstallment = root.findViewById(R.id.tv_installment);
+            tvSalesService = root.findViewById(R.id.tv_sales_service);
             tvRepairPoints = root.findViewById(R.id.tv_repair_points);
         }
     }

@@ -152,7 +152,11 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         }
         chosen = ChosenDialogController(this)
         dialogHelper = ProductDetailCommonDialogHelper(requireContext(), this, listener, viewModel, chosen!!)
+        dialogHelper!!.bindAnchorClicks(view.floatAnchor)
+        view.productTemp.extraInfoLayout.tvInstallment.setOnClickListener { showInstallments() }
+        view.productTemp.extraInfoLayout.tvSalesService.setOnClickListener { staticEntity?.let { dialogHelper?.showSalesServiceDialog(it) } }
         observe()
+        observeInfoRows()
         load()
         return view.root
     }
@@ -253,6 +257,28 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.cartLiveData.observe(viewLifecycleOwner) {
             if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
         }
+    }
+
+    /** The installment and sales-service rows show once the city and static details give their data. */
+    private fun observeInfoRows() {
+        val extra = binding!!.productTemp.extraInfoLayout
+        viewModel.cityLiveData.observe(viewLifecycleOwner) {
+            showInfoRow(extra.tvInstallment, com.ch999.product.R.string.product_detail_installment, it.data?.instalment?.detail?.map { d -> d.name })
+        }
+        viewModel.staticLiveData.observe(viewLifecycleOwner) {
+            showInfoRow(extra.tvSalesService, com.ch999.product.R.string.product_detail_sales_service, it.data?.afterSaleWarranty?.map { w -> w.title })
+        }
+    }
+
+    private fun showInfoRow(row: TextView, format: Int, items: List<String?>?) {
+        row.visibility = if (items.isNullOrEmpty()) View.GONE else View.VISIBLE
+        row.text = getString(format, items?.joinToString(" · "))
+    }
+
+    /** The installment sheet with the city detail's plans, at the page's price and chosen spec. */
+    private fun showInstallments() {
+        val detail = cityDetail ?: return
+        dialogHelper?.showInstallmentDialog(detail, this, ppid, chosen!!.buyMode, spec, noCache, binding!!.productTemp.productInfo.tvProductPrice)
     }
 
     /** The promotion sheet, with the discount block when the stock row shows. */
