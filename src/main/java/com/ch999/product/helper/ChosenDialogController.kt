@@ -3,15 +3,20 @@ package com.ch999.product.helper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.jiujibase.view.RoundButton
 import com.ch999.product.R
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.DialogProductDetailChosenBinding
+import com.ch999.product.databinding.ItemProductDetailSpecLayoutBinding
 import com.ch999.product.databinding.ItemProductSpecBinding
+import com.ch999.product.databinding.RadiobuttonProductSpecBinding
 import com.ch999.product.view.fragment.ProductDetailFragment
 import com.example.library.AutoFlowLayout
 import com.scorpio.mylib.utils.ImageLoader
@@ -31,6 +36,10 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
     private var skuList: List<ProductSkusBean> = emptyList()
 
     private var mode = 1
+
+    /** The goods of the chosen package as the cart's ppidInGroup ("" for the product alone). */
+    var selectedGroup = ""
+        private set
 
     /** The Activity's action code the sheet's button hands back (1 add to cart, 2/3 buy …). */
     val buyMode: Int
@@ -107,6 +116,45 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
             }
         }
         bindDelivery(noCache)
+        bindPackage()
+    }
+
+    /** The product alone or with its recommended package, when the city detail offers one. */
+    private fun bindPackage() {
+        binding.supplementLayout.removeAllViews()
+        if (fragment.getRecommendPackage()?.goodsList.isNullOrEmpty()) return
+        val row = ItemProductDetailSpecLayoutBinding.inflate(inflater, binding.supplementLayout, true)
+        val radios = listOf(R.string.product_detail_package_single, R.string.product_detail_package_recommend).map { text ->
+            RadiobuttonProductSpecBinding.inflate(inflater, row.llSpecRadios, true).apply {
+                root.setText(text)
+                root.setOnClickListener(ProductDetailSpecClickListener(this@ChosenDialogController, row, this, row.llSpecRadios,
+                    row.tvPackageTitle, row.tvPackageSubtitle, row.btnPackagePrice, row.llPackageGoods))
+            }
+        }
+        radios[if (selectedGroup.isEmpty()) 0 else 1].root.performClick()
+    }
+
+    override fun onPackageRadio(
+        specBinding: ItemProductDetailSpecLayoutBinding,
+        radioBinding: RadiobuttonProductSpecBinding,
+        specContainer: LinearLayout,
+        titleView: TextView,
+        subtitleView: TextView,
+        actionButton: RoundButton,
+        optionContainer: LinearLayout
+    ) {
+        val index = specContainer.indexOfChild(radioBinding.root)
+        for (i in 0 until specContainer.childCount) (specContainer.getChildAt(i) as RadioButton).isChecked = i == index
+        val pack = fragment.getRecommendPackage()
+        val goods = if (index == 1) pack?.goodsList.orEmpty().filterNotNull() else emptyList()
+        selectedGroup = goods.joinToString(",") { it.ppid.toString() }
+        specBinding.llPackage.visibility = if (goods.isEmpty()) View.GONE else View.VISIBLE
+        titleView.text = pack?.mainProduct?.name
+        subtitleView.text = goods.size.toString() + " 件搭配商品"
+        val total = (goods + listOfNotNull(pack?.mainProduct)).sumOf { AppPrefs.parseDouble(it.price) }
+        actionButton.text = "套餐价 ¥" + AppPrefs.formatPrice(total.toString())
+        optionContainer.removeAllViews()
+        goods.forEach { item -> optionContainer.addView(TextView(context).apply { text = "${item.name}  ¥${item.price}" }) }
     }
 
     /** The delivery options as a row of texts; the selected one decides the page's delivery type. */

@@ -1,10 +1,14 @@
 package com.ch999.product.helper
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.ch999.jiujibase.view.RoundButton
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.ProductSpecEntity
+import com.ch999.product.databinding.ItemProductDetailSpecLayoutBinding
 import com.ch999.product.databinding.ItemProductSpecBinding
+import com.ch999.product.databinding.RadiobuttonProductSpecBinding
 
 /** What the chosen-spec sheet's row listeners hand their taps to. */
 abstract class ProductDetailHelper {
@@ -25,6 +29,16 @@ abstract class ProductDetailHelper {
         descView: TextView,
         storeView: View,
         detail: DetailNoCacheEntity
+    )
+
+    abstract fun onPackageRadio(
+        specBinding: ItemProductDetailSpecLayoutBinding,
+        radioBinding: RadiobuttonProductSpecBinding,
+        specContainer: LinearLayout,
+        titleView: TextView,
+        subtitleView: TextView,
+        actionButton: RoundButton,
+        optionContainer: LinearLayout
     )
 
     companion object {
@@ -50,5 +64,18 @@ abstract class ProductDetailHelper {
             detail: DetailNoCacheEntity,
             clicked: View
         ) = helper.onDistributionSelected(bean, list, views, textViews, descView, storeView, detail)
+
+        @JvmStatic
+        fun dispatchPackageRadio(
+            helper: ProductDetailHelper,
+            specBinding: ItemProductDetailSpecLayoutBinding,
+            radioBinding: RadiobuttonProductSpecBinding,
+            specContainer: LinearLayout,
+            titleView: TextView,
+            subtitleView: TextView,
+            actionButton: RoundButton,
+            optionContainer: LinearLayout,
+            clicked: View
+        ) = helper.onPackageRadio(specBinding, radioBinding, specContainer, titleView, subtitleView, actionButton, optionContainer)
     }
 }

@@ -183,6 +183,21 @@ public class ProductDetailSheetsTest {
     }
 
     @Test
+    public void theRecommendedPackageGoesIntoTheCartWithTheProduct() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.add_to_cart).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.ll_package).getVisibility());
+        find(sheet, "推荐套餐").performClick();
+        assertEquals("套餐价 ¥4047", ((TextView) sheet.findViewById(R.id.btn_package_price)).getText().toString());
+        assertEquals("示例充电器  ¥99.00", ((TextView) ((ViewGroup) sheet.findViewById(R.id.ll_package_goods)).getChildAt(1)).getText().toString());
+        sheet.findViewById(R.id.deal).performClick();
+        request("/web/api/tmpBasket/buy/v5", "ppid=1001&ppidInGroup=2001%2C2002");
+    }
+
+    @Test
     public void theModelListSwitchesThePageToAnotherSku() throws Exception {
         Backend.start();
         ProductDetailActivity activity = loaded();

@@ -479,7 +479,10 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
 
     fun getSkuSelection(sku: String): String = ""
 
-    fun collectSelectedGoods(): Map<String, Boolean> = emptyMap()
+    /** The package goods chosen in the sheet, as the cart's ppidInGroup, and that they may be bought. */
+    fun collectSelectedGoods(): Map<String, Boolean> = chosen?.let { mapOf(it.selectedGroup to true) } ?: emptyMap()
+
+    fun getRecommendPackage(): ProCityDetailEntity.RecommendPackageBean? = cityDetail?.recommendPackage
 
     fun isSkuSelected(): Boolean = chosen?.isSkuChosen() ?: false
 
