@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SpanUtils
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.jiujibase.view.RoundButton
 import com.ch999.product.R
+import com.ch999.product.adapter.ItemSpecSkuColorAdapter
 import com.ch999.product.data.DetailNoCacheEntity
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.DialogProductDetailChosenBinding
@@ -92,6 +94,14 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
         spec.sku?.forEach { group ->
             val row = ItemProductSpecBinding.inflate(inflater, binding.skuLayout, true)
             row.tvSpecTitle.text = group.name
+            // A spec whose values have pictures shows them as a grid of three; tapping one switches the SKU.
+            if (group.list.any { !it.imagePath.isNullOrEmpty() }) {
+                row.afl.visibility = View.GONE
+                row.rvColor.visibility = View.VISIBLE
+                row.rvColor.layoutManager = GridLayoutManager(context, 3)
+                row.rvColor.adapter = ItemSpecSkuColorAdapter(group.name, group.list, skuList) { fragment.changePpid(it.ppid.toString()) }
+                return@forEach
+            }
             val chips = arrayOfNulls<View>(group.list.size)
             @Suppress("UNCHECKED_CAST")
             val flow = row.afl as AutoFlowLayout<ProductSpecEntity.SkuBean.ListBeanX>

@@ -53,7 +53,7 @@ public class ProductDetailActionsTest {
     public void theFavouriteButtonCollectsTheProduct() throws Exception {
         Backend.start();
         ConfigPrefs.putString("userId", "42");
-        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        ProductDetailActivity activity = ProductDetailSheetsTest.loaded();
         assertEquals("收藏", text(activity, R.id.tv_collect));
 
         activity.findViewById(R.id.customer_fav).performClick();
@@ -65,7 +65,7 @@ public class ProductDetailActionsTest {
     @Test
     public void shareOpensTheShareScreenWithTheProduct() throws Exception {
         Backend.start();
-        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        ProductDetailActivity activity = ProductDetailSheetsTest.loaded();
 
         activity.findViewById(R.id.share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class ProductDetailActionsTest {
     public void customerServiceOpensTheServicePageAndTheMenuOpensItsLinks() throws Exception {
         Backend.start();
         ConfigPrefs.putString("userId", "42");
-        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        ProductDetailActivity activity = ProductDetailSheetsTest.loaded();
 
         activity.findViewById(R.id.customer_service).performClick();
         Intent service = shadowOf(activity).getNextStartedActivity();

@@ -177,6 +177,15 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void theShowConfigHidesGuessYouLike() throws Exception {
+        Backend.start();
+        ShopBackend.answer("/web/api/sc/products/getShowConfig", "{\"code\":0,\"msg\":\"\",\"data\":[{\"key\":\"guessYouLike\",\"show\":false}]}");
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        Backend.await(() -> activity.findViewById(R.id.guess_like_layout).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_guess_like).getVisibility());
+    }
+
+    @Test
     public void theRepairPointsSheetOpensTheStationsList() throws Exception {
         Backend.start();
         SPUtils.getInstance().put("privacy_agreement_agreed", true);

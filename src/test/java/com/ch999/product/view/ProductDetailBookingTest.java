@@ -60,7 +60,7 @@ public class ProductDetailBookingTest {
     @Test
     public void anOutOfStockProductsSheetAsksForTheArrivalNotice() throws Exception {
         ProductDetailActivity activity = withStock("\"cityStock\":{\"status\":5,\"remind\":false}");
-        assertEquals("到货通知", text(activity, R.id.add_to_cart));
+        Backend.await(() -> text(activity, R.id.add_to_cart).equals("到货通知"));
 
         activity.findViewById(R.id.add_to_cart).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -75,7 +75,7 @@ public class ProductDetailBookingTest {
     @Test
     public void aProductToBookIsBookedFromTheSheetAndTheResultOpensTheBookings() throws Exception {
         ProductDetailActivity activity = withStock("\"cityStock\":{\"status\":3,\"standPop\":false,\"productBookingMsg\":\"预约\",\"skuBookingMsg\":\"立即预约\"}");
-        assertEquals("预约", text(activity, R.id.buy_now));
+        Backend.await(() -> text(activity, R.id.buy_now).equals("预约"));
 
         activity.findViewById(R.id.buy_now).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -94,6 +94,7 @@ public class ProductDetailBookingTest {
     @Test
     public void anECigarettesBarAndSheetOpenCustomerService() throws Exception {
         ProductDetailActivity activity = withStock("\"cityStock\":{\"status\":1},\"esmoke\":true");
+        Backend.await(() -> ProductDetailSheetsTest.find(activity.getWindow().getDecorView(), "电子烟商品请咨询客服") != null);
         View bar = ProductDetailSheetsTest.find(activity.getWindow().getDecorView(), "电子烟商品请咨询客服");
         assertTrue(bar.isShown());
 

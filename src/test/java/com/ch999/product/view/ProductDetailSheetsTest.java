@@ -39,7 +39,10 @@ public class ProductDetailSheetsTest {
     /** The page once the product and its promotions are shown, so that no answer is left on its way. */
     static ProductDetailActivity loaded() throws Exception {
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
-        Backend.await(() -> text(activity, R.id.offers_layout).contains("领券") && text(activity, R.id.tv_chosen).contains("黑色"));
+        TextView stock = activity.findViewById(R.id.tv_stock);
+        // The stock row starts shown and empty; the no-cache detail fills it or hides it.
+        Backend.await(() -> text(activity, R.id.offers_layout).contains("领券") && text(activity, R.id.tv_chosen).contains("黑色")
+                && (stock.getVisibility() == View.GONE || stock.getText().length() > 0));
         return activity;
     }
 
@@ -195,6 +198,23 @@ public class ProductDetailSheetsTest {
         assertEquals("示例充电器  ¥99.00", ((TextView) ((ViewGroup) sheet.findViewById(R.id.ll_package_goods)).getChildAt(1)).getText().toString());
         sheet.findViewById(R.id.deal).performClick();
         request("/web/api/tmpBasket/buy/v5", "ppid=1001&ppidInGroup=2001%2C2002");
+    }
+
+    @Test
+    public void coloursWithPicturesShowAsAGridThatSwitchesTheSku() throws Exception {
+        Backend.start();
+        ShopBackend.answer("/web/api/cc/products/changeSpec/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"selectedSpec\":\"黑色\",\"sku\":[{\"name\":\"颜色\",\"list\":["
+                + "{\"value\":\"黑色\",\"enable\":true,\"ppid\":1001,\"selected\":true,\"imagePath\":\"a.png\"},"
+                + "{\"value\":\"白色\",\"enable\":true,\"ppid\":1002,\"selected\":false,\"imagePath\":\"b.png\"}]}]}}");
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.add_to_cart).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView grid = rows(sheet, R.id.rv_color);
+        assertEquals(View.GONE, sheet.findViewById(R.id.afl).getVisibility());
+        assertEquals("黑色", row(grid, 0, R.id.color_text));
+        grid.getChildAt(1).performClick();
+        request("/web/api/sc/products/getDetailStatic/v3", "ppid=1002");
     }
 
     @Test

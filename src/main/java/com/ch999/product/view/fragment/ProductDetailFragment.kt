@@ -229,6 +229,12 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             listener?.onSpecSelected(spec)
         }
         viewModel.skusLiveData.observe(viewLifecycleOwner) { if (it.isSucc) skus = it.data }
+        viewModel.showConfigLiveData.observe(viewLifecycleOwner) { result ->
+            // The server's show config can hide the guess-you-like part; without an entry it shows.
+            val show = result.getOrNull()?.firstOrNull { it.key == "guessYouLike" }?.isShow ?: true
+            binding!!.tvGuessLike.visibility = if (show) View.VISIBLE else View.GONE
+            binding!!.guessLikeLayout.visibility = binding!!.tvGuessLike.visibility
+        }
         viewModel.guessLikeLiveData.observe(viewLifecycleOwner) { guess ->
             lookAdapter.setNewInstance(guess?.list?.filter { l -> !l.sku.isNullOrEmpty() }?.toMutableList())
         }
