@@ -7,23 +7,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.commonUI.DensityUtils
-import com.ch999.commonUI.ToastUtils2
-import com.ch999.jiujibase.request.JiujiApiClient
 import com.ch999.jiujibase.util.AppPrefs
-import com.ch999.jiujibase.util.ResultCallback
 import com.ch999.product.R
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.PromotionCouponBean
 import com.ch999.product.data.PromotionStyleBean
 import com.ch999.product.view.fragment.ProductDetailFragment
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scorpio.baselib.http.callback.DefaultResultParser
-import okhttp3.Call
 
 /**
  * The promotion sheet's rows by style: 2236962 a promotion, 2236963 one with options, 2236964 a
  * package (its goods open on the page), 2236965 a promotion's coupons, each received with a tap
- * ([onLogin] runs instead when nobody is logged in).
+ * through the page ([onLogin] runs instead when nobody is logged in).
  */
 class PromotionDialogListAdapter(
     private val context: Context,
@@ -59,7 +54,7 @@ class PromotionDialogListAdapter(
             tag.text = bean.tag
             bean.couponList?.forEach { coupon ->
                 addLine(lines, "¥${coupon.price} ${coupon.title ?: ""} ${coupon.limit ?: ""}  " +
-                        context.getString(R.string.product_coupon_receive)) { receive(coupon.code) }
+                        context.getString(R.string.product_coupon_receive)) { receive(coupon.code, position) }
             }
             return
         }
@@ -81,19 +76,11 @@ class PromotionDialogListAdapter(
         })
     }
 
-    private fun receive(code: String?) {
+    private fun receive(code: String?, position: Int) {
         if (!AppPrefs.isLoggedIn(context)) {
             onLogin()
             return
         }
-        JiujiApiClient().getCouponCode(context, code, object : ResultCallback<String>(context, DefaultResultParser()) {
-            override fun onSucc(response: Any, code: String?, msg: String?, requestId: Int) {
-                ToastUtils2.showToast(context, msg ?: "领取成功")
-            }
-
-            override fun onError(call: Call, e: Exception, requestId: Int) {
-                ToastUtils2.showToast(context, e.message)
-            }
-        })
+        fragment.receiveCoupon(code, position)
     }
 }

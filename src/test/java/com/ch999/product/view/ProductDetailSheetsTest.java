@@ -94,6 +94,7 @@ public class ProductDetailSheetsTest {
 
         find(sheet, "手机券").performClick();
         request("/web/api/products/getCouponCode/v1", "ruleCode=C200");
+        Backend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

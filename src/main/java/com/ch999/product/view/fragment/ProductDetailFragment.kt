@@ -249,6 +249,9 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             }
             productDialogHelper.updatePromotionList(promotionStyles)
         }
+        viewModel.specsLiveData.observe(viewLifecycleOwner) {
+            if (it.isSucc) ToastUtils2.showToast(context, it.msg ?: "领取成功") else it.toastErrorMsg(context)
+        }
         viewModel.provinceLiveData.observe(viewLifecycleOwner) { map ->
             @Suppress("UNCHECKED_CAST")
             val provinces = ArrayList(map["data"] as List<ProvinceData>)
@@ -307,6 +310,11 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             2, promotionStyles, cityDetail, entity.discountAfterPrice?.priceDiscount, ppid, requestCoupon,
             binding!!.productTemp.addressInfoLayout.tvStock, this
         )
+    }
+
+    /** Receives the coupon [code] of the promotion sheet's row [position]. */
+    fun receiveCoupon(code: String?, position: Int) {
+        viewModel.loadSpecsPopup(requireContext(), code, ppid, position)
     }
 
     /** The user's addresses when there are any, else the delivery city. */
