@@ -129,6 +129,8 @@ public class ProductDetailSheetsTest {
         find(sheet, "深圳市").performClick();
         find(sheet, "南山区").performClick();
         assertEquals("广东省 深圳市 南山区", text(activity, R.id.tv_address));
+        request("/web/api/nc/products/getShopStock/v1", "cityId=440305");
+        Backend.await(() -> text(activity, R.id.tv_stock).equals("深圳现货，明天送达"));
     }
 
     @Test

@@ -264,6 +264,12 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
                 })
             }
         }
+        viewModel.limitBuyLiveData.observe(viewLifecycleOwner) {
+            val stock = it.data?.cityStock ?: return@observe
+            noCache?.cityStock = stock
+            it.data?.shopStock?.let { shops -> noCache?.shopStock = shops }
+            binding!!.productTemp.addressInfoLayout.tvStock.text = stock.buyButtonText
+        }
         viewModel.cityMapLiveData.observe(viewLifecycleOwner) {
             val map = it.data ?: return@observe
             val entity = map["data"] as DetailNoCacheEntity
@@ -446,8 +452,9 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         this.selectedIndex = selectedIndex
     }
 
+    /** The delivery city [city] (its code) was picked: the stock is asked for there. */
     override fun onCitySelected(city: String) {
-        load()
+        viewModel.loadCityNoCache(requireContext(), ppid, city.toIntOrNull() ?: 0, addressId, qid, getShopId())
     }
 
     override fun onDialogClosed() {}
