@@ -150,6 +150,21 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void aRefusedAddToCartShowsTheServersMessageAndCountsNothing() throws Exception {
+        Backend.start();
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        ShopBackend.answer("/web/api/tmpBasket/buy/v5", "{\"code\":5000,\"msg\":\"库存不足\",\"data\":\"\"}");
+
+        activity.findViewById(R.id.add_to_cart).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet, R.id.deal);
+
+        Backend.await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, activity.getSharedPreferences("CART", 0).getInt("cartNum", 0));
+        assertTrue(sheet.findViewById(R.id.deal).isEnabled());
+    }
+
+    @Test
     public void aPpidThatIsNoNumberFindsNoProduct() {
         ProductDetailActivity activity = open("productDetail?ppid=abc");
         assertEquals("查询不到商品", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
