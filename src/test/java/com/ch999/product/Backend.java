@@ -8,6 +8,8 @@ import com.scorpio.baselib.http.HttpRequest;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
 import backend.ShopBackend;
 
 /** Points the app's HTTP layer at the backend stand-in and waits for answers on the main looper. */
@@ -26,5 +28,18 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
         }
         if (!done.getAsBoolean()) throw new AssertionError("no answer from the backend stand-in");
+    }
+
+    /**
+     * Waits until no request is on its way and its answer reached the screen, so that no answer of
+     * one test arrives while the next one starts.
+     */
+    public static void settle() throws InterruptedException {
+        Dispatcher dispatcher = HttpRequest.getClient().dispatcher();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,6 +21,7 @@ import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import config.ConfigPrefs;
 /** The product page's bottom bar and toolbar actions: booking, favourite, share, coupon, service, menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActionsTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void aProductToBookSetsADepositRemindAndShowsItsResult() throws Exception {

@@ -24,6 +24,7 @@ import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.product.view.activity.ProductRepairListActivity;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     /** Opens the product page from its route, as a link or the router would. */
     static ProductDetailActivity open(String route) {
@@ -79,7 +85,7 @@ public class ProductDetailActivityTest {
 
         assertEquals("示例手机 X1 8GB+256GB 黑色", text(activity, R.id.tv_product_name));
         assertEquals("6.7英寸大屏，长续航", text(activity, R.id.tv_selling_point));
-        assertTrue(text(activity, R.id.tv_chosen).contains("8GB+256GB 黑色"));
+        Backend.await(() -> text(activity, R.id.tv_chosen).contains("8GB+256GB 黑色"));
         assertEquals("立即购买", text(activity, R.id.buy_now));
         String query = ShopBackend.takeRequest().query;
         assertTrue(query, query.contains("ppid=1001"));
@@ -89,6 +95,8 @@ public class ProductDetailActivityTest {
         Backend.await(() -> comments.getChildCount() > 0);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("用户B  ★★★★★\n手感很好", ((TextView) comments.getChildAt(0)).getText().toString());
+        ViewGroup tabs = activity.findViewById(R.id.comment_tabs);
+        Backend.await(() -> ((TextView) tabs.getChildAt(0)).getText().toString().equals("全部(1)"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ch999.product.R;
 import com.ch999.product.view.activity.MyAppointmentActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import config.ConfigPrefs;
 /** The product page's booking, arrival notice, e-cigarette service bar and rush sale. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailBookingTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     /** The next screen the page starts, once the answer that starts it arrived. */
     static Intent next(ProductDetailActivity activity) throws Exception {

@@ -25,6 +25,7 @@ import com.ch999.product.view.fragment.ProductDetailFragment;
 import com.ch999.user.view.LoginActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import java.time.Duration;
 /** The product page's info sheets: installment plans, sales service and the floating anchor tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailInfoSheetsTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void theInstallmentSheetShowsEachTabsPlansAndTheBaitiaoTabAsksForALogin() throws Exception {

@@ -22,6 +22,7 @@ import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import backend.ShopBackend;
 /** The product page's sheets: promotions and coupons, addresses, delivery city, stores, models. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailSheetsTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     /** The page once the product and its promotions are shown, so that no answer is left on its way. */
     static ProductDetailActivity loaded() throws Exception {

@@ -11,10 +11,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.product.contract.ProductDetailContract.CommentContract
 import com.ch999.commonUI.DensityUtils
+import com.ch999.jiujibase.util.ResultCallback
 import com.ch999.product.R
 import com.ch999.product.data.ProductDetailCommentDataEntity
 import com.ch999.product.model.ProductCommentModel
 import com.ch999.product.presenter.ProductDetailCommentPresenter
+import com.scorpio.baselib.http.callback.DefaultResultParser
+import okhttp3.Call
 
 /**
  * The product page's comments tab: the comments of one type (1 all, 2 good, 3 middle, 4 bad) page
@@ -82,6 +85,13 @@ class AllCommentFragment(private val callback: CommentCallback? = null) : Fragme
     private fun load(refresh: Boolean) {
         val current = presenter ?: return
         page = if (refresh) 1 else page + 1
+        if (refresh) current.loadCommentCount(productId, object : ResultCallback<String>(requireContext(), DefaultResultParser()) {
+            override fun onSucc(response: Any, code: String?, msg: String?, requestId: Int) {
+                (tabs?.getChildAt(0) as? TextView)?.text = getString(R.string.product_comment_all_count, response)
+            }
+
+            override fun onError(call: Call, e: Exception, requestId: Int) {}
+        })
         current.loadComments(productId, commentType.toString(), 0, refresh, page, "")
     }
 
