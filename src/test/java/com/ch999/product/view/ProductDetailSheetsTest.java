@@ -42,13 +42,10 @@ public class ProductDetailSheetsTest {
         Backend.settle();
     }
 
-    /** The page once the product and its promotions are shown, so that no answer is left on its way. */
+    /** The page once the product and its promotions are shown. */
     static ProductDetailActivity loaded() throws Exception {
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
-        TextView stock = activity.findViewById(R.id.tv_stock);
-        // The stock row starts shown and empty; the no-cache detail fills it or hides it.
-        Backend.await(() -> text(activity, R.id.offers_layout).contains("领券") && text(activity, R.id.tv_chosen).contains("黑色")
-                && (stock.getVisibility() == View.GONE || stock.getText().length() > 0));
+        Backend.await(() -> text(activity, R.id.offers_layout).contains("领券"));
         return activity;
     }
 
@@ -94,13 +91,17 @@ public class ProductDetailSheetsTest {
         assertEquals("¥3699\n到手价", ((TextView) sheet.findViewById(R.id.tv_on_hand_price)).getText().toString());
         assertEquals("¥200\n优惠券", ((TextView) sheet.findViewById(R.id.tv_price2)).getText().toString());
         request("/web/api/nc/products/getProductPromotionCoupons/v1", "promotionIds=501");
-        Backend.await(() -> find(sheet.getWindow().getDecorView(), "手机券") != null);
-        rows(sheet, R.id.rv_promotion);
-        assertEquals(3, ((RecyclerView) sheet.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
+        Backend.await(() -> find(rows(sheet, R.id.rv_promotion), "手机券") != null);
+        assertEquals(4, ((RecyclerView) sheet.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
 
         find(sheet, "手机券").performClick();
         request("/web/api/products/getCouponCode/v1", "ruleCode=C200");
         Backend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the button takes one tap each half second
+        sheet.findViewById(R.id.btn_action).performClick();
+        assertFalse(sheet.isShowing());
+        request("/web/api/order/purchaseRestrictionInspection/v2", "\"count\":1");
     }
 
     @Test

@@ -75,7 +75,8 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         fun onShareInfo(title: String, content: String, positiveStr: String, positiveUrl: String, negativeStr: String)
         fun onCartClick()
         fun onBackPressed2() {}
-        fun onPromotionAction(action: Int) {}
+        /** The promotion sheet's button carries out [action] as the chosen sheet's button does. */
+        fun onPromotionAction(action: Int) = onCountChanged(action)
     }
 
     @JvmField
