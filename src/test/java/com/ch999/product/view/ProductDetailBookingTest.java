@@ -60,7 +60,7 @@ public class ProductDetailBookingTest {
         Backend.start();
         ConfigPrefs.putString("userId", "42");
         ShopBackend.answer("/web/api/nc/products/getDetailNotCache/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"price\":\"3899.00\",\"buttons\":[]," + stock + "}}");
-        return ProductDetailSheetsTest.loaded();
+        return shown("productDetail?ppid=1001");
     }
 
     @Test

@@ -42,10 +42,13 @@ public class ProductDetailSheetsTest {
         Backend.settle();
     }
 
-    /** The page once the product and its promotions are shown. */
+    /**
+     * The page once the product, its promotions and the stand-in's own no-cache detail are shown (a
+     * cached one of an earlier answer may come first).
+     */
     static ProductDetailActivity loaded() throws Exception {
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
-        Backend.await(() -> text(activity, R.id.offers_layout).contains("领券"));
+        Backend.await(() -> text(activity, R.id.offers_layout).contains("领券") && text(activity, R.id.tv_stock).equals("现货，今天下单明天送达"));
         return activity;
     }
 
@@ -127,7 +130,8 @@ public class ProductDetailSheetsTest {
     public void withoutAddressesTheDeliveryCityIsPickedFromTheAreaTree() throws Exception {
         Backend.start();
         ShopBackend.answer("/web/api/nc/products/getDetailNotCache/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"price\":\"3899.00\",\"cityStock\":{\"status\":1}}}");
-        ProductDetailActivity activity = loaded();
+        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        Backend.await(() -> activity.findViewById(R.id.tv_stock).getVisibility() == View.GONE); // this answer, not a cached one
 
         activity.findViewById(R.id.tv_address).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广东省") != null);

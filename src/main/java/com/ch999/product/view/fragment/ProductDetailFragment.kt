@@ -401,6 +401,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         val entity = noCache ?: return
         val helper = dialogHelper ?: return
         chosen?.bind(spec, entity, skus, binding?.productTemp?.productInfo?.tvProductPrice?.text)
+        viewModel.trackSpecsPopup(ppid, chosen?.actionButton)
         if (tag == ProductDetailCommonDialogHelper.TAG_CHOSEN_NORMAL) {
             helper.onAddToCartClick(qid, tag, entity)
         } else {
@@ -431,6 +432,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     /** The sheet's button was tapped: the Activity carries out [buyMode]. */
     fun onChosen(buyMode: Int) {
         chosen?.actionButton?.isEnabled = false
+        chosen?.selectedGroup?.takeIf { it.isNotEmpty() }?.let { viewModel.trackBuyRecommendPackage(ppid, it.split(",")) }
         listener?.onCountChanged(buyMode)
     }
 
