@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.scorpio.baselib.http.HttpRequest;
+import com.scorpio.baselib.http.RequestCall;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +24,14 @@ public final class Backend {
     public static void start() {
         System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
         ShopBackend.reset();
+        // The answers that earlier tests left in the HTTP layer's cache would come first otherwise.
+        try {
+            Field cache = RequestCall.class.getDeclaredField("CACHE");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

@@ -42,10 +42,7 @@ public class ProductDetailSheetsTest {
         Backend.settle();
     }
 
-    /**
-     * The page once the product, its promotions and the stand-in's own no-cache detail are shown (a
-     * cached one of an earlier answer may come first).
-     */
+    /** The page once the product, its promotions and the stand-in's no-cache detail are shown. */
     static ProductDetailActivity loaded() throws Exception {
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
         Backend.await(() -> text(activity, R.id.offers_layout).contains("领券") && text(activity, R.id.tv_stock).equals("现货，今天下单明天送达"));
@@ -131,7 +128,7 @@ public class ProductDetailSheetsTest {
         Backend.start();
         ShopBackend.answer("/web/api/nc/products/getDetailNotCache/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"price\":\"3899.00\",\"cityStock\":{\"status\":1}}}");
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
-        Backend.await(() -> activity.findViewById(R.id.tv_stock).getVisibility() == View.GONE); // this answer, not a cached one
+        Backend.await(() -> activity.findViewById(R.id.tv_stock).getVisibility() == View.GONE);
 
         activity.findViewById(R.id.tv_address).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广东省") != null);
