@@ -62,6 +62,10 @@ public class StartApp {
         if (opened != null) {
             shown = show(opened, running);
         }
+        if (Boolean.getBoolean("start.agreed")) {
+            // -Dstart.agreed=true: the service agreement was accepted before, as its dialog's 同意 does.
+            com.blankj.utilcode.util.SPUtils.getInstance().put("privacy_agreement_agreed", true);
+        }
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) {
             // -Dstart.login=<user>:<password> logs in through the login screen first.
