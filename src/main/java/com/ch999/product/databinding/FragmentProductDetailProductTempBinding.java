@@ -74,6 +74,7 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
         @NonNull public final TextView tvProductPrice;
         @NonNull public final TextView tvProductName;
         @NonNull public final TextView tvSellingPoint;
+        @NonNull public final TextView tvLive;
 
         ProductInfo(@NonNull LinearLayout root) {
             super(root);
@@ -81,6 +82,7 @@ public final class FragmentProductDetailProductTempBinding implements ViewBindin
             tvProductPrice = root.findViewById(R.id.tv_product_price);
             tvProductName = root.findViewById(R.id.tv_product_name);
             tvSellingPoint = root.findViewById(R.id.tv_selling_point);
+            tvLive = root.findViewById(R.id.tv_live);
         }
     }
 

@@ -92,6 +92,11 @@ public class ProductDetailActivityTest {
         assertEquals("立即购买", text(activity, R.id.buy_now));
         String query = ShopBackend.takeRequest().query;
         assertTrue(query, query.contains("ppid=1001"));
+        Backend.await(() -> activity.findViewById(R.id.tv_live).getVisibility() == android.view.View.VISIBLE);
+        activity.findViewById(R.id.tv_live).performClick();
+        Intent live = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.ch999.live.view.LivePlayerActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("1001", live.getStringExtra("uqid"));
 
         activity.findViewById(R.id.tv_comment_entry).performClick();
         ViewGroup comments = activity.findViewById(R.id.comment_list);

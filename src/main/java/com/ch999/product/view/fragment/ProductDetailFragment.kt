@@ -18,6 +18,7 @@ import com.ch999.commonUI.DensityUtils
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.product.adapter.DetailLookProductAdapter
 import com.ch999.product.adapter.RepairPointAdapter
 import com.ch999.product.data.ProductPriceTrendEntity
@@ -179,6 +180,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.loadShowConfig(context)
         viewModel.loadGuessYouLike(context, ppid, 1)
         viewModel.recordBrowse(context, ppid, "")
+        viewModel.loadLiveAddress(context, ppid)
     }
 
     private fun observe() {
@@ -249,6 +251,13 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
                 promotionStyles[index] = PromotionStyleBean(promotionStyles[index].style, coupon)
             }
             productDialogHelper.updatePromotionList(promotionStyles)
+        }
+        viewModel.addressLiveData.observe(viewLifecycleOwner) {
+            // A product that is being shown live links to its live room.
+            val url = it.data?.liveUrl
+            val live = binding!!.productTemp.productInfo.tvLive
+            live.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
+            live.setOnClickListener { LinkNavigator.openUrl(context, url) }
         }
         viewModel.specsLiveData.observe(viewLifecycleOwner) {
             if (it.isSucc) ToastUtils2.showToast(context, it.msg ?: "领取成功") else it.toastErrorMsg(context)
