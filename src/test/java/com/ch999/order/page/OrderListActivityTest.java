@@ -19,6 +19,7 @@ import com.ch999.order.R;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ import backend.ShopBackend;
 public class OrderListActivityTest {
     private OrderListActivity activity;
     private RecyclerView list;
+
+    /** No answer of this test may arrive while the next one starts. */
+    @After
+    public void settle() throws Exception {
+        com.ch999.product.Backend.settle();
+    }
 
     @Before
     public void openTheList() throws Exception {
