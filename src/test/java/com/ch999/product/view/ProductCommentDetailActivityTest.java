@@ -28,11 +28,20 @@ import config.ConfigPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentDetailActivityTest {
 
+    /** Requests taken while looking for another one, which may have come first. */
+    private static final java.util.List<ShopBackend.Recorded> SKIPPED = new java.util.ArrayList<>();
+
     private static ShopBackend.Recorded next(String path) throws InterruptedException {
+        for (ShopBackend.Recorded skipped : SKIPPED) {
+            if (skipped.path.equals(path)) {
+                SKIPPED.remove(skipped);
+                return skipped;
+            }
+        }
         ShopBackend.Recorded request;
-        do {
-            request = ShopBackend.takeRequest();
-        } while (!request.path.equals(path));
+        while (!(request = ShopBackend.takeRequest()).path.equals(path)) {
+            SKIPPED.add(request);
+        }
         return request;
     }
 
