@@ -56,12 +56,13 @@ public class ProductDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The page once the stand-in's product, its spec and its no-cache detail are shown on it. */
+    /** The page once the stand-in's product (static detail), its spec and its no-cache detail are shown on it. */
     static ProductDetailActivity shown(String route) throws Exception {
         ProductDetailActivity activity = open(route);
         TextView stock = activity.findViewById(R.id.tv_stock);
         // The spec writes "已选  <spec>"; the stock row starts shown and empty, the no-cache detail fills or hides it.
         Backend.await(() -> text(activity, R.id.tv_product_price).equals("¥3899") && text(activity, R.id.tv_chosen).startsWith("已选  ")
+                && text(activity, R.id.tv_product_name).contains("示例手机")
                 && (stock.getVisibility() == android.view.View.GONE || stock.getText().length() > 0));
         return activity;
     }
