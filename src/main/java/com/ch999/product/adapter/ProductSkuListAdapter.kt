@@ -21,7 +21,8 @@ class ProductSkuListAdapter(private val stockWidth: Int, private val subsidyWidt
             .setText(R.id.tv_sku_subsidy, item.replacementSubsidy)
         holder.getView<android.widget.TextView>(R.id.tv_sku_stock).width = DensityUtils.dp2px(context, stockWidth.toFloat())
         holder.getView<android.widget.TextView>(R.id.tv_sku_subsidy).width = DensityUtils.dp2px(context, subsidyWidth.toFloat())
-        holder.itemView.isSelected = item.ppid.toString() == ppid
-        holder.setTextColorRes(R.id.tv_sku_title, if (item.ppid.toString() == ppid) R.color.es_red1 else R.color.font_dark)
+        val shown = item.ppid.toString() == ppid
+        holder.itemView.isSelected = shown
+        holder.setTextColorRes(R.id.tv_sku_title, if (shown) R.color.es_red1 else R.color.font_dark)
     }
 }

@@ -52,6 +52,18 @@ public class ProductDetailActivityTest {
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
     }
 
+    /** The next screen the page starts, once the answer that starts it arrived. */
+    static Intent next(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) started[0] = next;
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -141,14 +153,8 @@ public class ProductDetailActivityTest {
         Backend.await(() -> !sheet.isShowing());
         request("/web/api/order/purchaseRestrictionInspection/v2", "\"count\":1");
         request("/web/api/tmpBasket/buy/direct/v1", "ppid=1001&ppidInGroup=&count=1");
-        Intent[] confirm = new Intent[1];
-        Backend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) confirm[0] = next;
-            return confirm[0] != null;
-        });
-        assertEquals(ConfirmOrderActivity.class.getName(), confirm[0].getComponent().getClassName());
+        Intent confirm = next(activity);
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ch999.product.view;
 
+import static com.ch999.product.view.ProductDetailActivityTest.next;
 import static com.ch999.product.view.ProductDetailActivityTest.request;
 import static com.ch999.product.view.ProductDetailActivityTest.shown;
 import static com.ch999.product.view.ProductDetailActivityTest.tap;
@@ -7,11 +8,9 @@ import static com.ch999.product.view.ProductDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import backend.ShopBackend;
 import config.ConfigPrefs;
 
@@ -41,18 +38,6 @@ public class ProductDetailBookingTest {
     @After
     public void settle() throws Exception {
         Backend.settle();
-    }
-
-    /** The next screen the page starts, once the answer that starts it arrived. */
-    static Intent next(ProductDetailActivity activity) throws Exception {
-        Intent[] started = new Intent[1];
-        Backend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) started[0] = next;
-            return started[0] != null;
-        });
-        return started[0];
     }
 
     /** The page with the stand-in's product, its no-cache detail's stock and flags replaced by these. */

@@ -1,5 +1,6 @@
 package com.ch999.product.view;
 
+import static com.ch999.product.view.ProductDetailActivityTest.next;
 import static com.ch999.product.view.ProductDetailActivityTest.request;
 import static com.ch999.product.view.ProductDetailActivityTest.shown;
 import static com.ch999.product.view.ProductDetailActivityTest.text;
@@ -185,15 +186,9 @@ public class ProductDetailSheetsTest {
         assertEquals("门店现货，下单后到店取货", ((TextView) sheet.findViewById(R.id.delivery_store_describe)).getText().toString());
         sheet.findViewById(R.id.deal).performClick();
 
-        Intent[] confirm = new Intent[1];
-        Backend.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) confirm[0] = next;
-            return confirm[0] != null;
-        });
-        assertEquals("shop", confirm[0].getStringExtra("deliveryType"));
-        assertEquals("11", confirm[0].getStringExtra("storeId"));
+        Intent confirm = next(activity);
+        assertEquals("shop", confirm.getStringExtra("deliveryType"));
+        assertEquals("11", confirm.getStringExtra("storeId"));
     }
 
     @Test
