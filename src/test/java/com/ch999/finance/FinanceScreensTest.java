@@ -188,13 +188,17 @@ public class FinanceScreensTest {
     public void bankCardsListAndDeleteAndSetDefaultReportInTheirWords() throws Exception {
         open("app/native/fragmentHost?cls=com.ch999.finance.view.MyBankCardFragment");
         await("招商银行 6225 **** **** 1234");
+        ShopBackend.answer(API + "bankCard/list", "{\"code\":0,\"data\":[{\"id\":\"C2\",\"bankName\":\"建设银行\",\"cardNo\":\"6217 **** **** 5678\"}]}");
         click("删除");
         assertTrue(loading());
         awaitTip("已删除");
         assertTrue(!loading());
+        Backend.await(() -> !shown().contains("招商银行"));
         assertTrue(sent(API + "bankCard/delete").body.contains("id=C1"));
+        ShopBackend.answer(API + "bankCard/list", "{\"code\":0,\"data\":[{\"id\":\"C2\",\"bankName\":\"建设银行\",\"cardNo\":\"6217 **** **** 5678 默认\"}]}");
         click("设为默认");
         awaitTip("已设为默认卡");
+        await("6217 **** **** 5678 默认");
     }
 
     @Test
@@ -210,8 +214,11 @@ public class FinanceScreensTest {
         awaitTip("验证码已发送至预留手机");
         assertTrue(!loading());
         type("验证码", "5678");
+        ShopBackend.answer(API + "bankCard/userBank", "{\"code\":0,\"data\":{\"bankName\":\"招商银行\",\"cardNo\":\"6225 **** **** 0001\",\"holder\":\"张三\"}}");
         click("绑定");
         awaitTip("绑定成功");
+        await("已绑定：招商银行 6225 **** **** 0001 张三");
+        assertTrue(!shown().contains("1234 张三"));
         String body = sent(API + "bankCard/bind").body;
         assertTrue(body, body.contains("bankCode=5678") && body.contains("bankNumber=6225000000001234"));
     }
@@ -261,6 +268,7 @@ public class FinanceScreensTest {
     public void accountCodeCounts0And2001AsSentAndSubmitsOnceTheCodePasses() throws Exception {
         open("app/native/finance/account");
         await("开通分期账户：填写身份证号和手机号，验证后提交");
+        type("身份证号", "530102199001011234");
         type("手机号", "13800000000");
         ShopBackend.answer("/web/api/user/sendVerify/v3", "{\"code\":2001,\"userMsg\":\"验证码已发送，请勿重复获取\"}");
         click("获取验证码");
@@ -272,7 +280,8 @@ public class FinanceScreensTest {
         click("提交");
         awaitTip("开户申请已提交");
         assertTrue(!loading());
-        assertTrue(sent(API + "installmentUser/submitAccount").body.contains("form=13800000000"));
+        String form = java.net.URLDecoder.decode(sent(API + "installmentUser/submitAccount").body, "UTF-8");
+        assertTrue(form, form.contains("form={\"idCard\":\"530102199001011234\",\"phone\":\"13800000000\"}"));
     }
 
     @Test

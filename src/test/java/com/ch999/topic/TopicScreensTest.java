@@ -13,13 +13,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.app.Dialog;
+import android.widget.LinearLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.data.BaseInfo;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ch999.product.Backend;
+import com.ch999.util.CookieTools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.ShopBackend;
 
@@ -75,13 +85,43 @@ public class TopicScreensTest {
     public void storeDetailRouteShowsTheStore() throws Exception {
         Activity activity = open("app/native/storeDetail?shopId=1&shopName=五一路店&parkingTitle=停车");
         row(activity, "五一路 1 号");
-        row(activity, "满 1000 减 50");
         row(activity, "2 条评价，好评率 98%");
-        row(activity, "138****0001：店面干净");
+        ViewGroup pictures = (ViewGroup) row(activity, "138****0001：店面干净").getParent();
+        Backend.await(() -> pictures.getChildAt(pictures.getChildCount() - 1) instanceof LinearLayout);
+        assertEquals(2, ((ViewGroup) pictures.getChildAt(pictures.getChildCount() - 1)).getChildCount());
         row(activity, "地下停车场 B1");
-        row(activity, "小李");
+        row(activity, "五一路地下停车场  五一路 3 号  200m");
+        row(activity, "店铺：五一路店 全年无休");
+        row(activity, "维修点：五一路维修点 0871-1234567");
         row(activity, "营业时间 9:00-21:00");
         row(activity, "南屏街店 2.5km");
+    }
+
+    @Test
+    public void aCouponRowReceivesTheCoupon() throws Exception {
+        Activity activity = open("app/native/storeDetail?shopId=1&shopName=五一路店");
+        row(activity, "满 500 减 20  领取").performClick();
+        row(activity, "领取成功");
+        for (ShopBackend.Recorded request; (request = ShopBackend.takeRequest()) != null; ) {
+            if (request.path.endsWith("products/getCouponCode/v1")) {
+                assertTrue(request.query, request.query.contains("ruleCode=R500"));
+                return;
+            }
+        }
+        throw new AssertionError("no coupon request");
+    }
+
+    @Test
+    public void aCustomerServiceRowOpensTheStoresWechatServiceSheet() throws Exception {
+        Activity activity = open("app/native/storeDetail?shopId=1&shopName=五一路店");
+        row(activity, "小李").performClick();
+        RecyclerView[] services = new RecyclerView[1];
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(com.ch999.jiujibase.R.id.rv_service) != null) {
+                services[0] = dialog.findViewById(com.ch999.jiujibase.R.id.rv_service);
+            }
+        }
+        Backend.await(() -> services[0].getAdapter() != null && services[0].getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -93,7 +133,9 @@ public class TopicScreensTest {
         ViewGroup maps = (ViewGroup) row(activity, "用地图打开").getParent();
         assertEquals(2, maps.getChildCount());
         maps.getChildAt(1).performClick();
-        assertEquals("com.autonavi.minimap", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        assertEquals("geo:25.04,102.71?q=25.04,102.71(五一路 1 号)", Uri.decode(map.getData().toString()));
     }
 
     private static void installLauncherApp(Activity activity, String packageName, String label) {
@@ -137,24 +179,49 @@ public class TopicScreensTest {
         row(activity, "搜索").performClick();
         row(activity, "没有找到地点");
         row(activity, "门店搜索结果");
+        row(activity, "本市门店");
+        row(activity, "五一路店  五一路 1 号");
     }
 
     @Test
-    public void cityScreenShowsLocatedHotTopAndProvinceCities() throws Exception {
+    public void aPickedHotCityIsChosenWithItsIdInTheCookieAndReturned() throws Exception {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(25.04);
         location.setLongitude(102.71);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         Activity activity = open("app/native/topic/city");
-        row(activity, "曲靖");
         row(activity, "云南：昆明");
-        row(activity, "湖南省（0）");
         row(activity, "昆明市");
         assertEquals("25.04", BaseInfo.getInstance(activity).getInfo().getLatStr());
         type(activity, "昆明");
         row(activity, "搜索").performClick();
         row(activity, "昆明站");
+        row(activity, "曲靖").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(56, BaseInfo.getInstance(activity).getInfo().getCityId());
+        assertEquals("曲靖", BaseInfo.getInstance(activity).getInfo().getCityName());
+        assertTrue(CookieTools.getCookie(activity, ".shop.example").contains("cityid=56"));
+        assertEquals(56, shadowOf(activity).getResultIntent().getIntExtra("cityId", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aProvinceOpensItsCitiesAndTheLocatedCityIsPicked() throws Exception {
+        Activity activity = open("app/native/topic/city");
+        row(activity, "湖南省（0）");
+        row(activity, "广东省（1）").performClick();
+        row(activity, "深圳市").performClick();
+        assertEquals(4403, BaseInfo.getInstance(activity).getInfo().getCityId());
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(25.04);
+        location.setLongitude(102.71);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Activity again = open("app/native/topic/city");
+        row(again, "昆明市").performClick();
+        assertEquals(53, BaseInfo.getInstance(again).getInfo().getCityId());
+        assertEquals("昆明市", shadowOf(again).getResultIntent().getStringExtra("cityName"));
     }
 
     @Test
@@ -182,5 +249,17 @@ public class TopicScreensTest {
         row(activity, "查询流量").performClick();
         row(activity, "3G 流量  25").performClick();
         row(activity, "流量订购成功");
+    }
+
+    @Test
+    public void contactsAreUploadedOnceReadingThemIsAllowed() throws Exception {
+        Activity activity = open("app/native/topic/staff");
+        row(activity, "上传通讯录").performClick();
+        assertEquals(android.Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        row(activity, "上传通讯录").performClick();
+        row(activity, "通讯录已上传");
+        ShopBackend.Recorded request = ShopBackend.takeRequest();
+        assertTrue(request.body, request.body.contains("act=SaveTXL") && request.body.contains("content=%5B%5D"));
     }
 }

@@ -8,23 +8,27 @@ import android.text.TextUtils;
 
 import ch999.app.UI.StartupHelper;
 
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.jiujibase.data.MapPoiEntity;
 import com.ch999.jiujibase.preseter.LocationPresenter;
 import com.ch999.jiujibase.view.ReminderPreferences;
 import com.ch999.jiujibase.view.SwitchAddressPopup;
+import com.scorpio.mylib.utils.GeoPoint;
 
 import kotlin.Unit;
 
 /**
  * The main screen's city check: the city of the device's last known position is looked up; when
  * it differs from the chosen city, the app moves to it and SwitchAddressPopup offers to switch
- * back, unless the user asked for no reminder (a month) or switched back within a day.
+ * back, unless the user asked for no reminder (a month) or switched back within a day. The city's
+ * id moves with its name; after a move the place nearby is told.
  */
 public class CitySwitchPrompt implements LocationPresenter.LocationView {
     private final Activity activity;
     private final LocationPresenter presenter;
+    private GeoPoint point;
 
     public CitySwitchPrompt(Activity activity) {
         this.activity = activity;
@@ -45,11 +49,13 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
             return;
         }
         if (location != null) {
+            point = new GeoPoint(location.getLatitude(), location.getLongitude());
             presenter.queryLocationCity(activity, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
         }
     }
 
-    private void chooseCity(String cityName) {
+    private void chooseCity(int cityId, String cityName) {
+        BaseInfo.getInstance(activity).update("cityId", String.valueOf(cityId));
         BaseInfo.getInstance(activity).update("cityName", cityName);
         StartupHelper.syncCityCookies(activity);
     }
@@ -57,13 +63,15 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
     @Override
     public void showCity(LocationCity data) {
         String lastName = BaseInfo.getInstance(activity).getInfo().getCityName();
+        int lastId = BaseInfo.getInstance(activity).getInfo().getCityId();
         if (data == null || TextUtils.isEmpty(data.getPopUpStr()) || data.getPopUpStr().equals(lastName) || activity.isFinishing()) {
             return;
         }
-        chooseCity(data.getPopUpStr());
+        chooseCity(data.getCityId(), data.getPopUpStr());
+        presenter.queryNearbyPoi(point);
         if (!TextUtils.isEmpty(lastName)) {
             new SwitchAddressPopup(activity).show(lastName, data, cityName -> {
-                chooseCity(cityName);
+                chooseCity(lastId, cityName);
                 return Unit.INSTANCE;
             });
         }
@@ -75,6 +83,9 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
 
     @Override
     public void showPoi(MapPoiEntity data) {
+        if (data != null && !TextUtils.isEmpty(data.getName()) && !activity.isFinishing()) {
+            ToastUtils2.showToast(activity, "您在" + data.getName() + "附近");
+        }
     }
 
     @Override

@@ -63,6 +63,7 @@ public class BankCardBindActivity extends JiujiBaseActivity implements BankCardB
 
     @Override
     public void showBankCard(UserBankData data) {
+        page.clear();
         page.line("已绑定：" + data.getBankName() + " " + data.getCardNo() + " " + data.getHolder());
     }
 
@@ -71,8 +72,10 @@ public class BankCardBindActivity extends JiujiBaseActivity implements BankCardB
         page.tip(msg);
     }
 
+    /** The card was bound: the card bound now is read again. */
     @Override
     public void showTip(String tip) {
         page.tip(tip);
+        presenter.sendCode(this);
     }
 }

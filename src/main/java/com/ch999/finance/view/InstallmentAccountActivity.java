@@ -6,6 +6,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import app.annotation.ParamTransfer;
 import app.finance.contract.SubmitContract;
@@ -77,10 +78,13 @@ public class InstallmentAccountActivity extends JiujiBaseActivity implements Sub
         page.tip(string);
     }
 
-    /** The code passed: the form goes in. */
+    /** The code passed: the form, with the ID card and the phone, goes in. */
     @Override
     public void onRetry() {
-        presenter.submitForm(this, idCard.getText().toString(), phone.getText().toString());
+        JSONObject form = new JSONObject(true);
+        form.put("idCard", idCard.getText().toString());
+        form.put("phone", phone.getText().toString());
+        presenter.submitForm(this, idCard.getText().toString(), form.toJSONString());
     }
 
     @Override

@@ -58,9 +58,11 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
         page.tip(msg);
     }
 
+    /** A card was deleted or made the default: the list is read again. */
     @Override
     public void showWarning(String msg) {
         page.tip(msg);
+        presenter.loadBankCards(getContext());
     }
 
     @Override

@@ -4,8 +4,17 @@ package com.ch999.jiujibase.data;
  * The city found for a location, with the nearby store shown when the city changes.
  */
 public class LocationCity {
+    private int cityId;
     private String popUpStr;
     private StoreSimInfo storeSimInfo;
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
 
     public String getPopUpStr() {
         return popUpStr;

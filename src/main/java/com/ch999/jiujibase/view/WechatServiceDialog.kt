@@ -40,7 +40,7 @@ class WechatServiceDialog(val context: Context) : BaseDialog(context) {
      */
     private val adapter: WechatServiceAdapter by lazy {
         WechatServiceAdapter().apply {
-            binding.rvService.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
+            binding.rvService.layoutManager = LinearLayoutManager(this@WechatServiceDialog.context,RecyclerView.VERTICAL,false)
             binding.rvService.adapter = this
         }
     }

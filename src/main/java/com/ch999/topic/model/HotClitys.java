@@ -4,7 +4,16 @@ package com.ch999.topic.model;
  * A hot city of the city picker (ApiConfig.hotCityUrl).
  */
 public class HotClitys {
+    private int id;
     private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -58,14 +58,36 @@ public class ShopdetailData {
 
     /** The store's coupons (area/getShopCoupon/v1). */
     public static class CouponListBean {
-        private java.util.List<String> list;
+        private java.util.List<CouponBean> list;
 
-        public java.util.List<String> getList() {
+        public java.util.List<CouponBean> getList() {
             return list;
         }
 
-        public void setList(java.util.List<String> list) {
+        public void setList(java.util.List<CouponBean> list) {
             this.list = list;
+        }
+    }
+
+    /** A coupon of the store: what it gives, and the rule code that receives it. */
+    public static class CouponBean {
+        private String ruleCode;
+        private String title;
+
+        public String getRuleCode() {
+            return ruleCode;
+        }
+
+        public void setRuleCode(String ruleCode) {
+            this.ruleCode = ruleCode;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 
@@ -98,6 +120,15 @@ public class ShopdetailData {
         private String icon;
         private String timeDesc;
         private String des;
+        private List<String> imgs;
+
+        public List<String> getImgs() {
+            return imgs;
+        }
+
+        public void setImgs(List<String> imgs) {
+            this.imgs = imgs;
+        }
 
         public String getAvator() {
             return avator;

@@ -6,7 +6,16 @@ import java.util.List;
  * A province with its cities (CommonHandler.ashx act=newGetTopArea).
  */
 public class TopicCityData {
+    private int id;
     private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
     private List<TopicCityData> city;
 
     public String getName() {

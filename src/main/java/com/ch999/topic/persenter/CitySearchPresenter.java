@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.topic.model.SearchCityBean;
 import com.ch999.topic.model.StoreSearchData;
@@ -32,7 +33,7 @@ public class CitySearchPresenter {
      * serve both searches.
      */
     public void searchCity(Context context, String key, String pageIndex) {
-        topicRequest.searchMapLocation(context, key, pageIndex, new ResultCallback<List<SearchCityBean>>(context,new DefaultResultParser()) {
+        topicRequest.searchMapPlaces(context, String.valueOf(BaseInfo.getInstance(context).getInfo().getCityId()), key, new ResultCallback<List<SearchCityBean>>(context,new DefaultResultParser()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 view.onFail(e.getMessage());

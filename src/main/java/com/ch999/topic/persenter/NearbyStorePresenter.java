@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ch999.baseres.BaseResCallback;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.topic.model.ParkingInfoNew;
-import com.ch999.topic.model.StoreData;
 import com.ch999.topic.model.StoreData2;
 import com.ch999.topic.request.TopicRequests;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -17,7 +16,7 @@ import okhttp3.Call;
 public class NearbyStorePresenter {
     BaseResCallback callback;
     TopicRequests request=new TopicRequests();
-    List<StoreData> storeList;
+    List<StoreData2> storeList;
 
     public NearbyStorePresenter(BaseResCallback callback) {
         this.callback = callback;

@@ -138,6 +138,23 @@ public class ShopInfoPresenter {
     }
 
     /**
+     * Receives the coupon of the rule code; the answer's message, or the error, goes to onNotice.
+     */
+    public void getCouponCode(Context context, String ruleCode) {
+        topicRequest.getCouponCode(context, ruleCode, new ResultCallback<String>(context, new DefaultResultParser()) {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                view.onNotice(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object o, String s, String s1, int i) {
+                view.onNotice(s1);
+            }
+        });
+    }
+
+    /**
      * Needs baseRequest from the two-argument constructor. A failure is reported as the error
      * message through onPhoneNumberLoaded.
      */

@@ -11,7 +11,6 @@ import com.ch999.jiujibase.request.JiujiApiClient;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.topic.model.SearchCityBean;
 import com.ch999.topic.model.StoreSearchData;
-import com.ch999.topic.model.TopicAreaIdData;
 import com.ch999.topic.model.iterface.TopicLocatInterface;
 import com.ch999.topic.request.TopicRequests;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -30,7 +29,7 @@ public class TopicLocatPresenter {
     TopicLocatInterface locatView;
     TopicRequests topicRequest = new TopicRequests();
     JiujiApiClient baseRequest = new JiujiApiClient();
-    TopicAreaIdData areaIdData;
+    LocationCity areaIdData;
     citysearch.CityView callback;
 
 
@@ -60,7 +59,7 @@ public class TopicLocatPresenter {
      * Results and errors are dropped when no callback was supplied.
      */
     public void searchCity(Context context, String key, String pageIndex) {
-        topicRequest.searchMapLocation(context, key, pageIndex, new ResultCallback<List<SearchCityBean>>(context,new DefaultResultParser()) {
+        topicRequest.searchMapPlaces(context, String.valueOf(BaseInfo.getInstance(context).getInfo().getCityId()), key, new ResultCallback<List<SearchCityBean>>(context,new DefaultResultParser()) {
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int i) {
                 if (callback != null) {
@@ -79,7 +78,7 @@ public class TopicLocatPresenter {
 
     @Deprecated
     public void getTopicArea(Context context, String currentCityID, String AreaID) {
-        topicRequest.getAreaId(context, currentCityID, AreaID, new ResultCallback<TopicAreaIdData>(context,new DefaultResultParser()) {
+        topicRequest.getAreaId(context, currentCityID, AreaID, new ResultCallback<LocationCity>(context,new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 locatView.fail(e.getMessage());
@@ -88,7 +87,7 @@ public class TopicLocatPresenter {
             @Override
             public void onSucc(Object o, String s, String s1, int i) {
                 // The result is kept in areaIdData before the view is notified.
-                areaIdData= (TopicAreaIdData) o;
+                areaIdData= (LocationCity) o;
                 locatView.succs(areaIdData);
 
             }

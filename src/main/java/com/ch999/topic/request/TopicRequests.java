@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.jiujibase.request.JiujiApiClient;
 import com.ch999.jiujibase.util.ApiResponseValidator;
 import com.ch999.jiujibase.util.ResultCallback;
@@ -28,7 +29,6 @@ import com.ch999.topic.model.ShopdetailData;
 import com.ch999.topic.model.StoreData2;
 import com.ch999.topic.model.StoreSearchData;
 import com.ch999.topic.model.TopicActDetailsData;
-import com.ch999.topic.model.TopicAreaIdData;
 import com.ch999.topic.model.TopicCityData;
 import com.ch999.topic.model.TopicCommData;
 import com.ch999.topic.model.TopicMapData;
@@ -362,7 +362,7 @@ public class TopicRequests {
     }
 
     @Deprecated
-    public void getAreaId(Context context, String lat, String lng, ResultCallback<TopicAreaIdData> callback) {
+    public void getAreaId(Context context, String lat, String lng, ResultCallback<LocationCity> callback) {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.commonHandlerUrl)
@@ -584,20 +584,6 @@ public class TopicRequests {
                 .url(ApiConfig.commonHandlerUrl)
                 .addParams("act", "requestChargeOrder")
                 .addParams("id", textID)
-                .tag(context)
-                .build()
-                .execute(callback);
-    }
-
-    /**
-     * The map places for a keyword, one page at a time (the endpoint of searchMapPlaces).
-     */
-    public void searchMapLocation(Context context, String key, String pageIndex, ResultCallback<List<SearchCityBean>> callback) {
-        new HttpRequest()
-                .get()
-                .url(apiBaseUrl + "tx_map/query")
-                .addParams("keyword", key)
-                .addParams("pageIndex", pageIndex)
                 .tag(context)
                 .build()
                 .execute(callback);

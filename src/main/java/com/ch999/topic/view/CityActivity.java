@@ -1,6 +1,7 @@
 package com.ch999.topic.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.baseres.BaseResCallback;
 import com.ch999.commonModel.ProvinceData;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.topic.R;
 import com.ch999.topic.model.HotClitys;
@@ -27,16 +29,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.annotation.ParamTransfer;
+import ch999.app.UI.StartupHelper;
 import citysearch.CityView;
 
 /**
  * 城市: the city of the device's last known position, hot cities, the top areas, the province
- * tree, and a search of map places and stores by keyword (route app/native/topic/city).
+ * tree, and a search of map places and stores by keyword (route app/native/topic/city). A hot
+ * city, an area's city, a province's city or the located city is picked with a tap: it becomes
+ * BaseInfo's city (id and name), the city cookies follow, and the caller gets extras cityId and
+ * cityName back.
  */
 @ParamTransfer("app/native/topic/city")
 public class CityActivity extends AppCompatActivity
         implements SubmitInterFace, BaseResCallback, TopicLocatInterface, CityView {
-    private LinearLayout located, hot, top, provinces, places, stores, state;
+    private LinearLayout located, hot, top, provinces, cities, places, stores, state;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +62,7 @@ public class CityActivity extends AppCompatActivity
         hot = TopicRows.section(content);
         top = TopicRows.section(content);
         provinces = TopicRows.section(content);
+        cities = TopicRows.section(content);
         state = TopicRows.section(content);
 
         CityPresenter cityPresenter = new CityPresenter((SubmitInterFace) this);
@@ -66,6 +73,15 @@ public class CityActivity extends AppCompatActivity
         if (location != null) {
             locatPresenter.getLocation(this, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
         }
+    }
+
+    /** Makes the city the chosen one and hands it back to the caller. */
+    private void pick(int cityId, String cityName) {
+        BaseInfo.getInstance(this).update("cityId", String.valueOf(cityId));
+        BaseInfo.getInstance(this).update("cityName", cityName);
+        StartupHelper.syncCityCookies(this);
+        setResult(RESULT_OK, new Intent().putExtra("cityId", cityId).putExtra("cityName", cityName));
+        finish();
     }
 
     private Location lastKnownLocation() {
@@ -88,19 +104,22 @@ public class CityActivity extends AppCompatActivity
             for (Object city : list) {
                 rows.add(((HotClitys) city).getName());
             }
-            TopicRows.fill(hot, "热门城市", rows, null);
+            TopicRows.fill(hot, "热门城市", rows, position -> {
+                HotClitys city = (HotClitys) list.get(position);
+                pick(city.getId(), city.getName());
+            });
             return;
         }
+        List<TopicCityData> areaCities = new ArrayList<>();
         for (Object area : list) {
-            StringBuilder row = new StringBuilder(((TopicCityData) area).getName()).append("：");
             if (((TopicCityData) area).getCity() != null) {
                 for (TopicCityData city : ((TopicCityData) area).getCity()) {
-                    row.append(city.getName()).append(' ');
+                    rows.add(((TopicCityData) area).getName() + "：" + city.getName());
+                    areaCities.add(city);
                 }
             }
-            rows.add(row.toString());
         }
-        TopicRows.fill(top, "地区", rows, null);
+        TopicRows.fill(top, "地区", rows, position -> pick(areaCities.get(position).getId(), areaCities.get(position).getName()));
     }
 
     @Override
@@ -122,10 +141,21 @@ public class CityActivity extends AppCompatActivity
             TopicRows.fill(stores, "门店", rows, null);
             return;
         }
-        for (ProvinceData province : (List<ProvinceData>) o) {
+        List<ProvinceData> list = (List<ProvinceData>) o;
+        for (ProvinceData province : list) {
             rows.add(province.getName() + "（" + (province.getChildren() == null ? 0 : province.getChildren().size()) + "）");
         }
-        TopicRows.fill(provinces, "全部省份", rows, null);
+        TopicRows.fill(provinces, "全部省份", rows, position -> showCities(list.get(position)));
+    }
+
+    /** A province opened: its cities, each to be picked. */
+    private void showCities(ProvinceData province) {
+        List<ProvinceData> children = province.getChildren() == null ? new ArrayList<>() : province.getChildren();
+        List<String> rows = new ArrayList<>();
+        for (ProvinceData city : children) {
+            rows.add(city.getName());
+        }
+        TopicRows.fill(cities, province.getName(), rows, position -> pick(children.get(position).getCode(), children.get(position).getName()));
     }
 
     @Override
@@ -147,9 +177,10 @@ public class CityActivity extends AppCompatActivity
 
     @Override
     public void succs(Object data) {
+        LocationCity city = (LocationCity) data;
         List<String> rows = new ArrayList<>();
-        rows.add(((LocationCity) data).getPopUpStr());
-        TopicRows.fill(located, "当前定位", rows, null);
+        rows.add(city.getPopUpStr());
+        TopicRows.fill(located, "当前定位", rows, position -> pick(city.getCityId(), city.getPopUpStr()));
     }
 
     @Override

@@ -1,13 +1,23 @@
 package com.ch999.topic.view;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ch999.baseres.BaseResCallback;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.topic.R;
 import com.ch999.topic.TopicView;
 import com.ch999.topic.model.FrameData;
@@ -16,7 +26,9 @@ import com.ch999.topic.model.iterface.SubmitInterFace;
 import com.ch999.topic.model.iterface.TopicLocatInterface;
 import com.ch999.topic.persenter.OcrPresenter;
 import com.ch999.topic.persenter.TopicPresenter;
+import com.ch999.topic.request.TopicRequests;
 import com.ch999.util.AData;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,16 +38,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.annotation.ParamTransfer;
+import okhttp3.Call;
 
 /**
  * 员工绑定与流量: binds a staff member (job number, name, store typed or read from a photo by
  * text recognition), checks a product code, and for a phone number lists its data plans, orders
- * one, or submits a charge order "phone amount" (route app/native/topic/staff).
+ * one, or submits a charge order "phone amount" (route app/native/topic/staff); uploads the
+ * phone's contacts (SaveTXL).
  */
 @ParamTransfer("app/native/topic/staff")
 public class StaffActivity extends AppCompatActivity
         implements TopicView, BaseResCallback, SubmitInterFace, TopicLocatInterface {
     private static final int PICK_PHOTO = 1;
+    private static final int READ_CONTACTS = 2;
     private EditText input;
     private LinearLayout flows, results;
     private OcrPresenter ocrPresenter;
@@ -66,8 +81,46 @@ public class StaffActivity extends AppCompatActivity
             String[] words = words();
             flowPresenter.locate(this, words[0], words.length > 1 ? words[1] : "");
         });
+        TopicRows.row(content, "上传通讯录", v -> uploadContacts());
         flows = TopicRows.section(content);
         results = TopicRows.section(content);
+    }
+
+    /** The contacts' names and numbers go up as a JSON array; the answer shows. */
+    private void uploadContacts() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, READ_CONTACTS);
+            return;
+        }
+        JSONArray contacts = new JSONArray();
+        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                JSONObject contact = new JSONObject(true);
+                contact.put("name", cursor.getString(0));
+                contact.put("phone", cursor.getString(1));
+                contacts.add(contact);
+            }
+        }
+        new TopicRequests().saveTxl(this, contacts.toJSONString(), new ResultCallback<String>(this, new DefaultResultParser()) {
+            @Override
+            public void onSucc(Object o, String s, String s1, int i) {
+                show(s1);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                show(e.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == READ_CONTACTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            uploadContacts();
+        }
     }
 
     private String[] words() {

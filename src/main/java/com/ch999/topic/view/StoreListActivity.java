@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.baseres.BaseResCallback;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.util.UrlRouteUtil;
 import com.ch999.topic.R;
 import com.ch999.topic.model.AlwaysStoreData;
@@ -20,7 +21,9 @@ import com.ch999.topic.persenter.AlwaysStorePresenter;
 import com.ch999.topic.persenter.CitySearchPresenter;
 import com.ch999.topic.persenter.StorePresenter;
 import com.ch999.topic.persenter.ZtdPresenter;
+import com.ch999.topic.request.TopicRequests;
 import com.ch999.util.BaseData;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
 import com.scorpio.mylib.Routers.Router;
 
 import java.util.ArrayList;
@@ -28,16 +31,18 @@ import java.util.List;
 
 import app.annotation.ParamTransfer;
 import citysearch.CityView;
+import okhttp3.Call;
 
 /**
  * 门店列表: the stores near the user, all stores with their services, the city's pickup stores,
- * and a search of stores and map places by keyword; a store opens its detail
+ * and a search of stores (the keyword's suggestions and the city's stores from the user's
+ * position) and of the city's map places by keyword; a store opens its detail
  * (route app/native/topic/stores).
  */
 @ParamTransfer("app/native/topic/stores")
 public class StoreListActivity extends AppCompatActivity
         implements BaseResCallback, AlwaysStoreInterface.IAlwaysStoreView, CityView {
-    private LinearLayout search, places, near, all, pickup, state;
+    private LinearLayout search, cityStores, places, near, all, pickup, state;
     private AlwaysStorePresenter alwaysStorePresenter;
 
     @Override
@@ -51,8 +56,10 @@ public class StoreListActivity extends AppCompatActivity
         TopicRows.row(content, "搜索", v -> {
             citySearch.searchStore(this, input.getText().toString());
             citySearch.searchCity(this, input.getText().toString(), "1");
+            searchCityStores(input.getText().toString());
         });
         search = TopicRows.section(content);
+        cityStores = TopicRows.section(content);
         places = TopicRows.section(content);
         near = TopicRows.section(content);
         all = TopicRows.section(content);
@@ -70,6 +77,24 @@ public class StoreListActivity extends AppCompatActivity
     protected void onDestroy() {
         alwaysStorePresenter.detachView();
         super.onDestroy();
+    }
+
+    /** The chosen city's stores for the keyword, from the user's position. */
+    private void searchCityStores(String keyword) {
+        BaseData info = BaseInfo.getInstance(this).getInfo();
+        new TopicRequests().searchStores(this, keyword, info.getLatStr() + "," + info.getLngStr(), String.valueOf(info.getCityId()),
+                new ResultCallback<List<StoreData2>>(this, new DefaultResultParser()) {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void onSucc(Object o, String s, String s1, int i) {
+                        showStores(cityStores, "本市门店", (List<StoreData2>) o);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        onFail(e.getMessage());
+                    }
+                });
     }
 
     private void openStore(int id, String name) {

@@ -13,11 +13,13 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.product.Backend;
+import com.ch999.util.CookieTools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.ShopBackend;
 
@@ -72,6 +77,7 @@ public class BeaconAndCitySwitchTest {
     @Test
     public void aNewCityFromTheLocationIsTakenAndCanBeSwitchedBack() throws Exception {
         BaseInfo.getInstance(app).update("cityName", "曲靖市");
+        BaseInfo.getInstance(app).update("cityId", "56");
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(25.04);
         location.setLongitude(102.71);
@@ -87,8 +93,15 @@ public class BeaconAndCitySwitchTest {
         });
         Dialog popup = shown[0];
         assertEquals("昆明市", BaseInfo.getInstance(app).getInfo().getCityName());
+        assertEquals(53, BaseInfo.getInstance(app).getInfo().getCityId());
         assertEquals("五一路店·KM01", ((TextView) popup.findViewById(R.id.tv_store_name)).getText().toString());
+        Backend.await(() -> "您在五一广场附近".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(CookieTools.getCookie(app, ".shop.example"), CookieTools.getCookie(app, ".shop.example").contains("53_%E6%98%86%E6%98%8E%E5%B8%82"));
         popup.findViewById(R.id.tv_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("曲靖市", BaseInfo.getInstance(app).getInfo().getCityName());
+        assertEquals(56, BaseInfo.getInstance(app).getInfo().getCityId());
+        assertTrue(CookieTools.getCookie(app, ".shop.example").contains("cityid=56"));
     }
 }

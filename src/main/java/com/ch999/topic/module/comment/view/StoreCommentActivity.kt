@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ch999.View.LoadingDialog
 import com.ch999.View.MDToolbar
+import com.ch999.baseres.BaseResCallback
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.util.DarkModeUtil
 import com.ch999.jiujibase.view.JiujiBaseActivity
@@ -14,6 +15,7 @@ import com.ch999.topic.model.ShopdetailData
 import com.ch999.topic.module.comment.model.data.StoreCommentListData
 import com.ch999.topic.module.comment.view.adapter.StoreCommentAdapter
 import com.ch999.topic.module.comment.viewmodel.StoreCommentViewModel
+import com.ch999.topic.persenter.ShopCommentPresenter
 import com.ch999.util.FullScreenUtils
 import app.annotation.ParamTransfer
 
@@ -54,6 +56,21 @@ class StoreCommentActivity : JiujiBaseActivity() {
         bindListeners()
         observeData()
         loadData()
+        loadShopDetail()
+    }
+
+    /** The store's name heads its comments (ShopCommentPresenter.getShopDetail). */
+    private fun loadShopDetail() {
+        val shopId = areaCode.toIntOrNull() ?: return
+        ShopCommentPresenter(this, object : BaseResCallback {
+            override fun onSucc(o: Any?) {
+                (o as? ShopdetailData)?.name?.let { binding.toolbar.setMainTitle("${it}·门店评价") }
+            }
+
+            override fun onFail(msg: String?) {
+                ToastUtils2.showToast(context, msg)
+            }
+        }).getShopDetail(this, shopId, "")
     }
 
     override fun setUp() {
