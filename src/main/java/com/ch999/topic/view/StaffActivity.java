@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -105,7 +106,7 @@ public class StaffActivity extends AppCompatActivity
         new TopicRequests().saveTxl(this, contacts.toJSONString(), new ResultCallback<String>(this, new DefaultResultParser()) {
             @Override
             public void onSucc(Object o, String s, String s1, int i) {
-                show(s1);
+                show(TextUtils.isEmpty(s1) ? "通讯录已上传" : s1);
             }
 
             @Override
