@@ -79,6 +79,9 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
 
     @Override
     public void showCityError(String error) {
+        if (!TextUtils.isEmpty(error) && !activity.isFinishing()) {
+            ToastUtils2.showToast(activity, error);
+        }
     }
 
     @Override
@@ -90,5 +93,6 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
 
     @Override
     public void showPoiError(String error) {
+        showCityError(error);
     }
 }
