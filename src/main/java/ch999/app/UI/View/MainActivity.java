@@ -38,7 +38,13 @@ public class MainActivity extends AppCompatActivity {
         selectTab(getIntent());
         BusProvider.getInstance().register(this);
         StartupHelper.syncCityCookies(this);
-        UpgradeManager.checkUpdate(this, true, UpgradeManager.INSTANCE.getStrategyVersionOne(), null);
+        // A version under store review offers no update.
+        UpgradeManager.checkAuditMode(this, audit -> {
+            if (!audit) {
+                UpgradeManager.checkUpdate(this, true, UpgradeManager.INSTANCE.getStrategyVersionOne(), null);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         new CitySwitchPrompt(this).check();
     }
 

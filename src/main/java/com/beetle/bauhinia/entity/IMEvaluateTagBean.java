@@ -1,7 +1,9 @@
 package com.beetle.bauhinia.entity;
 
 /**
- * One tag a user can pick when rating a customer-service chat; the code only passes the list on whole.
+ * One tag a user can pick when rating a customer-service chat.
  */
 public class IMEvaluateTagBean {
+    public int id;
+    public String name;
 }

@@ -1,13 +1,22 @@
 package com.ch999.imjiuji.activity;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.beetle.bauhinia.db.IMessage;
 import com.beetle.bauhinia.db.PeerMessageDB;
 import com.beetle.bauhinia.db.message.Text;
@@ -21,26 +30,47 @@ import com.ch999.imjiuji.R;
 import com.ch999.imjiuji.helper.ImChatViewHelper;
 import com.ch999.imjiuji.model.EmployeeWorkStatusBean;
 import com.ch999.imjiuji.model.IMExclusiveWelcomeBean;
+import com.ch999.imjiuji.model.IMMyMessageHelper;
+import com.ch999.imjiuji.model.IMOrderListNewBean;
 import com.ch999.imjiuji.model.IMRankInfo;
+import com.ch999.imjiuji.model.IMWatchRecordListNewBean;
 import com.ch999.imjiuji.model.IMWelcomeInfoBeanOld;
 import com.ch999.imjiuji.presenter.ImPresenter;
+import com.ch999.imjiuji.realm.object.IMFileDataBean;
 import com.ch999.imjiuji.realm.object.IMProductDataBean;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.jiujibase.util.ChatStateUtils;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.annotation.ParamTransfer;
+import cache.OrderCache;
+import cache.StaffCache;
+import config.ConfigPrefs;
+import okhttp3.Call;
 
 /**
  * The customer-service chat: title bar and queue header (ImChatViewHelper), the welcome text,
- * the messages of this session (kept in the IM kit's PeerMessageDB) and the input panel.
+ * the peer's history and the messages of this session (kept in the IM kit's PeerMessageDB), the
+ * input panel and the actions row (picture, video, common words, order and browsing-history
+ * cards, rating, clearing the record). A long press on a message deletes or recalls it.
+ * Extras: targetId (the peer, default "kefu"), staffId (an exclusive session's staff member),
+ * departmentId (a department's desk).
  */
-@ParamTransfer(value = {"app/native/imChat"})
+@ParamTransfer(value = {"app/native/imChat"}, stringParams = {"targetId"}, intParams = {"staffId", "departmentId"})
 public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.ChatView, View.OnClickListener {
+    private static final int PICK_IMAGE = 1;
+    private static final int PICK_VIDEO = 2;
+    private static final int HISTORY_SIZE = 20;
     /** Received messages not yet scrolled to, by UUID. */
     public final Map<String, IMessage> unreadReceiverMessageMap = new LinkedHashMap<>();
     public InputPanel inputPanel;
@@ -49,6 +79,16 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     private ScrollView scroll;
     private LinearLayout messages;
     private TextView welcome;
+    private TextView status;
+    private String targetId;
+    private int staffId;
+    private IMUserInfo fromUser;
+    private IMUserInfo toUser;
+    /** The rows shown for the messages, and the order cards by order id. */
+    private final Map<IMessage, TextView> lines = new LinkedHashMap<>();
+    private final Map<String, TextView> orderCards = new LinkedHashMap<>();
+    private long oldestTime;
+    private long msgId;
 
     /** The input row; in the alternate mode the user leaves a message instead of chatting. */
     public static class InputPanel {
@@ -79,14 +119,39 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         scroll = findViewById(R.id.im_chat_scroll);
         messages = findViewById(R.id.im_chat_messages);
         welcome = findViewById(R.id.im_chat_welcome);
+        status = findViewById(R.id.im_chat_status);
         inputPanel = new InputPanel(findViewById(R.id.im_chat_input));
         viewHelper = new ImChatViewHelper(this, findViewById(R.id.im_chat_header), false);
         viewHelper.setTitle(getString(R.string.im_chat_title));
         viewHelper.setListeners(this);
         findViewById(R.id.im_chat_send).setOnClickListener(v -> send());
+        for (int id : new int[]{R.id.im_chat_more_history, R.id.im_chat_image, R.id.im_chat_video, R.id.im_chat_words,
+                R.id.im_chat_order, R.id.im_chat_browsing, R.id.im_chat_evaluate, R.id.im_chat_clear}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        targetId = getIntent().getStringExtra("targetId");
+        if (TextUtils.isEmpty(targetId)) {
+            targetId = "kefu";
+        }
+        staffId = getIntent().getIntExtra("staffId", 0);
+        int departmentId = getIntent().getIntExtra("departmentId", 0);
+        fromUser = new IMUserInfo(ConfigPrefs.getString("userId", ""));
+        toUser = new IMUserInfo(targetId);
+        oldestTime = System.currentTimeMillis();
+
         presenter = new ImPresenter(this, this);
         presenter.showWelcomeInfoOld();
         presenter.getWaitingNumber();
+        // The peer's card first; its answer (or failure) then loads the history.
+        presenter.getUserInfoByUsername(targetId, "", false, true);
+        presenter.getStaffList();
+        if (departmentId > 0) {
+            presenter.getDepartStaffInfo(departmentId);
+        }
+        if (staffId > 0) {
+            presenter.getExclusiveWelcomes(targetId);
+            presenter.getEmployeeWorkStatus(staffId);
+        }
     }
 
     @Override
@@ -97,14 +162,78 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.chat_title_close) {
+        int id = v.getId();
+        if (id == R.id.chat_title_close) {
             presenter.closeChat();
-        } else if (v.getId() == R.id.chat_wait_give_up) {
+        } else if (id == R.id.chat_wait_give_up) {
             presenter.giveUpWaiting();
-        } else if (v.getId() == R.id.chat_wait_leave_message) {
+        } else if (id == R.id.chat_wait_leave_message) {
             inputPanel.switchToAlternateMode();
             inputPanel.refreshPanelState();
+        } else if (id == R.id.im_chat_more_history) {
+            presenter.getHistoryMsg(oldestTime, HISTORY_SIZE, targetId, false, true);
+        } else if (id == R.id.im_chat_image) {
+            pick("image/*", PICK_IMAGE);
+        } else if (id == R.id.im_chat_video) {
+            pick("video/*", PICK_VIDEO);
+        } else if (id == R.id.im_chat_words) {
+            presenter.getCommonWords(1);
+        } else if (id == R.id.im_chat_order) {
+            new ImPresenter(this, orderPicker).getUserOrderByType("", "", "", false, 1);
+        } else if (id == R.id.im_chat_browsing) {
+            new ImPresenter(this, browsingPicker).getUserBrowsingHistory("", 1);
+        } else if (id == R.id.im_chat_evaluate || id == R.id.chat_title_hint) {
+            presenter.getUserComments();
+            presenter.getEvaluateTags(1);
+        } else if (id == R.id.im_chat_clear) {
+            presenter.deleteKefuHistory(System.currentTimeMillis());
         }
+    }
+
+    private void pick(String type, int requestCode) {
+        startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(type), requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        String fileId = uri.toString();
+        if (requestCode == PICK_IMAGE) {
+            presenter.sendImage(new IMFileDataBean(fileId, fileId, true, 0, 0, null), fromUser, toUser, ++msgId, false);
+        } else if (requestCode == PICK_VIDEO) {
+            presenter.sendVideo(videoFile(uri), fromUser, toUser, ++msgId);
+        }
+    }
+
+    /** A picked video with its length and a poster picture from its first frame. */
+    private IMFileDataBean videoFile(Uri uri) {
+        int duration = 0;
+        String poster = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(this, uri);
+            duration = AppPrefs.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            Bitmap frame = retriever.getFrameAtTime(0);
+            if (frame != null) {
+                File file = new File(getCacheDir(), "im_poster_" + System.currentTimeMillis() + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                }
+                poster = file.getPath();
+            }
+        } catch (Exception e) {
+            // An unreadable video is still sent, without its length and poster.
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        return new IMFileDataBean(uri.toString(), uri.toString(), true, 0, duration, poster);
     }
 
     private void send() {
@@ -116,11 +245,64 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         inputPanel.etChat.setText("");
     }
 
-    private void addLine(String text) {
+    /** What a message row says: a card or file message by its type, other text as it is. */
+    private static String describe(String text) {
+        JSONObject body = null;
+        if (text != null && text.startsWith("{")) {
+            try {
+                body = JSON.parseObject(text);
+            } catch (Exception ignored) {
+            }
+        }
+        if (body == null || !body.containsKey("type")) {
+            return text;
+        }
+        switch (body.getIntValue("type")) {
+            case 1:
+                return "[图片] " + body.getString("url");
+            case 2:
+                return "[语音] " + body.getIntValue("duration") + "\"";
+            case 4:
+                return "[商品] " + body.getString("productName") + "  ¥" + body.getString("orderPrice");
+            case 5:
+                return "[订单] " + body.getString("orderId") + "  " + body.getString("productName") + "  ¥" + body.getString("orderPrice");
+            case 6:
+                return "[视频] " + body.getString("url");
+            default:
+                return body.getString("content");
+        }
+    }
+
+    private TextView addLine(String text) {
+        return addLine(text, messages.getChildCount());
+    }
+
+    private TextView addLine(String text, int index) {
         TextView line = new TextView(this);
         line.setText(text);
         line.setPadding(0, 8, 0, 8);
-        messages.addView(line);
+        messages.addView(line, index);
+        return line;
+    }
+
+    /** Shows a message as a row; a long press offers deleting and recalling it. */
+    private TextView addMessage(IMessage message, String sender, int index) {
+        String text = describe(((Text) message.content).text);
+        TextView line = addLine(TextUtils.isEmpty(sender) ? text : sender + "：" + text, index);
+        line.setOnLongClickListener(v -> {
+            new AlertDialog.Builder(this)
+                    .setItems(new String[]{getString(R.string.im_delete), getString(R.string.im_recall)}, (dialog, which) -> {
+                        if (which == 0) {
+                            presenter.deleteMessage(message, false, fromUser.getUsername());
+                        } else {
+                            presenter.recallMessage(message);
+                        }
+                    })
+                    .show();
+            return true;
+        });
+        lines.put(message, line);
+        return line;
     }
 
     public void scrollToBottomUnreadMsg() {
@@ -141,8 +323,14 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     public void sendMessage(Text text, long id, boolean isFirstNotifyMsg) {
         IMessage message = new IMessage();
         message.content = text;
+        message.sender = fromUser.getUsername();
+        message.receiver = targetId;
         PeerMessageDB.getInstance().insertMessage(message);
-        addLine(text.text);
+        TextView line = addMessage(message, null, messages.getChildCount());
+        JSONObject body = text.text.startsWith("{") ? JSON.parseObject(text.text) : null;
+        if (body != null && body.getIntValue("type") == 5) {
+            orderCards.put(body.getString("orderId"), line);
+        }
         scrollToBottomUnreadMsg();
     }
 
@@ -158,7 +346,12 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
 
     @Override
     public void onKefuHistoryDeleted(String result) {
-        ToastUtils2.showToast(this, result);
+        for (TextView line : lines.values()) {
+            messages.removeView(line);
+        }
+        lines.clear();
+        orderCards.clear();
+        ToastUtils2.showToast(this, TextUtils.isEmpty(result) ? getString(R.string.im_record_cleared) : result);
     }
 
     @Override
@@ -168,10 +361,29 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
 
     @Override
     public void showCommonWords(List<IMCommonWordsBean> words, int type) {
+        if (words == null || words.isEmpty()) {
+            return;
+        }
+        String[] items = new String[words.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = words.get(i).content;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.im_common_words)
+                .setItems(items, (dialog, which) -> {
+                    inputPanel.etChat.setText(items[which]);
+                    inputPanel.etChat.setSelection(items[which].length());
+                })
+                .show();
     }
 
     @Override
     public void showUserComments(List<IMUserComment> list) {
+        if (list != null && !list.isEmpty()) {
+            IMUserComment last = list.get(0);
+            status.setText(getString(R.string.im_my_comment, last.star, last.content == null ? "" : last.content));
+            status.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -182,19 +394,61 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     }
 
     @Override
-    public void showEmployeeWorkStatus(EmployeeWorkStatusBean status) {
+    public void showEmployeeWorkStatus(EmployeeWorkStatusBean workStatus) {
+        if (workStatus != null && !TextUtils.isEmpty(workStatus.statusName)) {
+            status.setText(getString(R.string.im_staff_status, workStatus.statusName));
+            status.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void showExclusiveWelcome(IMExclusiveWelcomeBean exclusiveWelcomeBean) {
+        if (exclusiveWelcomeBean != null && exclusiveWelcomeBean.welcomes != null && !exclusiveWelcomeBean.welcomes.isEmpty()) {
+            welcome.setText(TextUtils.join("\n", exclusiveWelcomeBean.welcomes));
+            welcome.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(exclusiveWelcomeBean.staffName)) {
+                viewHelper.setTitle(exclusiveWelcomeBean.staffName);
+            }
+        }
     }
 
+    /** The history's first page goes below the welcome text, older pages above the rows shown. */
     @Override
     public void showHistoryMsgs(List<IMMyMessage> historyList, boolean isLoadHistory) {
+        if (historyList == null || historyList.isEmpty()) {
+            if (isLoadHistory) {
+                findViewById(R.id.im_chat_more_history).setVisibility(View.GONE);
+            }
+            return;
+        }
+        int index = messages.indexOfChild(welcome) + 1;
+        for (IMMyMessage item : historyList) {
+            IMessage message = new IMessage();
+            message.uuid = item.uuid;
+            message.sender = item.sender;
+            message.content = new Text(item.content);
+            PeerMessageDB.getInstance().insertMessage(message);
+            addMessage(message, item.sender, index++);
+            if (item.time > 0 && item.time < oldestTime) {
+                oldestTime = item.time;
+            }
+        }
+        if (!isLoadHistory) {
+            presenter.setHistoryAsRead(targetId, "1");
+        }
     }
 
     @Override
     public void showUserInfo(IMUserInfo userInfo, boolean onlycard, boolean isLoadHistory) {
+        if (userInfo != null) {
+            toUser = userInfo;
+            if (!onlycard && !TextUtils.isEmpty(userInfo.getNickName())) {
+                viewHelper.setTitle(userInfo.getNickName());
+            }
+        }
+        if (isLoadHistory) {
+            presenter.getHistoryMsg(oldestTime, HISTORY_SIZE, targetId, false, false);
+        }
     }
 
     @Override
@@ -202,22 +456,83 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         showError(error);
     }
 
+    /** The rating sheet: stars and the tags to pick; 提交 sends the rating. */
     @Override
     public void showEvaluateTags(int type, List<IMEvaluateTagBean> list) {
+        LinearLayout sheet = new LinearLayout(this);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setPadding(32, 16, 32, 0);
+        RatingBar stars = new RatingBar(this);
+        stars.setNumStars(5);
+        stars.setStepSize(1);
+        stars.setRating(5);
+        sheet.addView(stars, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        Map<CheckBox, IMEvaluateTagBean> boxes = new LinkedHashMap<>();
+        for (IMEvaluateTagBean tag : list == null ? new ArrayList<IMEvaluateTagBean>() : list) {
+            CheckBox box = new CheckBox(this);
+            box.setText(tag.name);
+            sheet.addView(box);
+            boxes.put(box, tag);
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.im_evaluate_title)
+                .setView(sheet)
+                .setPositiveButton(R.string.im_submit, (dialog, which) -> {
+                    List<String> ids = new ArrayList<>();
+                    for (Map.Entry<CheckBox, IMEvaluateTagBean> box : boxes.entrySet()) {
+                        if (box.getKey().isChecked()) {
+                            ids.add(String.valueOf(box.getValue().id));
+                        }
+                    }
+                    presenter.fetchOrderInfo(staffId, (int) stars.getRating(), TextUtils.join(",", ids), "", "", 0,
+                            new ResultCallback<String>(this, new DefaultResultParser()) {
+                                @Override
+                                public void onError(Call call, Exception e, int id) {
+                                    showError(e.getLocalizedMessage());
+                                }
+
+                                @Override
+                                public void onSucc(Object result, String message, String extra, int id) {
+                                    showError(getString(R.string.im_evaluate_done));
+                                }
+                            });
+                })
+                .setNegativeButton(R.string.im_cancel, null)
+                .show();
     }
 
+    /** The order cards shown take the order's details that have come in. */
     @Override
     public void refreshOrderList() {
+        for (Map.Entry<String, TextView> card : orderCards.entrySet()) {
+            IMOrderListNewBean.OrderBean order = OrderCache.getInstance().getOrder(card.getKey());
+            if (order != null) {
+                card.getValue().setText("[订单] " + order.orderId + "  " + order.title + "  ¥" + order.price
+                        + (TextUtils.isEmpty(order.status) ? "" : "  " + order.status));
+            }
+        }
     }
 
+    /** Called on the first staff list: none on duty means leaving a message. */
     @Override
     public void showEmptyStaffList() {
+        int count = StaffCache.getInstance().getStaffList().size();
+        if (count == 0) {
+            inputPanel.switchToAlternateMode();
+            inputPanel.refreshPanelState();
+        } else if (status.getVisibility() != View.VISIBLE) {
+            status.setText(getString(R.string.im_staff_count, count));
+            status.setVisibility(View.VISIBLE);
+        }
     }
 
+    /** Any answer means a dialogue is open: it can be ended and rated from the title bar. */
     @Override
     public void showWaitingNumber(IMRankInfo rankInfo) {
         ChatStateUtils.setChatting(rankInfo != null && rankInfo.getRank() == 0);
         viewHelper.updateRankInfo(rankInfo);
+        viewHelper.showTitleBack();
+        viewHelper.showTitleHint();
     }
 
     @Override
@@ -227,6 +542,10 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
 
     @Override
     public void showWelcomeInfo(IMWelcomeInfoBean welcomeInfo) {
+        if (welcomeInfo != null && !TextUtils.isEmpty(welcomeInfo.welcome)) {
+            welcome.setText(welcomeInfo.welcome);
+            welcome.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -239,18 +558,31 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         showError(error);
     }
 
+    /** Without the peer's card the history still loads. */
     @Override
     public void showUserInfoError(String error, boolean onlycard, boolean isLoadHistory) {
         showError(error);
+        if (isLoadHistory) {
+            presenter.getHistoryMsg(oldestTime, HISTORY_SIZE, targetId, false, false);
+        }
     }
 
     @Override
     public void onMessageRecalled(String s, IMessage baseMessage) {
-        addLine("消息已撤回");
+        TextView line = lines.get(baseMessage);
+        if (line != null) {
+            line.setText(R.string.im_recalled);
+        } else {
+            addLine(getString(R.string.im_recalled));
+        }
     }
 
     @Override
     public void onMessageDeleted(String s, IMessage baseMessage) {
+        TextView line = lines.remove(baseMessage);
+        if (line != null) {
+            messages.removeView(line);
+        }
         ToastUtils2.showToast(this, s);
     }
 
@@ -258,4 +590,59 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     public void showWelcomeInfoOld(IMWelcomeInfoBeanOld welcomeInfo) {
         welcome.setText(welcomeInfo.welcome);
     }
+
+    /** The order picker: the user's orders; a tap sends the order as a card. */
+    private final ImPresenter.OrderListView orderPicker = new ImPresenter.OrderListView() {
+        @Override
+        public void showOrderList(IMOrderListNewBean respose) {
+            List<IMOrderListNewBean.OrderBean> orders = respose == null || respose.list == null ? new ArrayList<>() : respose.list;
+            String[] items = new String[orders.size()];
+            for (int i = 0; i < items.length; i++) {
+                items[i] = orders.get(i).orderId + "  " + orders.get(i).title + "  ¥" + orders.get(i).price;
+            }
+            new AlertDialog.Builder(ImChatActivity.this)
+                    .setTitle(R.string.im_my_orders)
+                    .setItems(items, (dialog, which) -> sendOrder(orders.get(which)))
+                    .show();
+        }
+
+        @Override
+        public void showOrderError(String error) {
+            showError(error);
+        }
+    };
+
+    private void sendOrder(IMOrderListNewBean.OrderBean order) {
+        sendMessage(IMMyMessageHelper.createTextMessage(this, 5, "", "", "", 0, 0, 0, 0, 0,
+                order.title, order.type, order.orderId, order.price, 0, "", fromUser, toUser, ++msgId), 0, false);
+        presenter.addOrderInfo(targetId, order.type, AppPrefs.parseInt(order.orderId));
+        JSONObject ids = new JSONObject();
+        ids.put("orderIds", new String[]{order.orderId});
+        presenter.getUserOrderByTypeAndIds(ids.toJSONString(), true);
+    }
+
+    /** The browsing-history picker: the products looked at; a tap sends the product as a card. */
+    private final ImPresenter.BrowsingHistoryView browsingPicker = new ImPresenter.BrowsingHistoryView() {
+        @Override
+        public void showBrowsingHistory(IMWatchRecordListNewBean newBean) {
+            List<IMWatchRecordListNewBean.RecordBean> records = newBean == null || newBean.list == null ? new ArrayList<>() : newBean.list;
+            String[] items = new String[records.size()];
+            for (int i = 0; i < items.length; i++) {
+                items[i] = records.get(i).name + "  ¥" + records.get(i).price;
+            }
+            new AlertDialog.Builder(ImChatActivity.this)
+                    .setTitle(R.string.im_browsing_history)
+                    .setItems(items, (dialog, which) -> {
+                        IMWatchRecordListNewBean.RecordBean record = records.get(which);
+                        sendMessage(IMMyMessageHelper.createTextMessage(ImChatActivity.this, 4, "", "", "", 0, 0, 0, 0,
+                                record.ppid, record.name, 0, "", record.price, 0, "", fromUser, toUser, ++msgId), 0, false);
+                    })
+                    .show();
+        }
+
+        @Override
+        public void showBrowsingError(String error) {
+            showError(error);
+        }
+    };
 }

@@ -11,8 +11,9 @@ import com.ch999.imjiuji.realm.object.IMUserInfo;
  */
 public class IMMyMessageHelper {
     /**
-     * type: 1 picture, 2 voice, 6 video (as the presenter sends them). The card fields (product,
-     * order, evaluation) stay empty for file messages.
+     * type: 1 picture, 2 voice, 6 video (as the presenter sends them), 4 product card and 5 order
+     * card (numbers chosen here). The card fields (product, order, evaluation) stay empty for file
+     * messages.
      */
     public static Text createTextMessage(Context context, int type, String content, String url, String cover,
                                          long size, int width, int height, int duration, int productId,

@@ -6,9 +6,9 @@ import java.util.List;
  * The user's orders of one type, as the order service lists them.
  */
 public class IMOrderDataListBean {
-    private List<Object> list;
+    public List<IMOrderListNewBean.OrderBean> list;
 
-    public List<Object> getList() {
+    public List<IMOrderListNewBean.OrderBean> getList() {
         return list;
     }
 }

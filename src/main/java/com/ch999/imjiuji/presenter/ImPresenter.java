@@ -285,8 +285,8 @@ public class ImPresenter {
     /**
      * Results are only logged.
      */
-    public void addOrderInfo(String orderId, int sendOrderType, int kefuId) {
-        helper.addOrderInfo(orderId, sendOrderType, kefuId, new ResultCallback<String>(context, new DefaultResultParser()) {
+    public void addOrderInfo(String targetId, int sendOrderType, int orderId) {
+        helper.addOrderInfo(targetId, sendOrderType, orderId, new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("addOrderInfoFail:" + e.getLocalizedMessage());

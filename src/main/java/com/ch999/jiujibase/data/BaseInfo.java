@@ -1,9 +1,12 @@
 package com.ch999.jiujibase.data;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.jiujibase.util.AppImHelper;
 import com.ch999.util.BaseData;
 import com.scorpio.mylib.Routers.Router;
 
@@ -50,8 +53,17 @@ public class BaseInfo {
         return data;
     }
 
+    /**
+     * Every login stores its account here; a new userId starts the IM session once the login has
+     * stored the rest of the account (posted to the main thread).
+     */
     public void update(String key, String value) {
+        boolean newLogin = "userId".equals(key) && !TextUtils.isEmpty(value)
+                && !value.equals(ConfigPrefs.getString("userId", ""));
         ConfigPrefs.putString(key, value);
+        if (newLogin && AppImHelper.getInstance() != null) {
+            new Handler(Looper.getMainLooper()).post(() -> AppImHelper.getInstance().login());
+        }
     }
 
     /** Gives this installation its id once. */

@@ -55,15 +55,15 @@ abstract class ApiResponseValidator<T>(private val context: Context?) : BaseResp
         // kept.
         var dataStr = response
         if (jsonObject.containsKey("data")) {
-            dataStr = jsonObject.getString("data")
+            dataStr = jsonObject.getString("data") ?: ""
             if (TextUtils.isEmpty(dataStr))
                 dataStr = jsonObject.toJSONString()
         } else if (jsonObject.containsKey("result")) {
-            dataStr = jsonObject.getString("result")
+            dataStr = jsonObject.getString("result") ?: ""
             if (TextUtils.isEmpty(dataStr))
                 dataStr = jsonObject.toJSONString()
         } else if (jsonObject.containsKey("Data")) {
-            dataStr = jsonObject.getString("Data")
+            dataStr = jsonObject.getString("Data") ?: ""
             if (TextUtils.isEmpty(dataStr))
                 dataStr = jsonObject.toJSONString()
         }

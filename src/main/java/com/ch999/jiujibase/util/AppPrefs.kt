@@ -30,8 +30,10 @@ object AppPrefs {
     @JvmStatic
     fun isLoggedIn(context: Context?): Boolean = isLogin()
 
+    /** Every logout passes here: the IM session ends (unbinding while the account is still known). */
     @JvmStatic
     fun logout(context: Context?) {
+        AppImHelper.getInstance()?.exitIM()
         for (key in LOGIN_KEYS) {
             ConfigPrefs.remove(key)
         }

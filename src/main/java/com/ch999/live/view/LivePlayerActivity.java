@@ -128,9 +128,14 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
         findViewById(R.id.btn_live_wish).setOnClickListener(v -> getViewModel().submitReport(this, comment.getText().toString(), staffId));
     }
 
+    /** A room opened without its host (staffId 0) first finds the host who is live now. */
     @Override
     public void loadData() {
         LivePlayerViewModel viewModel = getViewModel();
+        if (staffId == 0) {
+            viewModel.loadAnchorInfo(this, 1);
+            return;
+        }
         viewModel.loadCurrentAnchor(this, staffId);
         viewModel.loadAnchorInfoById(this, staffId);
         viewModel.loadFollowStatus(this, staffId);
@@ -193,6 +198,11 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
 
     public void handleAnchorInfo(BaseObserverData<LiveAnchorInfo> data) {
         toastFailure(data);
+        if (staffId == 0 && data.isSucc() && data.getData() != null && data.getData().staffId > 0) {
+            staffId = data.getData().staffId;
+            JiujiBaseApplication.livePlayerStaffId = staffId;
+            loadData();
+        }
         if (data.isSucc() && data.getData() != null) {
             hostName.setText(data.getData().name + "  " + data.getData().fansCount + "粉丝");
         }
@@ -211,9 +221,13 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
         }
     }
 
+    /** Not following yet: the follow prompt is shown (and counted). */
     public void handleStateResult(BaseObserverData<Boolean> data) {
         if (data.isSucc() && data.getData() != null) {
             showFollowing(data.getData());
+            if (!data.getData()) {
+                getViewModel().trackAttentionAlertExposure(this, staffId);
+            }
         }
     }
 
@@ -272,7 +286,10 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
 
     public void handleNotices(BaseObserverData<List<LiveNoticeBean>> data) {
         if (data.isSucc() && data.getData() != null && !data.getData().isEmpty()) {
-            notice.setText(data.getData().get(0).content);
+            LiveNoticeBean first = data.getData().get(0);
+            notice.setText(first.content);
+            // A notice with a link opens its full text in place.
+            notice.setOnClickListener(TextUtils.isEmpty(first.link) ? null : v -> getViewModel().loadTextByParam(this, first.link));
         }
     }
 

@@ -642,9 +642,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
                     @Override
                     public void onSucc(@NotNull Object result, @Nullable String resultStr, @Nullable String msg, int resp) {
-                        // Publishes the raw response text rather than the parsed result. The value
-                        // may be null when the response carries no body text.
-                        textData.setValue(BaseObserverData.obtainSuccData(resultStr));
+                        // The text is the answer's data, not the whole answer.
+                        textData.setValue(BaseObserverData.obtainSuccData((String) result));
                     }
                 });
     }

@@ -1,5 +1,7 @@
 package com.ch999.msgcenter.view
 
+import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.commit
 import com.ch999.baseres.BaseFragment
 import com.ch999.commonUI.ToastUtils2
+import com.ch999.imjiuji.helper.ImApiClient
+import com.ch999.imjiuji.model.IMMyConversation
+import com.ch999.jiujibase.util.AppPrefs
+import com.ch999.jiujibase.util.ResultCallback
 import com.ch999.msgcenter.R
 import com.ch999.msgcenter.databinding.MsgListItemLayoutBinding
 import com.ch999.msgcenter.databinding.NewFragmentMsgcenterBinding
@@ -22,14 +28,18 @@ import com.scorpio.mylib.utils.ImageLoader
 import okhttp3.Call
 
 /**
- * The message centre's front page: the message types with their latest message and unread count;
- * a row opens its type's link.
+ * The message centre's front page: the user's exclusive customer-service sessions (IM conversation
+ * list), then the message types with their latest message and unread count; a row opens its chat or
+ * its type's link, a long press pins or deletes it (and sets a type's no-disturb). The title bar's
+ * customer-service button opens the chat.
  */
 class NewMsgCenterFragment : BaseFragment() {
     private var _binding: NewFragmentMsgcenterBinding? = null
     private val binding get() = _binding!!
     private val request = MsgCenterRequest()
     private val adapter = MsgTypeAdapter()
+    private var sessions: List<IMMyConversation> = emptyList()
+    private var types: List<MsgCenterNewData.MsgTypeData> = emptyList()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,12 +51,18 @@ class NewMsgCenterFragment : BaseFragment() {
         binding.msgTypeListView.adapter = adapter
         binding.ivClose.setOnClickListener { activity?.finish() }
         binding.tvClearMsg.setOnClickListener { clearMessages() }
+        binding.imCustomService.setOnClickListener {
+            Router.RouterBuilder().url("app/native/imChat").context(context).navigate()
+        }
         binding.msgListRefreshLayout.setOnRefreshListener { loadData() }
         loadData()
         return binding.root
     }
 
     override fun loadData() {
+        if (AppPrefs.isLogin()) {
+            loadSessions()
+        }
         request.getMsgListV3(context, object : MsgResponseCallback<MsgCenterNewData>(context, DefaultResultParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 _binding ?: return
@@ -61,6 +77,64 @@ class NewMsgCenterFragment : BaseFragment() {
                 showList((response as MsgCenterNewData).list)
             }
         })
+    }
+
+    private fun loadSessions() {
+        ImApiClient(context).getConversationList(object : ResultCallback<List<IMMyConversation>>(context, DefaultResultParser()) {
+            override fun onError(call: Call, e: Exception, id: Int) {
+            }
+
+            override fun onSucc(response: Any, tag: String?, extra: String?, id: Int) {
+                _binding ?: return
+                @Suppress("UNCHECKED_CAST")
+                sessions = response as List<IMMyConversation>
+                showList(types)
+            }
+        })
+    }
+
+    /** After a pin or delete the page is loaded again; a failure shows its message. */
+    private fun reloadAfter(): MsgResponseCallback<String> =
+        object : MsgResponseCallback<String>(context, DefaultResultParser()) {
+            override fun onError(call: Call, e: Exception, id: Int) {
+                ToastUtils2.showError(context, e.message)
+            }
+
+            override fun onSucc(response: Any, tag: String?, extra: String?, id: Int) {
+                _binding ?: return
+                loadData()
+            }
+        }
+
+    private fun showSessionActions(session: IMMyConversation) {
+        val pin = getString(if (session.top) R.string.msghome_unpin else R.string.msghome_pin)
+        AlertDialog.Builder(context)
+            .setItems(arrayOf(pin, getString(R.string.msghome_delete))) { _, which ->
+                if (which == 0) {
+                    request.topExclusiveSession(session.sessionId, if (session.top) 0 else 1, reloadAfter())
+                } else {
+                    request.deleteExclusiveSession(session.sessionId, reloadAfter())
+                }
+            }
+            .show()
+    }
+
+    private fun showTypeActions(item: MsgCenterNewData.MsgTypeData) {
+        val pin = getString(if (item.top) R.string.msghome_unpin else R.string.msghome_pin)
+        AlertDialog.Builder(context)
+            .setItems(arrayOf(pin, getString(R.string.msghome_delete), getString(R.string.msghome_no_disturb))) { _, which ->
+                when (which) {
+                    0 -> request.saveTopSetting(item.type, if (item.top) 0 else 1, reloadAfter())
+                    1 -> request.deleteMsgType(item.type, reloadAfter())
+                    else -> startActivity(Intent(context, NoDisturbSettingActivity::class.java)
+                        .putExtra(NoDisturbSettingActivity.KEY_TYPE, item.type)
+                        .putExtra(NoDisturbSettingActivity.KEY_TITLE, item.title)
+                        .putExtra(NoDisturbSettingActivity.KEY_CONTENT, item.content)
+                        .putExtra(NoDisturbSettingActivity.KEY_IMG, item.img)
+                        .putExtra(NoDisturbSettingActivity.KEY_NO_DISTURB, item.noDisturb))
+                }
+            }
+            .show()
     }
 
     private fun clearMessages() {
@@ -79,7 +153,8 @@ class NewMsgCenterFragment : BaseFragment() {
     }
 
     private fun showList(list: List<MsgCenterNewData.MsgTypeData>?) {
-        adapter.items = list ?: emptyList()
+        types = list ?: emptyList()
+        adapter.items = sessions + types
         adapter.notifyDataSetChanged()
         binding.emptyMsgHintLayout.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
     }
@@ -102,7 +177,7 @@ class NewMsgCenterFragment : BaseFragment() {
     }
 
     inner class MsgTypeAdapter : RecyclerView.Adapter<MsgTypeAdapter.Holder>() {
-        var items: List<MsgCenterNewData.MsgTypeData> = emptyList()
+        var items: List<Any> = emptyList()
 
         inner class Holder(val itemBinding: MsgListItemLayoutBinding) : RecyclerView.ViewHolder(itemBinding.root)
 
@@ -112,8 +187,23 @@ class NewMsgCenterFragment : BaseFragment() {
         override fun getItemCount(): Int = items.size
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
             val itemBinding = holder.itemBinding
+            val session = items[position] as? IMMyConversation
+            if (session != null) {
+                ImageLoader.loadImage(session.avatar, itemBinding.msgItemImg, R.mipmap.default_log)
+                itemBinding.msgTitle.text = session.name
+                itemBinding.msgContent.text = session.lastMsg
+                itemBinding.msgTime.text = session.time
+                itemBinding.newMsgNumber.text = session.unreadCount.toString()
+                itemBinding.newMsgNumber.visibility = if (session.unreadCount > 0) View.VISIBLE else View.GONE
+                itemBinding.root.setOnClickListener {
+                    Router.RouterBuilder().url("app/native/imChat?targetId=${session.sessionId}&staffId=${session.staffId}")
+                        .context(context).navigate()
+                }
+                itemBinding.root.setOnLongClickListener { showSessionActions(session); true }
+                return
+            }
+            val item = items[position] as MsgCenterNewData.MsgTypeData
             ImageLoader.loadImage(item.img, itemBinding.msgItemImg, R.mipmap.default_log)
             itemBinding.msgTitle.text = item.title
             itemBinding.msgContent.text = item.content
@@ -121,6 +211,7 @@ class NewMsgCenterFragment : BaseFragment() {
             itemBinding.newMsgNumber.text = item.unreadCount.toString()
             itemBinding.newMsgNumber.visibility = if (item.unreadCount > 0) View.VISIBLE else View.GONE
             itemBinding.root.setOnClickListener { openType(item) }
+            itemBinding.root.setOnLongClickListener { showTypeActions(item); true }
         }
     }
 }

@@ -12,6 +12,15 @@ public class IMFileDataBean {
     private int duration;
     private String poster;
 
+    public IMFileDataBean(String id, String filePath, boolean uri, long fsize, int duration, String poster) {
+        this.id = id;
+        this.filePath = filePath;
+        this.uri = uri;
+        this.fsize = fsize;
+        this.duration = duration;
+        this.poster = poster;
+    }
+
     public String getId() {
         return id;
     }

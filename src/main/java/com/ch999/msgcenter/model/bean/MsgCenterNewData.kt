@@ -14,5 +14,7 @@ class MsgCenterNewData {
         var img: String? = null
         var unreadCount = 0
         var link: String? = null
+        var top = false
+        var noDisturb = false
     }
 }
