@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beetle.bauhinia.db.GroupMessageDB;
@@ -17,9 +19,11 @@ import com.beetle.bauhinia.db.IMessage;
 import com.beetle.bauhinia.db.PeerMessageDB;
 import com.beetle.bauhinia.db.model.ConversationDB;
 import com.ch999.imjiuji.activity.ImChatActivity;
-import com.ch999.imjiuji.presenter.ImPresenter;
 import com.ch999.jiujibase.service.IMChatService;
 import com.ch999.jiujibase.util.AppImHelper;
+import com.ch999.jiujibase.util.AppPrefs;
+import com.ch999.user.view.LoginActivity;
+import com.ch999.user.view.MyInfoActivity;
 import com.scorpio.mylib.Routers;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
@@ -32,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,21 +83,35 @@ public class ImTest {
         return message;
     }
 
+    /** The next request to a path ending so; requests to other paths are passed over. */
+    private static ShopBackend.Recorded request(String pathEnd) throws InterruptedException {
+        ShopBackend.Recorded request;
+        do {
+            request = ShopBackend.takeRequest();
+            assertNotNull("no request to " + pathEnd, request);
+        } while (!request.path.endsWith(pathEnd));
+        return request;
+    }
+
     @Test
-    public void theApplicationStartsImForALoggedInUserAndExitUnbinds() throws Exception {
-        AppImHelper helper = AppImHelper.getInstance();
-        assertNotNull(helper);
-        ConfigPrefs.putString("userId", "7");
-        helper.login();
+    public void aLoginThroughTheLoginScreenStartsImAndTheProfilesLogoutEndsIt() throws Exception {
+        AppImHelper.setInstance(null);
+        AppImHelper.init(app);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(com.ch999.user.R.id.login_username)).setText("13800000000");
+        ((EditText) login.findViewById(com.ch999.user.R.id.login_password)).setText("secret");
+        login.findViewById(com.ch999.user.R.id.login_submit).performClick();
         await(() -> events.contains(10059));
-        assertEquals("/imservice/api/common/jiuji/getSignature/v2", ShopBackend.takeRequest().path);
+        assertEquals("/imservice/api/common/jiuji/getSignature/v2", request("getSignature/v2").path);
         assertNotNull(ConversationDB.getInstance().getConversation(10001, 2));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(IMChatService.class.getName(), started.getComponent().getClassName());
 
-        helper.exitIM();
+        MyInfoActivity profile = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        profile.findViewById(com.ch999.user.R.id.info_logout).performClick();
         await(() -> events.contains(10072));
-        assertEquals("/imservice/api/common/jiuji/unBindDeviceToken", ShopBackend.takeRequest().path);
+        request("unBindDeviceToken");
+        assertFalse(AppPrefs.isLogin());
     }
 
     @Test
@@ -136,7 +156,7 @@ public class ImTest {
     }
 
     @Test
-    public void theChatRouteShowsTheWelcomeTextAndTheRankTips() throws Exception {
+    public void theChatShowsTheHistorySendsAnOrderCardAndEnds() throws Exception {
         new Routers.Router.RouterBuilder().withPath("app/native/imChat").withContext(app).navigate();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ImChatActivity.class.getName(), started.getComponent().getClassName());
@@ -144,19 +164,36 @@ public class ImTest {
         ImChatActivity activity = Robolectric.buildActivity(ImChatActivity.class, started).setup().get();
         TextView welcome = activity.findViewById(R.id.im_chat_welcome);
         TextView tips = activity.findViewById(R.id.chat_wait_tips);
-        await(() -> welcome.length() > 0 && tips.length() > 0);
+        LinearLayout messages = activity.findViewById(R.id.im_chat_messages);
+        await(() -> welcome.length() > 0 && tips.length() > 0 && messages.getChildCount() == 4);
         assertEquals("您好，欢迎光临，有什么可以帮您？", welcome.getText().toString());
         assertEquals("您前面还有3人在排队", tips.getText().toString());
-        assertEquals(View.VISIBLE, ((View) tips.getParent()).getVisibility());
-        assertEquals("在线客服", ((TextView) activity.findViewById(R.id.chat_title_text)).getText().toString());
+        // The peer's card names the chat; its history follows the welcome text and is marked read.
+        assertEquals("小九客服", ((TextView) activity.findViewById(R.id.chat_title_text)).getText().toString());
+        assertEquals("小九客服：您好，请问有什么可以帮您？", ((TextView) messages.getChildAt(2)).getText().toString());
+        ShopBackend.Recorded read = request("setHistoryAsRead/v1");
+        assertTrue(read.body, read.body.contains("targetId=kefu") && read.body.contains("targetType=1"));
 
-        // Reading a peer's history marks that peer (targetId) read, with the type beside it.
-        new ImPresenter(activity, activity).setHistoryAsRead("staff-9", "1");
-        ShopBackend.Recorded request;
-        do {
-            request = ShopBackend.takeRequest();
-        } while (!request.path.endsWith("setHistoryAsRead/v1"));
-        assertTrue(request.body, request.body.contains("targetId=staff-9"));
-        assertTrue(request.body, request.body.contains("targetType=1"));
+        // An order from the picker goes out as a card, which then shows the order's state.
+        activity.findViewById(R.id.im_chat_order).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TextView card = (TextView) messages.getChildAt(4);
+        assertEquals("[订单] 20001  小米14 12GB+256GB  ¥3999", card.getText().toString());
+        ShopBackend.Recorded sent = request("addOrderInfo/v1");
+        assertEquals("targetId=kefu&type=1&orderId=20001", sent.query);
+        await(() -> card.getText().toString().endsWith("已发货 · 顺丰 SF100200"));
+
+        // An answer without data shows its own message.
+        ShopBackend.answer("/imservice/api/imDialogueRecord/giveUpWaiting/v1", "{\"code\":5,\"userMsg\":\"排队已结束\",\"data\":null}");
+        activity.findViewById(R.id.chat_wait_give_up).performClick();
+        await(() -> "排队已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        View close = activity.findViewById(R.id.chat_title_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        await(activity::isFinishing);
+        request("imDialogueRecord/close/v1");
     }
 }

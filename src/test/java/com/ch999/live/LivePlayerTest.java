@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ch999.jiujibase.JiujiBaseApplication;
 import com.ch999.jiujibase.route.WebExtrasActivity;
+import com.ch999.lib.statistics.StatisticsTracker;
 import com.ch999.live.view.LivePlayerActivity;
 import com.scorpio.mylib.Routers;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -72,5 +74,23 @@ public class LivePlayerTest {
         TextView like = activity.findViewById(R.id.btn_live_like);
         like.performClick();
         await(() -> like.getText().toString().equals("57赞"));
+    }
+
+    @Test
+    public void aRoomWithoutItsHostFindsTheLiveHostAndShowsTheNoticesText() throws Exception {
+        LivePlayerActivity activity = Robolectric.buildActivity(LivePlayerActivity.class,
+                new Intent(app, LivePlayerActivity.class)).setup().get();
+        TextView host = activity.findViewById(R.id.tv_live_host_name);
+        TextView notice = activity.findViewById(R.id.tv_live_notice);
+        LinearLayout products = activity.findViewById(R.id.ll_live_products);
+        await(() -> host.length() > 0 && products.getChildCount() == 2 && notice.length() > 0);
+        assertEquals("小九  320粉丝", host.getText().toString());
+        assertEquals(5177, JiujiBaseApplication.livePlayerStaffId);
+        // Not following yet: the follow prompt's showing is counted.
+        await(() -> ShadowLog.getLogsForTag(StatisticsTracker.TAG).stream().anyMatch(log -> log.msg.contains("showAttentionAlert")));
+
+        assertEquals("今晚8点整点抽奖", notice.getText().toString());
+        notice.performClick();
+        await(() -> notice.getText().toString().startsWith("今晚8点整点抽奖："));
     }
 }

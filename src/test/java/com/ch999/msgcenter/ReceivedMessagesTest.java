@@ -84,7 +84,11 @@ public class ReceivedMessagesTest {
 
         replies.getChildAt(0).findViewById(R.id.rb_replay).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // 发送 waits for some text.
+        assertFalse(dialog.findViewById(R.id.tv_replay).isEnabled());
         ((TextView) dialog.findViewById(R.id.input)).setText("谢谢");
+        waitFor(() -> dialog.findViewById(R.id.tv_replay).isEnabled());
+        assertTrue(dialog.findViewById(R.id.tv_replay).isEnabled());
         dialog.findViewById(R.id.tv_replay).performClick();
         waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());

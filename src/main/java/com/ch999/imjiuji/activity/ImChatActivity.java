@@ -149,6 +149,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
             presenter.getDepartStaffInfo(departmentId);
         }
         if (staffId > 0) {
+            presenter.reportExclusive();
             presenter.getExclusiveWelcomes(targetId);
             presenter.getEmployeeWorkStatus(staffId);
         }
@@ -493,6 +494,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
 
                                 @Override
                                 public void onSucc(Object result, String message, String extra, int id) {
+                                    viewHelper.hideTitleHint();
                                     showError(getString(R.string.im_evaluate_done));
                                 }
                             });

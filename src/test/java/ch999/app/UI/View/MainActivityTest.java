@@ -1,6 +1,7 @@
 package ch999.app.UI.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ch999.jiujibase.JiujiBaseApplication;
+import com.blankj.utilcode.util.AppUtils;
 import com.ch999.upgrade.JiujiUpgradeActivity;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
@@ -19,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.ShopBackend;
 
@@ -65,6 +70,32 @@ public class MainActivityTest {
                 }
             }
             assertTrue(opened != null);
+        } finally {
+            ShopBackend.reset();
+        }
+    }
+
+    @Test
+    public void aVersionUnderStoreReviewAsksForNoUpdate() throws Exception {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
+        ShopBackend.answer("/saasManager/api/appUpgradeDetail/getAuditVersion/v2",
+                "{\"code\":0,\"data\":{\"versionName\":\"" + AppUtils.getAppVersionName() + "\",\"auditStatus\":true}}");
+        ShopBackend.answer("/saasManager/api/appUpgradeDetail/getUpdateVersion/v2",
+                "{\"code\":0,\"data\":{\"versionName\":\"9.0.0\",\"url\":\"https://m.shop.example/shop.apk\"}}");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            List<String> paths = new ArrayList<>();
+            ShopBackend.Recorded request;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                request = ShopBackend.takeRequest();
+                if (request != null) {
+                    paths.add(request.path);
+                }
+            } while (request != null);
+            assertTrue(paths.toString(), paths.contains("/saasManager/api/appUpgradeDetail/getAuditVersion/v2"));
+            assertFalse(paths.toString(), paths.contains("/saasManager/api/appUpgradeDetail/getUpdateVersion/v2"));
         } finally {
             ShopBackend.reset();
         }
