@@ -246,16 +246,22 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         inputPanel.etChat.setText("");
     }
 
-    /** What a message row says: a card or file message by its type, other text as it is. */
-    private static String describe(String text) {
-        JSONObject body = null;
+    /** The fields of a card or file message (the JSON IMMyMessageHelper writes), or null. */
+    private static JSONObject body(String text) {
         if (text != null && text.startsWith("{")) {
             try {
-                body = JSON.parseObject(text);
+                JSONObject body = JSON.parseObject(text);
+                return body != null && body.containsKey("type") ? body : null;
             } catch (Exception ignored) {
             }
         }
-        if (body == null || !body.containsKey("type")) {
+        return null;
+    }
+
+    /** What a message row says: a card or file message by its type, other text as it is. */
+    private static String describe(String text) {
+        JSONObject body = body(text);
+        if (body == null) {
             return text;
         }
         switch (body.getIntValue("type")) {
@@ -328,7 +334,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         message.receiver = targetId;
         PeerMessageDB.getInstance().insertMessage(message);
         TextView line = addMessage(message, null, messages.getChildCount());
-        JSONObject body = text.text.startsWith("{") ? JSON.parseObject(text.text) : null;
+        JSONObject body = body(text.text);
         if (body != null && body.getIntValue("type") == 5) {
             orderCards.put(body.getString("orderId"), line);
         }

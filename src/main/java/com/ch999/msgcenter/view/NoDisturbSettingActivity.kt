@@ -1,6 +1,7 @@
 package com.ch999.msgcenter.view
 
 import android.os.Bundle
+import app.annotation.ParamTransfer
 import com.ch999.View.MDToolbar
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.view.JiujiBaseActivity
@@ -17,6 +18,11 @@ import okhttp3.Call
  * picture, title and latest message, and the switch, which sends changeNoDisturb; a refused change
  * turns the switch back.
  */
+@ParamTransfer(
+    value = ["app/native/msgNoDisturb"],
+    intParams = [NoDisturbSettingActivity.KEY_TYPE],
+    stringParams = [NoDisturbSettingActivity.KEY_TITLE, NoDisturbSettingActivity.KEY_CONTENT, NoDisturbSettingActivity.KEY_IMG],
+    booleanParams = [NoDisturbSettingActivity.KEY_NO_DISTURB])
 class NoDisturbSettingActivity : JiujiBaseActivity() {
     companion object {
         const val KEY_TYPE = "type"
