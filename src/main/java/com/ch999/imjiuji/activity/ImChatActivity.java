@@ -82,6 +82,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     private TextView status;
     private String targetId;
     private int staffId;
+    private int departmentId;
     private IMUserInfo fromUser;
     private IMUserInfo toUser;
     /** The rows shown for the messages, and the order cards by order id. */
@@ -134,7 +135,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
             targetId = "kefu";
         }
         staffId = getIntent().getIntExtra("staffId", 0);
-        int departmentId = getIntent().getIntExtra("departmentId", 0);
+        departmentId = getIntent().getIntExtra("departmentId", 0);
         fromUser = new IMUserInfo(ConfigPrefs.getString("userId", ""));
         toUser = new IMUserInfo(targetId);
         oldestTime = System.currentTimeMillis();
@@ -449,7 +450,8 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     public void showUserInfo(IMUserInfo userInfo, boolean onlycard, boolean isLoadHistory) {
         if (userInfo != null) {
             toUser = userInfo;
-            if (!onlycard && !TextUtils.isEmpty(userInfo.getNickName())) {
+            // A staff member's or desk's own name takes the title when the chat is theirs.
+            if (!onlycard && staffId == 0 && departmentId == 0 && !TextUtils.isEmpty(userInfo.getNickName())) {
                 viewHelper.setTitle(userInfo.getNickName());
             }
         }
