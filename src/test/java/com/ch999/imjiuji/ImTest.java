@@ -183,6 +183,12 @@ public class ImTest {
         ShopBackend.Recorded sent = request("addOrderInfo/v1");
         assertEquals("targetId=kefu&type=1&orderId=20001", sent.query);
         await(() -> card.getText().toString().endsWith("已发货 · 顺丰 SF100200"));
+        // A product from the browsing history likewise, showing its stock.
+        activity.findViewById(R.id.im_chat_browsing).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TextView product = (TextView) messages.getChildAt(5);
+        await(() -> product.getText().toString().equals("[商品] 小米14 12GB+256GB  ¥3999  现货"));
 
         // An answer without data shows its own message.
         ShopBackend.answer("/imservice/api/imDialogueRecord/giveUpWaiting/v1", "{\"code\":5,\"userMsg\":\"排队已结束\",\"data\":null}");

@@ -88,6 +88,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     /** The rows shown for the messages, and the order cards by order id. */
     private final Map<IMessage, TextView> lines = new LinkedHashMap<>();
     private final Map<String, TextView> orderCards = new LinkedHashMap<>();
+    private final Map<String, TextView> productCards = new LinkedHashMap<>();
     private long oldestTime;
     private long msgId;
 
@@ -141,7 +142,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         oldestTime = System.currentTimeMillis();
 
         presenter = new ImPresenter(this, this);
-        presenter.showWelcomeInfoOld();
+        presenter.showWelcomeInfo();
         presenter.getWaitingNumber();
         // The peer's card first; its answer (or failure) then loads the history.
         presenter.getUserInfoByUsername(targetId, "", false, true);
@@ -338,6 +339,8 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         JSONObject body = body(text.text);
         if (body != null && body.getIntValue("type") == 5) {
             orderCards.put(body.getString("orderId"), line);
+        } else if (body != null && body.getIntValue("type") == 4) {
+            productCards.put(body.getString("productId"), line);
         }
         scrollToBottomUnreadMsg();
     }
@@ -347,9 +350,17 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         ToastUtils2.showToast(this, error);
     }
 
+    /** A product card shown takes the product's details from the product service. */
     @Override
     public void showProduct(IMProductDataBean productDataBean) {
-        addLine("商品：" + productDataBean.getPpid());
+        TextView card = productCards.get(productDataBean.getPpid());
+        String text = "[商品] " + productDataBean.getName() + "  ¥" + productDataBean.getPrice()
+                + (TextUtils.isEmpty(productDataBean.getStockText()) ? "" : "  " + productDataBean.getStockText());
+        if (card != null) {
+            card.setText(text);
+        } else {
+            addLine(text);
+        }
     }
 
     @Override
@@ -359,6 +370,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         }
         lines.clear();
         orderCards.clear();
+        productCards.clear();
         ToastUtils2.showToast(this, TextUtils.isEmpty(result) ? getString(R.string.im_record_cleared) : result);
     }
 
@@ -550,11 +562,14 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         finish();
     }
 
+    /** The welcome configuration's text; without one, the welcome text in the older format. */
     @Override
     public void showWelcomeInfo(IMWelcomeInfoBean welcomeInfo) {
         if (welcomeInfo != null && !TextUtils.isEmpty(welcomeInfo.welcome)) {
             welcome.setText(welcomeInfo.welcome);
             welcome.setVisibility(View.VISIBLE);
+        } else {
+            presenter.showWelcomeInfoOld();
         }
     }
 
@@ -646,6 +661,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
                         IMWatchRecordListNewBean.RecordBean record = records.get(which);
                         sendMessage(IMMyMessageHelper.createTextMessage(ImChatActivity.this, 4, "", "", "", 0, 0, 0, 0,
                                 record.ppid, record.name, 0, "", record.price, 0, "", fromUser, toUser, ++msgId), 0, false);
+                        presenter.getProductInfo(String.valueOf(record.ppid), fromUser.getUsername(), false, true);
                     })
                     .show();
         }
