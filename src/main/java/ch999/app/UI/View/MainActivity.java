@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
         StartupHelper.syncCityCookies(this);
         UpgradeManager.checkUpdate(this, true, UpgradeManager.INSTANCE.getStrategyVersionOne(), null);
         new CitySwitchPrompt(this).check();
+        com.ch999.user.view.LoginActivity.checkStoredLogin(this);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.ch999.user.model;
 
 /**
- * Response bean handed whole to its screen; no field of it is read in the code.
+ * The order a top-up placed (recharge/submitRechargeOrder/v1): the same answer as the cart's
+ * placed order.
  */
-public class CommitOrderRequestEntity {
+public class CommitOrderRequestEntity extends com.ch999.cart.model.CommitOrderRequestEntity {
 }

@@ -1,7 +1,19 @@
 package com.ch999.user.model;
 
+import java.util.List;
+
 /**
- * Response bean handed whole to its screen; no field of it is read in the code.
+ * Coupons exchanged with prize codes (exchangeCode/prizeExchangeCodeList/v2).
  */
 public class ExchangeCouponListBean {
+    private List<MyCouponListBean.CouponBean> list;
+
+    public List<MyCouponListBean.CouponBean> getList() {
+        return list;
+    }
+
+    public void setList(List<MyCouponListBean.CouponBean> list) {
+        this.list = list;
+    }
+
 }

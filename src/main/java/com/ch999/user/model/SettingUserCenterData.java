@@ -1,7 +1,50 @@
 package com.ch999.user.model;
 
+import java.util.List;
+
 /**
- * Response bean handed whole to its screen; no field of it is read in the code.
+ * The settings page's entries (member/settingIndex/v1): title, value shown at its end and link.
  */
 public class SettingUserCenterData {
+    private List<ItemBean> list;
+
+    public List<ItemBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ItemBean> list) {
+        this.list = list;
+    }
+
+    /** One entry. */
+    public static class ItemBean {
+        private String title;
+        private String value;
+        private String link;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public void setLink(String link) {
+            this.link = link;
+        }
+
+    }
 }

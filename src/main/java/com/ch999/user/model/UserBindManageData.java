@@ -1,7 +1,26 @@
 package com.ch999.user.model;
 
 /**
- * Response bean handed whole to its screen; no field of it is read in the code.
+ * The answer of binding or unbinding a third-party account (userBindManage/v2).
  */
 public class UserBindManageData {
+    private boolean bind;
+    private String nickname;
+
+    public boolean isBind() {
+        return bind;
+    }
+
+    public void setBind(boolean bind) {
+        this.bind = bind;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
 }

@@ -3,22 +3,31 @@ package com.ch999.user.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
+import com.ch999.user.model.BindUserInfo;
+import com.ch999.user.model.UserMyInfoData;
 import com.ch999.user.presenter.UserCenterPresenter;
 import com.ch999.user.request.UserContract;
+import com.ch999.user.request.UserRequest;
 import com.ch999.util.ImageData;
+import com.scorpio.mylib.Routers.Router;
 import com.scorpio.mylib.http.iface.DataResponse;
+import com.scorpio.mylib.utils.ImageLoader;
 
 import java.io.File;
 
 import app.annotation.ParamTransfer;
+import okhttp3.Call;
 import signin.WeChatSignIn;
 
 /**
@@ -35,7 +44,8 @@ public class MyInfoActivity extends JiujiBaseActivity
     private UserCenterPresenter avatarPresenter;
     private UserCenterPresenter infoPresenter;
     private UserCenterPresenter accountPresenter;
-    private TextView avatar;
+    private ImageView avatar;
+    private EditText nickname;
     private TextView bind;
     private TextView message;
 
@@ -47,7 +57,7 @@ public class MyInfoActivity extends JiujiBaseActivity
         avatar = findViewById(R.id.info_avatar);
         bind = findViewById(R.id.info_bind);
         message = findViewById(R.id.info_message);
-        EditText nickname = findViewById(R.id.info_nickname);
+        nickname = findViewById(R.id.info_nickname);
         avatarPresenter = new UserCenterPresenter((UserContract.AvatarView) this);
         infoPresenter = new UserCenterPresenter((UserContract.ItemView) this, this);
         accountPresenter = new UserCenterPresenter((UserContract.SecondaryView) this);
@@ -65,7 +75,21 @@ public class MyInfoActivity extends JiujiBaseActivity
             infoPresenter.logout(this);
             finish();
         });
+        findViewById(R.id.info_bind_manage).setOnClickListener(v -> new Router.RouterBuilder().url("app/native/bindManage").context(this).go());
         infoPresenter.bindItem(0, this);
+        new UserRequest().getMyInfo(this, new ResultCallback<UserMyInfoData>(this) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                message.setText(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object o, String extraData, String extraMsg, int id) {
+                UserMyInfoData info = (UserMyInfoData) o;
+                onAvatarSucc(info.getAvatar());
+                nickname.setText(info.getNickName());
+            }
+        });
     }
 
     @Override
@@ -89,7 +113,7 @@ public class MyInfoActivity extends JiujiBaseActivity
 
     @Override
     public void onAvatarSucc(String path) {
-        avatar.setText(path);
+        ImageLoader.load(path, avatar, R.drawable.user_avatar_placeholder);
     }
 
     @Override
@@ -100,12 +124,14 @@ public class MyInfoActivity extends JiujiBaseActivity
     /** The bound accounts (index 0). */
     @Override
     public void onItemSucc(int index, Object data) {
-        JSONObject accounts = JSON.parseObject(data.toString());
-        StringBuilder text = new StringBuilder();
-        for (String key : accounts.keySet()) {
-            text.append(key).append(' ').append(accounts.getString(key)).append("  ");
-        }
-        bind.setText(text.toString().trim());
+        bind.setText(describeBinding(this, JSON.parseObject(data.toString(), BindUserInfo.class)));
+    }
+
+    /** "微信 name  QQ name", 未绑定 for an account not bound. */
+    static String describeBinding(android.content.Context context, BindUserInfo accounts) {
+        String none = context.getString(R.string.user_not_bound);
+        return context.getString(R.string.user_bound_accounts, TextUtils.isEmpty(accounts.getWeixin()) ? none : accounts.getWeixin(),
+                TextUtils.isEmpty(accounts.getQq()) ? none : accounts.getQq());
     }
 
     @Override
@@ -115,6 +141,7 @@ public class MyInfoActivity extends JiujiBaseActivity
 
     @Override
     public void onUpdateSucc() {
+        BaseInfo.getInstance(this).update("nikeName", nickname.getText().toString().trim());
         message.setText(R.string.user_saved);
     }
 
@@ -126,7 +153,21 @@ public class MyInfoActivity extends JiujiBaseActivity
     /** WeChat bound: the bound accounts are read again. */
     @Override
     public void onSucc(Object o) {
+        findViewById(R.id.info_bind_manage).setOnClickListener(v -> new Router.RouterBuilder().url("app/native/bindManage").context(this).go());
         infoPresenter.bindItem(0, this);
+        new UserRequest().getMyInfo(this, new ResultCallback<UserMyInfoData>(this) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                message.setText(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object o, String extraData, String extraMsg, int id) {
+                UserMyInfoData info = (UserMyInfoData) o;
+                onAvatarSucc(info.getAvatar());
+                nickname.setText(info.getNickName());
+            }
+        });
     }
 
     @Override

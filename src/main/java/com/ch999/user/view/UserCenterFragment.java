@@ -28,12 +28,16 @@ import java.util.List;
 
 /**
  * The main screen's member tab ("Mine"): the logged-in user with the user centre's order strip,
- * medals, account info, profile, pay-password status and recommendations, and the entries to the
- * VIP club, favourites, history and profile; logged out, a tap on the name opens the login page.
+ * medals, account info, profile, pay-password status, coupon count and recommendations, and the
+ * entries to the VIP club, coupons, favourites, history, profile and settings; logged out, all of
+ * the user's lines are empty and a tap on the name opens the login page.
  */
-public class UserCenterFragment extends Fragment implements UserContract.UserCenterView, UserContract.BindView {
+public class UserCenterFragment extends Fragment implements UserContract.UserCenterView, UserContract.BindView,
+        UserContract.PageView {
 
     private UserCenterPresenter presenter;
+    private UserCenterPresenter couponPresenter;
+    private TextView coupons;
     private TextView name;
     private TextView account;
     private TextView profile;
@@ -57,6 +61,9 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
         orderCount = root.findViewById(R.id.user_order_count);
         message = root.findViewById(R.id.user_message);
         recommend = root.findViewById(R.id.user_recommend);
+        coupons = root.findViewById(R.id.user_coupons);
+        coupons.setOnClickListener(v -> open("https://m.shop.example/member/coupon"));
+        root.findViewById(R.id.user_settings).setOnClickListener(v -> open("app/native/setting"));
         name.setOnClickListener(v -> {
             if (!AppPrefs.isLogin()) open(RoutePaths.LOGIN);
         });
@@ -65,6 +72,7 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
         root.findViewById(R.id.user_histories).setOnClickListener(v -> open("https://m.shop.example/member/history"));
         root.findViewById(R.id.user_my_info).setOnClickListener(v -> open("https://m.shop.example/member/myinfo"));
         presenter = new UserCenterPresenter(this, this);
+        couponPresenter = new UserCenterPresenter((UserContract.PageView) this);
         return root;
     }
 
@@ -73,6 +81,10 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
         super.onResume();
         if (!AppPrefs.isLogin()) {
             name.setText(R.string.user_login_register);
+            for (TextView line : new TextView[]{account, profile, status, medal, orders, orderCount, message, coupons}) {
+                line.setText("");
+            }
+            recommend.removeAllViews();
             return;
         }
         name.setText(BaseInfo.getInstance(requireContext()).getInfo().getNikeName());
@@ -84,6 +96,7 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
         presenter.loadUserProfile(requireContext());
         presenter.checkStatus(requireContext());
         presenter.loadRecommend(requireContext(), 1);
+        couponPresenter.loadCoupons(0, requireContext());
     }
 
     private void open(String route) {
@@ -171,5 +184,17 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
 
     @Override
     public void onUpdateSucc() {
+    }
+
+    /** The user's coupons (index 0): their count. */
+    @Override
+    public void onPageSucc(int index, Object data) {
+        com.alibaba.fastjson.JSONArray list = JSON.parseObject(data.toString()).getJSONArray("list");
+        coupons.setText(getString(R.string.user_coupon_count, list == null ? 0 : list.size()));
+    }
+
+    @Override
+    public void onPageFail(int index, String msg) {
+        onErrorMessage(msg);
     }
 }
