@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.lib.tools.fastsend.view.activity.SearchDeviceActivity;
 import com.ch999.product.Backend;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.ShopBackend;
 import config.ConfigPrefs;
@@ -51,12 +55,15 @@ public class UserJobsTest {
     }
 
     /** Opens the route from the app and starts the screen it asks for. */
-    @SuppressWarnings("unchecked")
     private <T extends Activity> T open(String route, Class<T> screen) throws Exception {
+        return start(route, screen).get();
+    }
+
+    private <T extends Activity> ActivityController<T> start(String route, Class<T> screen) throws Exception {
         new Routers.Router.RouterBuilder().url(route).context(app).go();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+        return Robolectric.buildActivity(screen, started).setup();
     }
 
     private static String text(Activity screen, int id) {
@@ -65,10 +72,30 @@ public class UserJobsTest {
 
     /** Whether the app asked the stand-in for path (other requests before it are passed over). */
     private static boolean requested(String path) throws InterruptedException {
-        for (ShopBackend.Recorded request; (request = ShopBackend.takeRequest()) != null; ) {
-            if (request.path.equals(path)) return true;
+        return request(path) != null;
+    }
+
+    /**
+     * The app's request for path, or null (other requests before it are passed over); answers
+     * reach the screen in between, so requests that follow an answer come too.
+     */
+    private static ShopBackend.Recorded request(String path) throws InterruptedException {
+        for (int none = 0; none < 2; ) {
+            Backend.settle();
+            ShopBackend.Recorded request = ShopBackend.takeRequest();
+            if (request == null) none++;
+            else if (request.path.equals(path)) return request;
         }
-        return false;
+        return null;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the VIP club's section with this code. */
+    private static String section(LinearLayout sections, int code) {
+        return ((TextView) ((ViewGroup) sections.findViewWithTag(code)).getChildAt(0)).getText().toString();
     }
 
     private static void logIn() {
@@ -86,6 +113,40 @@ public class UserJobsTest {
         Backend.await(() -> !text(login, R.id.login_error).isEmpty());
         assertEquals("账号或密码错误", text(login, R.id.login_error));
         assertFalse(AppPrefs.isLogin());
+    }
+
+    @Test
+    public void withoutAPasswordTheSmsCodeLogsInAsTheDynamicPassword() throws Exception {
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        type(login, R.id.login_username, "13800000000");
+        login.findViewById(R.id.login_send_code).performClick();
+        assertTrue(request("/web/api/dynamicPwdSms/v2").body.contains("phone=13800000000"));
+        type(login, R.id.login_code, "246810");
+        login.findViewById(R.id.login_submit).performClick();
+        String sent = request("/web/api/user/login/v2").body;
+        assertTrue(sent, sent.contains("password=246810") && sent.contains("type=2"));
+        Backend.await(login::isFinishing);
+        assertEquals("10086", BaseInfo.getInstance(app).getInfo().getUserId());
+    }
+
+    @Test
+    public void aNewWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
+        ShopBackend.answer("/web/api/user/qqOrWeixinLogin/v1", "{\"code\":0,\"data\":{}}");
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        login.findViewById(R.id.login_wechat).performClick();
+        Backend.await(() -> login.findViewById(R.id.login_bind).getVisibility() == View.VISIBLE);
+        assertTrue(request("/sns/userinfo").query.contains("access_token=wx-access-token"));
+        assertTrue(request("/web/api/user/qqOrWeixinLogin/v1").body.contains("unionId=wx-union-id"));
+        assertFalse(AppPrefs.isLogin());
+
+        type(login, R.id.login_username, "13800000000");
+        type(login, R.id.login_password, "secret");
+        login.findViewById(R.id.login_bind).performClick();
+        Backend.await(login::isFinishing);
+        String bind = request("/web/api/user/qqOrWeixinBind/v1").body;
+        assertTrue(bind, bind.contains("bindType=1") && bind.contains("username=13800000000") && bind.contains("openId=wx-open-id"));
+        assertEquals("10089", BaseInfo.getInstance(app).getInfo().getUserId());
+        assertEquals("微信用户", BaseInfo.getInstance(app).getInfo().getNikeName());
     }
 
     @Test
@@ -123,13 +184,52 @@ public class UserJobsTest {
     }
 
     @Test
+    public void theMemberTabShowsASavedNicknameAndIsEmptyAfterLogOut() throws Exception {
+        logIn();
+        ActivityController<MainActivity> tab = start("shopapp://app/native/main?index=4", MainActivity.class);
+        MainActivity main = tab.get();
+        Backend.await(() -> !text(main, R.id.user_medal).isEmpty() && !text(main, R.id.user_coupons).isEmpty()
+                && ((ViewGroup) main.findViewById(R.id.user_recommend)).getChildCount() > 0);
+        assertEquals("我的优惠券 2 张", text(main, R.id.user_coupons));
+
+        MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
+        Backend.await(() -> text(info, R.id.info_nickname).equals("小明"));
+        type(info, R.id.info_nickname, "小明同学");
+        info.findViewById(R.id.info_save).performClick();
+        Backend.await(() -> text(info, R.id.info_message).equals("已保存"));
+        tab.pause().resume();
+        assertEquals("小明同学", text(main, R.id.user_name));
+
+        info.findViewById(R.id.info_logout).performClick();
+        Backend.settle();
+        tab.pause().resume();
+        assertEquals("登录/注册", text(main, R.id.user_name));
+        for (int id : new int[]{R.id.user_account, R.id.user_profile, R.id.user_status, R.id.user_medal, R.id.user_orders,
+                R.id.user_order_count, R.id.user_coupons}) {
+            assertEquals("", text(main, id));
+        }
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.user_recommend)).getChildCount());
+    }
+
+    @Test
     public void theVipClubShowsItsSectionsAndSignInShowsTheServersAnswer() throws Exception {
         logIn();
         VipClubActivity club = open("user_vipclub", VipClubActivity.class);
         LinearLayout sections = club.findViewById(R.id.vip_sections);
-        Backend.await(() -> sections.getChildCount() == 8 && ((TextView) sections.findViewWithTag(17)).getText().toString().contains("50元券")
-                && ((TextView) sections.findViewWithTag(8)).getText().toString().contains("银卡专区"));
-        assertEquals("我的积分  320", ((TextView) sections.findViewWithTag(18)).getText().toString());
+        Backend.await(() -> sections.getChildCount() == 8 && section(sections, 17).contains("50元券")
+                && section(sections, 8).contains("银卡专区") && ((ViewGroup) sections.findViewWithTag(5)).getChildCount() == 2);
+        assertEquals("我的积分  320", section(sections, 18));
+        assertEquals("会员信息", section(sections, 1));
+        for (int code : new int[]{1, 5, 6}) {
+            assertTrue(((ViewGroup) sections.findViewWithTag(code)).getChildAt(1) instanceof ImageView);
+        }
+
+        LinearLayout divisions = club.findViewById(R.id.vip_divisions);
+        divisions.getChildAt(0).performClick();
+        LinearLayout products = club.findViewById(R.id.vip_products);
+        Backend.await(() -> products.getChildCount() == 1);
+        assertTrue(request("/web/api/pointsMall/userWelfare/product/v1").query.contains("partitionId=1"));
+        assertEquals("会员专享耳机  ¥99", ((TextView) ((ViewGroup) products.getChildAt(0)).getChildAt(1)).getText().toString());
 
         club.findViewById(R.id.vip_sign).performClick();
         Backend.await(() -> text(club, R.id.vip_message).startsWith("签到"));
@@ -141,7 +241,7 @@ public class UserJobsTest {
         logIn();
         CollectionsOrHistoriesActivity favourites = open("https://m.shop.example/member/favorite", CollectionsOrHistoriesActivity.class);
         ViewGroup list = favourites.findViewById(R.id.co_list);
-        Backend.await(() -> list.getChildCount() == 1);
+        Backend.await(() -> list.getChildCount() == 3);
         assertTrue(requested("/web/api/user/getMyCollectionByUserId/v1"));
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(requested("/web/api/user/deleteMyCollection/v1"));
@@ -149,6 +249,22 @@ public class UserJobsTest {
         assertTrue(requested("/web/api/user/cleanMyCollection/v1"));
         new ViewModelProvider(favourites).get(CollectionsOrHistoriesViewModel.class).addCollectionItem(favourites, "1001");
         assertTrue(requested("/web/api/user/addMyCollection/v1"));
+    }
+
+    @Test
+    public void inEditModeTwoCheckedFavouritesGoInOneRequest() throws Exception {
+        logIn();
+        CollectionsOrHistoriesActivity favourites = open("https://m.shop.example/member/favorite", CollectionsOrHistoriesActivity.class);
+        ViewGroup list = favourites.findViewById(R.id.co_list);
+        Backend.await(() -> list.getChildCount() == 3 && !text(favourites, R.id.co_cart).isEmpty());
+        assertEquals("购物车 2 件", text(favourites, R.id.co_cart));
+        favourites.findViewById(R.id.co_edit).performClick();
+        ((CheckBox) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).setChecked(true);
+        ((CheckBox) ((ViewGroup) list.getChildAt(2)).getChildAt(0)).setChecked(true);
+        ShopBackend.reset();
+        favourites.findViewById(R.id.co_delete_selected).performClick();
+        assertEquals("collectionId=11%2C13", request("/web/api/user/deleteMyCollection/v1").body);
+        assertTrue(requested("/web/api/user/getMyCollectionByUserId/v1"));
     }
 
     @Test
@@ -171,16 +287,15 @@ public class UserJobsTest {
         logIn();
         MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
         Backend.await(() -> !text(info, R.id.info_bind).isEmpty());
+        assertEquals("微信 微信用户 QQ 未绑定", text(info, R.id.info_bind));
         info.findViewById(R.id.info_wechat_avatar).performClick();
-        Backend.await(() -> !text(info, R.id.info_avatar).isEmpty());
-        assertEquals("https://thirdwx.example/head.png", text(info, R.id.info_avatar));
         assertTrue(requested("/sns/oauth2/access_token"));
         assertTrue(requested("/sns/userinfo"));
-        assertTrue(requested("/app/3_0/UserOptionHandler.ashx"));
+        assertTrue(request("/app/3_0/UserOptionHandler.ashx").query.contains("thirdwx.example"));
 
-        ShopBackend.answer("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"微信\":\"小明\"}}");
+        ShopBackend.answer("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"weixin\":\"小明\"}}");
         info.findViewById(R.id.info_bind_wechat).performClick();
         assertTrue(requested("/web/api/user/bindAccount/v1"));
-        Backend.await(() -> text(info, R.id.info_bind).equals("微信 小明"));
+        Backend.await(() -> text(info, R.id.info_bind).equals("微信 小明 QQ 未绑定"));
     }
 }

@@ -1,12 +1,11 @@
 package com.ch999.user.model;
 
 /**
- * A stored login checked by user/validToken/v2: the account it still stands for.
+ * A stored login checked by user/validToken/v2: the account it still stands for and its ticket.
  */
 public class CMCCLoginData {
     private String userId;
     private String signTicket;
-    private String nickName;
 
     public String getUserId() {
         return userId;
@@ -22,14 +21,6 @@ public class CMCCLoginData {
 
     public void setSignTicket(String signTicket) {
         this.signTicket = signTicket;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
     }
 
 }

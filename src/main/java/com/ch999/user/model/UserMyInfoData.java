@@ -7,6 +7,7 @@ public class UserMyInfoData {
     private String nickName;
     private String mobile;
     private String avatar;
+    private String birthday;
 
     public String getNickName() {
         return nickName;
@@ -30,6 +31,14 @@ public class UserMyInfoData {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
 }

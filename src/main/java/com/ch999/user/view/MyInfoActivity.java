@@ -14,13 +14,17 @@ import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
+import com.ch999.jiujibase.util.JsonResultCallback;
 import com.ch999.user.model.BindUserInfo;
+import com.ch999.user.model.QQInfo;
 import com.ch999.user.model.UserMyInfoData;
 import com.ch999.user.presenter.UserCenterPresenter;
+import com.ch999.user.request.UserAccountApi;
 import com.ch999.user.request.UserContract;
 import com.ch999.user.request.UserRequest;
 import com.ch999.util.ImageData;
 import com.scorpio.mylib.Routers.Router;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
 import com.scorpio.mylib.http.iface.DataResponse;
 import com.scorpio.mylib.utils.ImageLoader;
 
@@ -28,11 +32,13 @@ import java.io.File;
 
 import app.annotation.ParamTransfer;
 import okhttp3.Call;
+import signin.QqSignIn;
 import signin.WeChatSignIn;
 
 /**
  * The member's profile (…/member/myinfo): the avatar from a picked picture (compressed, uploaded,
- * saved) or from WeChat (WeChat sign-in's code, then the WeChat chain of UserCenterPresenter), the
+ * saved), from WeChat (WeChat sign-in's code, then the WeChat chain of UserCenterPresenter) or QQ
+ * (QQ's user info, then UserCenterPresenter.updateAvatar), the birthday (updateUserInfo), the
  * bound accounts and binding WeChat to this account, the nickname, and logging out.
  */
 @ParamTransfer({"https://m.shop.example/member/myinfo"})
@@ -46,6 +52,9 @@ public class MyInfoActivity extends JiujiBaseActivity
     private UserCenterPresenter accountPresenter;
     private ImageView avatar;
     private EditText nickname;
+    private EditText birthday;
+    /** The birthday the profile came with ("" when none was set yet). */
+    private String savedBirthday = "";
     private TextView bind;
     private TextView message;
 
@@ -60,7 +69,8 @@ public class MyInfoActivity extends JiujiBaseActivity
         nickname = findViewById(R.id.info_nickname);
         avatarPresenter = new UserCenterPresenter((UserContract.AvatarView) this);
         infoPresenter = new UserCenterPresenter((UserContract.ItemView) this, this);
-        accountPresenter = new UserCenterPresenter((UserContract.SecondaryView) this);
+        accountPresenter = new UserCenterPresenter(this, (UserContract.ItemView) this);
+        birthday = findViewById(R.id.info_birthday);
         findViewById(R.id.info_wechat_avatar).setOnClickListener(v -> avatarPresenter.authorizeWeChat(this, WeChatSignIn.authorize()));
         findViewById(R.id.info_pick_avatar).setOnClickListener(v ->
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR));
@@ -68,6 +78,27 @@ public class MyInfoActivity extends JiujiBaseActivity
             JSONObject info = new JSONObject();
             info.put("nickName", nickname.getText().toString().trim());
             infoPresenter.updateInfo(this, info.toJSONString());
+            String day = birthday.getText().toString().trim();
+            if (!day.isEmpty() && !day.equals(savedBirthday)) {
+                JSONObject field = new JSONObject();
+                field.put("birthday", day);
+                // firstFlag: the birthday is set for the first time.
+                accountPresenter.updateUserInfo(1, this, field.toJSONString(), savedBirthday.isEmpty() ? "1" : "0", "1");
+            }
+        });
+        findViewById(R.id.info_qq_avatar).setOnClickListener(v -> {
+            JSONObject token = QqSignIn.authorize();
+            new UserAccountApi().fetchQqUserInfo(this, token, new JsonResultCallback<QQInfo>(this, new DefaultResultParser()) {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    onAvatarFail(e.getMessage());
+                }
+
+                @Override
+                public void onSucc(Object o, String extraData, String extraMsg, int id) {
+                    avatarPresenter.updateAvatar(MyInfoActivity.this, ((QQInfo) o).getFigureurl_qq_2(), "0");
+                }
+            });
         });
         findViewById(R.id.info_bind_wechat).setOnClickListener(v -> accountPresenter.bindAccount(this, WeChatSignIn.authorize(),
                 BaseInfo.getInstance(this).getInfo().getNikeName()));
@@ -88,6 +119,8 @@ public class MyInfoActivity extends JiujiBaseActivity
                 UserMyInfoData info = (UserMyInfoData) o;
                 onAvatarSucc(info.getAvatar());
                 nickname.setText(info.getNickName());
+                savedBirthday = info.getBirthday() == null ? "" : info.getBirthday();
+                birthday.setText(savedBirthday);
             }
         });
     }
@@ -121,9 +154,14 @@ public class MyInfoActivity extends JiujiBaseActivity
         message.setText(msg);
     }
 
-    /** The bound accounts (index 0). */
+    /** The bound accounts (index 0), or the birthday saved (index 1). */
     @Override
     public void onItemSucc(int index, Object data) {
+        if (index == 1) {
+            savedBirthday = birthday.getText().toString().trim();
+            message.setText(R.string.user_saved);
+            return;
+        }
         bind.setText(describeBinding(this, JSON.parseObject(data.toString(), BindUserInfo.class)));
     }
 
@@ -166,6 +204,8 @@ public class MyInfoActivity extends JiujiBaseActivity
                 UserMyInfoData info = (UserMyInfoData) o;
                 onAvatarSucc(info.getAvatar());
                 nickname.setText(info.getNickName());
+                savedBirthday = info.getBirthday() == null ? "" : info.getBirthday();
+                birthday.setText(savedBirthday);
             }
         });
     }
