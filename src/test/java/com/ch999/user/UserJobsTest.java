@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -26,12 +27,18 @@ import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.lib.tools.fastsend.view.activity.SearchDeviceActivity;
 import com.ch999.product.Backend;
+import com.ch999.user.view.BindManageActivity;
 import com.ch999.user.view.CollectionsOrHistoriesActivity;
+import com.ch999.user.view.DarkModeSettingActivity;
 import com.ch999.user.view.LoginActivity;
+import com.ch999.user.view.MyCouponActivity;
 import com.ch999.user.view.MyInfoActivity;
+import com.ch999.user.view.SettingActivity;
 import com.ch999.user.view.VipClubActivity;
 import com.ch999.user.viewmodel.CollectionsOrHistoriesViewModel;
 import com.scorpio.mylib.Routers;
+
+import java.net.URLDecoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -297,5 +304,51 @@ public class UserJobsTest {
         info.findViewById(R.id.info_bind_wechat).performClick();
         assertTrue(requested("/web/api/user/bindAccount/v1"));
         Backend.await(() -> text(info, R.id.info_bind).equals("微信 小明 QQ 未绑定"));
+    }
+
+    @Test
+    public void aPrizeCodeOnTheCouponsPageGivesItsCoupon() throws Exception {
+        logIn();
+        MyCouponActivity coupons = open("https://m.shop.example/member/coupon", MyCouponActivity.class);
+        LinearLayout sections = coupons.findViewById(R.id.coupon_sections);
+        Backend.await(() -> sections.getChildCount() == 5);
+        assertEquals("可用优惠券\n满减券  ¥100  满2000可用  2026-12-31\n通用券  ¥20  无门槛  2026-12-31",
+                ((TextView) sections.findViewWithTag(R.string.user_coupon_mine)).getText().toString());
+        assertEquals("第三方优惠券\n视频会员券  ¥10", ((TextView) sections.findViewWithTag(R.string.user_coupon_union)).getText().toString());
+        type(coupons, R.id.coupon_code, "PRIZE1");
+        coupons.findViewById(R.id.coupon_exchange).performClick();
+        assertEquals("code=PRIZE1", request("/web/api/exchangeCode/addPrizeCode/v2").body);
+        Backend.await(() -> text(coupons, R.id.coupon_message).equals("已兑换 抽奖券 ¥88"));
+    }
+
+    @Test
+    public void theBoundAccountsPageUnbindsWeChatAndBindsQq() throws Exception {
+        logIn();
+        BindManageActivity page = open("app/native/bindManage", BindManageActivity.class);
+        Backend.await(() -> text(page, R.id.bind_wechat).equals("解绑微信"));
+        type(page, R.id.bind_password, "secret");
+        type(page, R.id.bind_code, "1234");
+        page.findViewById(R.id.bind_wechat).performClick();
+        String unbind = URLDecoder.decode(request("/web/api/user/userBindManage/v2").query, "UTF-8");
+        assertTrue(unbind, unbind.contains("operate=unbind") && unbind.contains("kinds=1") && unbind.contains("password=secret")
+                && unbind.contains("verifyCode=1234"));
+        page.findViewById(R.id.bind_qq).performClick();
+        String bind = URLDecoder.decode(request("/web/api/user/userBindManage/v2").query, "UTF-8");
+        assertTrue(bind, bind.contains("operate=bind") && bind.contains("kinds=2") && bind.contains("openid=qq-open-id")
+                && bind.contains("nickname=QQ用户"));
+    }
+
+    @Test
+    public void theSettingsPageOpensItsEntriesAndSavesTheRecommendationSwitch() throws Exception {
+        logIn();
+        SettingActivity settings = open("app/native/setting", SettingActivity.class);
+        LinearLayout items = settings.findViewById(R.id.setting_items);
+        Backend.await(() -> items.getChildCount() == 2 && !text(settings, R.id.setting_messages).isEmpty());
+        assertEquals("消息 2 条未读", text(settings, R.id.setting_messages));
+        items.getChildAt(0).performClick();
+        assertEquals(DarkModeSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ((CompoundButton) settings.findViewById(R.id.setting_recommend)).performClick();
+        assertTrue(request("/web/api/user/updateUserInfo/v1").body.contains("state=0"));
+        Backend.await(() -> text(settings, R.id.setting_message).equals("已保存"));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
@@ -56,10 +57,10 @@ public class MyCouponActivity extends JiujiBaseActivity implements UserCenterCal
                         onResultData(o);
                     }
                 }));
-        api.fetchMyCoupons(this, list(R.string.user_coupon_mine, MyCouponListBean::getList));
-        api.fetchRecommendCoupons(this, list(R.string.user_coupon_recommend, RecommendCouponBean::getList));
-        api.fetchServiceCoupons(this, list(R.string.user_coupon_service, ServiceCouponBean::getList));
-        api.fetchExchangeCouponList(this, list(R.string.user_coupon_exchanged, ExchangeCouponListBean::getList));
+        api.fetchMyCoupons(this, list(R.string.user_coupon_mine, MyCouponListBean.class, MyCouponListBean::getList));
+        api.fetchRecommendCoupons(this, list(R.string.user_coupon_recommend, RecommendCouponBean.class, RecommendCouponBean::getList));
+        api.fetchServiceCoupons(this, list(R.string.user_coupon_service, ServiceCouponBean.class, ServiceCouponBean::getList));
+        api.fetchExchangeCouponList(this, list(R.string.user_coupon_exchanged, ExchangeCouponListBean.class, ExchangeCouponListBean::getList));
         api.checkUnionCoupon(this, new ResultCallback<UnionPermissionData>(this) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -70,7 +71,7 @@ public class MyCouponActivity extends JiujiBaseActivity implements UserCenterCal
             public void onSucc(Object o, String extraData, String extraMsg, int id) {
                 UnionPermissionData permission = (UnionPermissionData) o;
                 if (permission.isPermission()) {
-                    api.fetchUnionCoupons(MyCouponActivity.this, list(R.string.user_coupon_union, UnionCouponListBean::getList));
+                    api.fetchUnionCoupons(MyCouponActivity.this, list(R.string.user_coupon_union, UnionCouponListBean.class, UnionCouponListBean::getList));
                 } else {
                     section(R.string.user_coupon_union).setText(getString(R.string.user_coupon_union) + "\n" + permission.getTip());
                 }
@@ -90,19 +91,18 @@ public class MyCouponActivity extends JiujiBaseActivity implements UserCenterCal
         return row;
     }
 
-    /** Shows the coupons of a list answer under title. */
-    private <T> ResultCallback<T> list(int title, Function<T, List<MyCouponListBean.CouponBean>> coupons) {
+    /** Shows the coupons of a list answer (read as type: the callback's own type is erased) under title. */
+    private <T> ResultCallback<T> list(int title, Class<T> type, Function<T, List<MyCouponListBean.CouponBean>> coupons) {
         return new ResultCallback<T>(this) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 onResultMessage(e.getMessage());
             }
 
-            @SuppressWarnings("unchecked")
             @Override
             public void onSucc(Object o, String extraData, String extraMsg, int id) {
                 StringBuilder text = new StringBuilder(getString(title));
-                List<MyCouponListBean.CouponBean> list = coupons.apply((T) o);
+                List<MyCouponListBean.CouponBean> list = coupons.apply(JSON.parseObject(o.toString(), type));
                 if (list == null || list.isEmpty()) text.append('\n').append(getString(R.string.user_empty));
                 for (MyCouponListBean.CouponBean coupon : list == null ? java.util.Collections.<MyCouponListBean.CouponBean>emptyList() : list) {
                     text.append('\n').append(coupon.getName()).append("  ¥").append(coupon.getPrice());
@@ -119,7 +119,7 @@ public class MyCouponActivity extends JiujiBaseActivity implements UserCenterCal
     public void onResultData(Object data) {
         AddCouponResultBean coupon = (AddCouponResultBean) data;
         message.setText(getString(R.string.user_coupon_added, coupon.getName(), coupon.getPrice()));
-        api.fetchExchangeCouponList(this, list(R.string.user_coupon_exchanged, ExchangeCouponListBean::getList));
+        api.fetchExchangeCouponList(this, list(R.string.user_coupon_exchanged, ExchangeCouponListBean.class, ExchangeCouponListBean::getList));
     }
 
     @Override

@@ -44,9 +44,7 @@ public class SettingActivity extends JiujiBaseActivity implements UserContract.S
         messages.setOnClickListener(v -> open("msgCenter"));
         UserCenterPresenter presenter = new UserCenterPresenter((UserContract.SecondaryView) this);
         fieldPresenter = new UserCenterPresenter((UserContract.PageView) this);
-        recommend.setOnCheckedChangeListener((button, checked) -> {
-            if (button.isPressed()) fieldPresenter.updateField(0, this, "0", checked ? "1" : "0");
-        });
+        recommend.setOnClickListener(v -> fieldPresenter.updateField(0, this, "0", recommend.isChecked() ? "1" : "0"));
         presenter.loadSettings(this);
         presenter.loadMessageCount(this);
     }
