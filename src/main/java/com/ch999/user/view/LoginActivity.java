@@ -25,6 +25,7 @@ import com.ch999.user.request.AccountCallbacks;
 import com.ch999.user.request.NewUserCallbacks;
 import com.ch999.user.request.UserAccountApi;
 import com.ch999.util.NewUserData;
+import com.ch999.util.UserData;
 import com.ch999.util.WXData;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 import com.scorpio.mylib.Routers.Router;
@@ -47,7 +48,7 @@ import signin.WeChatSignIn;
  * URL-encoded) opens.
  */
 @ParamTransfer(value = {RoutePaths.LOGIN, "updatepwd"}, stringParams = {"redirect"})
-public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks.LoginView,
+public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks.LoginView, AccountCallbacks.UserInfoCallback,
         AccountCallbacks.BindPhoneCallback, NewUserCallbacks.NewUserResultCallback {
 
     /** The login type of the SMS code (the dynamic password); 1 is the password. */
@@ -87,10 +88,21 @@ public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks
 
                     @Override
                     public void onSucc(Object o, String extraData, String extraMsg, int id) {
-                        LoginActivity.this.onSucc(JSON.parseObject(o.toString()).getString("userMsg"));
+                        onCodeSent(JSON.parseObject(o.toString()).getString("userMsg"), 1);
                     }
                 }));
-        findViewById(R.id.login_register_send_code).setOnClickListener(v -> api.sendRegisterVerify(this, text(username), "", messageCallback()));
+        findViewById(R.id.login_register_send_code).setOnClickListener(v -> api.sendRegisterVerify(this, text(username), "",
+                new ResultCallback<String>(this) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        onFail(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object o, String extraData, String extraMsg, int id) {
+                        onCodeSent(extraMsg, 2);
+                    }
+                }));
         findViewById(R.id.login_register).setOnClickListener(v -> api.sendRegisterCode(this, text(username), text(code),
                 new ResultCallback<String>(this) {
                     @Override
@@ -293,20 +305,38 @@ public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks
     /** data: the account ({userId, signTicket, nickName}). */
     @Override
     public void onLoginResult(Object data) {
-        JSONObject user = (JSONObject) data;
-        if (user == null || TextUtils.isEmpty(user.getString("userId"))) {
+        UserData user = data == null ? null : ((JSONObject) data).toJavaObject(UserData.class);
+        if (user == null || TextUtils.isEmpty(user.getUserId())) {
             onLoginFailed(getString(R.string.user_login_failed));
             return;
         }
+        onUserInfo(user);
+    }
+
+    /** The user logged in: kept where BaseInfo reads it, then the asking link opens. */
+    @Override
+    public void onUserInfo(UserData user) {
         BaseInfo info = BaseInfo.getInstance(this);
-        info.update("userId", user.getString("userId"));
-        info.update("signTicket", user.getString("signTicket"));
-        info.update("nikeName", user.getString("nickName"));
-        String redirect = getIntent().getStringExtra("redirect");
+        info.update("userId", user.getUserId());
+        info.update("signTicket", user.getSignTicket());
+        info.update("nikeName", user.getNickName());
+        onResultWithExtras(user, getIntent().getExtras());
+    }
+
+    /** extras: the login screen's, whose "redirect" (URL-encoded) is the link that asked for the login. */
+    @Override
+    public void onResultWithExtras(Object data, Bundle extras) {
+        String redirect = extras == null ? null : extras.getString("redirect");
         if (!TextUtils.isEmpty(redirect)) {
             new Router.RouterBuilder().url(URLDecoder.decode(redirect)).context(this).go();
         }
         finish();
+    }
+
+    /** flag: 1 the login code, 2 the register code. */
+    @Override
+    public void onCodeSent(String msg, int flag) {
+        showToast(msg);
     }
 
     @Override
