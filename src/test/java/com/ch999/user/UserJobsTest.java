@@ -137,6 +137,33 @@ public class UserJobsTest {
     }
 
     @Test
+    public void registeringSendsTheRegisterCodeChecksItThenMakesTheAccount() throws Exception {
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        type(login, R.id.login_username, "13900000000");
+        login.findViewById(R.id.login_register_send_code).performClick();
+        assertTrue(request("/web/api/user/registerSendVerify/v2").query.contains("mobile=13900000000"));
+        Backend.await(() -> text(login, R.id.login_error).equals("注册验证码已发送"));
+        type(login, R.id.login_code, "1357");
+        type(login, R.id.login_password, "secret");
+        login.findViewById(R.id.login_register).performClick();
+        assertTrue(request("/web/api/user/registerVerification/v1").query.contains("SMSCode=1357"));
+        assertTrue(request("/web/api/user/register/v1").body.contains("SMSCode=1357"));
+        Backend.await(login::isFinishing);
+        assertEquals("10087", BaseInfo.getInstance(app).getInfo().getUserId());
+    }
+
+    @Test
+    public void qqLoginLogsInWithQqsOpenId() throws Exception {
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        login.findViewById(R.id.login_qq).performClick();
+        assertTrue(request("/user/get_simple_userinfo").query.contains("openid=qq-open-id"));
+        String sent = request("/web/api/user/qqOrWeixinLogin/v1").body;
+        assertTrue(sent, sent.contains("type=qq") && sent.contains("openId=qq-open-id"));
+        Backend.await(login::isFinishing);
+        assertEquals("10088", BaseInfo.getInstance(app).getInfo().getUserId());
+    }
+
+    @Test
     public void aNewWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
         ShopBackend.answer("/web/api/user/qqOrWeixinLogin/v1", "{\"code\":0,\"data\":{}}");
         LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
