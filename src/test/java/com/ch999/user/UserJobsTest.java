@@ -18,8 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.jiujibase.config.RoutePaths;
@@ -35,7 +33,6 @@ import com.ch999.user.view.MyCouponActivity;
 import com.ch999.user.view.MyInfoActivity;
 import com.ch999.user.view.SettingActivity;
 import com.ch999.user.view.VipClubActivity;
-import com.ch999.user.viewmodel.CollectionsOrHistoriesViewModel;
 import com.scorpio.mylib.Routers;
 
 import java.net.URLDecoder;
@@ -281,8 +278,6 @@ public class UserJobsTest {
         assertTrue(requested("/web/api/user/deleteMyCollection/v1"));
         favourites.findViewById(R.id.co_clear).performClick();
         assertTrue(requested("/web/api/user/cleanMyCollection/v1"));
-        new ViewModelProvider(favourites).get(CollectionsOrHistoriesViewModel.class).addCollectionItem(favourites, "1001");
-        assertTrue(requested("/web/api/user/addMyCollection/v1"));
     }
 
     @Test
@@ -308,6 +303,8 @@ public class UserJobsTest {
         ViewGroup list = history.findViewById(R.id.co_list);
         Backend.await(() -> list.getChildCount() == 1);
         assertTrue(requested("/web/api/member/browsingHistory/v3"));
+        ((ViewGroup) list.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("ppid=1002", request("/web/api/user/addMyCollection/v1").body);
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(requested("/web/api/userBrowse/delete/v2"));
         ShopBackend.answer("/web/api/member/browsingHistory/v3", "{\"code\":5000,\"userMsg\":\"系统繁忙\"}");

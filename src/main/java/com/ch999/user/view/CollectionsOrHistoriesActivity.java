@@ -27,7 +27,8 @@ import app.annotation.ParamTransfer;
 /**
  * The member's favourites (…/member/favorite) or browsing history (…/member/history), through
  * CollectionsOrHistoriesViewModel: the list, removing one entry and clearing all; the list
- * reloads after each change. Favourites also have an edit mode (编辑): a check per row, and
+ * reloads after each change; a history entry's product can be added to the favourites (收藏).
+ * Favourites also have an edit mode (编辑): a check per row, and
  * 删除所选 removes the checked ones in one request (cancelCollectionItems), or, with every
  * favourite checked, clears them (clearCollectionsPage). The cart count shows above (a tap opens the
  * cart).
@@ -152,6 +153,12 @@ public class CollectionsOrHistoriesActivity extends JiujiBaseActivity {
             });
             delete.setVisibility(editing ? View.GONE : View.VISIBLE);
             row.addView(delete);
+            if (history) {
+                Button collect = new Button(this);
+                collect.setText(R.string.user_collect);
+                collect.setOnClickListener(v -> viewModel.addCollectionItem(this, String.valueOf(item.getPpid())));
+                row.addView(collect);
+            }
             list.addView(row);
         }
     }
