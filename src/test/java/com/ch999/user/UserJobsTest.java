@@ -268,7 +268,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void favouritesAreRemovedClearedAndAddedThroughTheFavouriteRequests() throws Exception {
+    public void favouritesAreRemovedAndClearedThroughTheFavouriteRequests() throws Exception {
         logIn();
         CollectionsOrHistoriesActivity favourites = open("https://m.shop.example/member/favorite", CollectionsOrHistoriesActivity.class);
         ViewGroup list = favourites.findViewById(R.id.co_list);
@@ -297,7 +297,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void historyEntriesAreDeletedAndClearedThroughTheHistoryRequests() throws Exception {
+    public void historyEntriesAreFavouritedDeletedAndClearedThroughTheirRequests() throws Exception {
         logIn();
         CollectionsOrHistoriesActivity history = open("https://m.shop.example/member/history", CollectionsOrHistoriesActivity.class);
         ViewGroup list = history.findViewById(R.id.co_list);
