@@ -11,24 +11,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.CompoundButton;
 import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.lib.tools.fastsend.view.activity.SearchDeviceActivity;
 import com.ch999.product.Backend;
+import com.ch999.user.view.BindManageActivity;
 import com.ch999.user.view.CollectionsOrHistoriesActivity;
+import com.ch999.user.view.DarkModeSettingActivity;
 import com.ch999.user.view.LoginActivity;
+import com.ch999.user.view.MyCouponActivity;
 import com.ch999.user.view.MyInfoActivity;
+import com.ch999.user.view.SettingActivity;
 import com.ch999.user.view.VipClubActivity;
-import com.ch999.user.viewmodel.CollectionsOrHistoriesViewModel;
 import com.scorpio.mylib.Routers;
+
+import java.net.URLDecoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.ShopBackend;
 import config.ConfigPrefs;
@@ -51,12 +59,15 @@ public class UserJobsTest {
     }
 
     /** Opens the route from the app and starts the screen it asks for. */
-    @SuppressWarnings("unchecked")
     private <T extends Activity> T open(String route, Class<T> screen) throws Exception {
+        return start(route, screen).get();
+    }
+
+    private <T extends Activity> ActivityController<T> start(String route, Class<T> screen) throws Exception {
         new Routers.Router.RouterBuilder().url(route).context(app).go();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+        return Robolectric.buildActivity(screen, started).setup();
     }
 
     private static String text(Activity screen, int id) {
@@ -65,10 +76,30 @@ public class UserJobsTest {
 
     /** Whether the app asked the stand-in for path (other requests before it are passed over). */
     private static boolean requested(String path) throws InterruptedException {
-        for (ShopBackend.Recorded request; (request = ShopBackend.takeRequest()) != null; ) {
-            if (request.path.equals(path)) return true;
+        return request(path) != null;
+    }
+
+    /**
+     * The app's request for path, or null (other requests before it are passed over); answers
+     * reach the screen in between, so requests that follow an answer come too.
+     */
+    private static ShopBackend.Recorded request(String path) throws InterruptedException {
+        for (int none = 0; none < 2; ) {
+            Backend.settle();
+            ShopBackend.Recorded request = ShopBackend.takeRequest();
+            if (request == null) none++;
+            else if (request.path.equals(path)) return request;
         }
-        return false;
+        return null;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the VIP club's section with this code. */
+    private static String section(LinearLayout sections, int code) {
+        return ((TextView) ((ViewGroup) sections.findViewWithTag(code)).getChildAt(0)).getText().toString();
     }
 
     private static void logIn() {
@@ -86,6 +117,67 @@ public class UserJobsTest {
         Backend.await(() -> !text(login, R.id.login_error).isEmpty());
         assertEquals("账号或密码错误", text(login, R.id.login_error));
         assertFalse(AppPrefs.isLogin());
+    }
+
+    @Test
+    public void withoutAPasswordTheSmsCodeLogsInAsTheDynamicPassword() throws Exception {
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        type(login, R.id.login_username, "13800000000");
+        login.findViewById(R.id.login_send_code).performClick();
+        assertTrue(request("/web/api/dynamicPwdSms/v2").body.contains("phone=13800000000"));
+        type(login, R.id.login_code, "246810");
+        login.findViewById(R.id.login_submit).performClick();
+        String sent = request("/web/api/user/login/v2").body;
+        assertTrue(sent, sent.contains("password=246810") && sent.contains("type=2"));
+        Backend.await(login::isFinishing);
+        assertEquals("10086", BaseInfo.getInstance(app).getInfo().getUserId());
+    }
+
+    @Test
+    public void registeringSendsTheRegisterCodeChecksItThenMakesTheAccount() throws Exception {
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        type(login, R.id.login_username, "13900000000");
+        login.findViewById(R.id.login_register_send_code).performClick();
+        assertTrue(request("/web/api/user/registerSendVerify/v2").query.contains("mobile=13900000000"));
+        Backend.await(() -> text(login, R.id.login_error).equals("注册验证码已发送"));
+        type(login, R.id.login_code, "1357");
+        type(login, R.id.login_password, "secret");
+        login.findViewById(R.id.login_register).performClick();
+        assertTrue(request("/web/api/user/registerVerification/v1").query.contains("SMSCode=1357"));
+        assertTrue(request("/web/api/user/register/v1").body.contains("SMSCode=1357"));
+        Backend.await(login::isFinishing);
+        assertEquals("10087", BaseInfo.getInstance(app).getInfo().getUserId());
+    }
+
+    @Test
+    public void qqLoginLogsInWithQqsOpenId() throws Exception {
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        login.findViewById(R.id.login_qq).performClick();
+        assertTrue(request("/user/get_simple_userinfo").query.contains("openid=qq-open-id"));
+        String sent = request("/web/api/user/qqOrWeixinLogin/v1").body;
+        assertTrue(sent, sent.contains("type=qq") && sent.contains("openId=qq-open-id"));
+        Backend.await(login::isFinishing);
+        assertEquals("10088", BaseInfo.getInstance(app).getInfo().getUserId());
+    }
+
+    @Test
+    public void aNewWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
+        ShopBackend.answer("/web/api/user/qqOrWeixinLogin/v1", "{\"code\":0,\"data\":{}}");
+        LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
+        login.findViewById(R.id.login_wechat).performClick();
+        Backend.await(() -> login.findViewById(R.id.login_bind).getVisibility() == View.VISIBLE);
+        assertTrue(request("/sns/userinfo").query.contains("access_token=wx-access-token"));
+        assertTrue(request("/web/api/user/qqOrWeixinLogin/v1").body.contains("unionId=wx-union-id"));
+        assertFalse(AppPrefs.isLogin());
+
+        type(login, R.id.login_username, "13800000000");
+        type(login, R.id.login_password, "secret");
+        login.findViewById(R.id.login_bind).performClick();
+        Backend.await(login::isFinishing);
+        String bind = request("/web/api/user/qqOrWeixinBind/v1").body;
+        assertTrue(bind, bind.contains("bindType=1") && bind.contains("username=13800000000") && bind.contains("openId=wx-open-id"));
+        assertEquals("10089", BaseInfo.getInstance(app).getInfo().getUserId());
+        assertEquals("微信用户", BaseInfo.getInstance(app).getInfo().getNikeName());
     }
 
     @Test
@@ -123,13 +215,52 @@ public class UserJobsTest {
     }
 
     @Test
+    public void theMemberTabShowsASavedNicknameAndIsEmptyAfterLogOut() throws Exception {
+        logIn();
+        ActivityController<MainActivity> tab = start("shopapp://app/native/main?index=4", MainActivity.class);
+        MainActivity main = tab.get();
+        Backend.await(() -> !text(main, R.id.user_medal).isEmpty() && !text(main, R.id.user_coupons).isEmpty()
+                && ((ViewGroup) main.findViewById(R.id.user_recommend)).getChildCount() > 0);
+        assertEquals("我的优惠券 2 张", text(main, R.id.user_coupons));
+
+        MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
+        Backend.await(() -> text(info, R.id.info_nickname).equals("小明"));
+        type(info, R.id.info_nickname, "小明同学");
+        info.findViewById(R.id.info_save).performClick();
+        Backend.await(() -> text(info, R.id.info_message).equals("已保存"));
+        tab.pause().resume();
+        assertEquals("小明同学", text(main, R.id.user_name));
+
+        info.findViewById(R.id.info_logout).performClick();
+        Backend.settle();
+        tab.pause().resume();
+        assertEquals("登录/注册", text(main, R.id.user_name));
+        for (int id : new int[]{R.id.user_account, R.id.user_profile, R.id.user_status, R.id.user_medal, R.id.user_orders,
+                R.id.user_order_count, R.id.user_coupons}) {
+            assertEquals("", text(main, id));
+        }
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.user_recommend)).getChildCount());
+    }
+
+    @Test
     public void theVipClubShowsItsSectionsAndSignInShowsTheServersAnswer() throws Exception {
         logIn();
         VipClubActivity club = open("user_vipclub", VipClubActivity.class);
         LinearLayout sections = club.findViewById(R.id.vip_sections);
-        Backend.await(() -> sections.getChildCount() == 8 && ((TextView) sections.findViewWithTag(17)).getText().toString().contains("50元券")
-                && ((TextView) sections.findViewWithTag(8)).getText().toString().contains("银卡专区"));
-        assertEquals("我的积分  320", ((TextView) sections.findViewWithTag(18)).getText().toString());
+        Backend.await(() -> sections.getChildCount() == 8 && section(sections, 17).contains("50元券")
+                && section(sections, 8).contains("银卡专区") && ((ViewGroup) sections.findViewWithTag(5)).getChildCount() == 2);
+        assertEquals("我的积分  320", section(sections, 18));
+        assertEquals("会员信息", section(sections, 1));
+        for (int code : new int[]{1, 5, 6}) {
+            assertTrue(((ViewGroup) sections.findViewWithTag(code)).getChildAt(1) instanceof ImageView);
+        }
+
+        LinearLayout divisions = club.findViewById(R.id.vip_divisions);
+        divisions.getChildAt(0).performClick();
+        LinearLayout products = club.findViewById(R.id.vip_products);
+        Backend.await(() -> products.getChildCount() == 1);
+        assertTrue(request("/web/api/pointsMall/userWelfare/product/v1").query.contains("partitionId=1"));
+        assertEquals("会员专享耳机  ¥99", ((TextView) ((ViewGroup) products.getChildAt(0)).getChildAt(1)).getText().toString());
 
         club.findViewById(R.id.vip_sign).performClick();
         Backend.await(() -> text(club, R.id.vip_message).startsWith("签到"));
@@ -137,27 +268,43 @@ public class UserJobsTest {
     }
 
     @Test
-    public void favouritesAreRemovedClearedAndAddedThroughTheFavouriteRequests() throws Exception {
+    public void favouritesAreRemovedAndClearedThroughTheFavouriteRequests() throws Exception {
         logIn();
         CollectionsOrHistoriesActivity favourites = open("https://m.shop.example/member/favorite", CollectionsOrHistoriesActivity.class);
         ViewGroup list = favourites.findViewById(R.id.co_list);
-        Backend.await(() -> list.getChildCount() == 1);
+        Backend.await(() -> list.getChildCount() == 3);
         assertTrue(requested("/web/api/user/getMyCollectionByUserId/v1"));
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(requested("/web/api/user/deleteMyCollection/v1"));
         favourites.findViewById(R.id.co_clear).performClick();
         assertTrue(requested("/web/api/user/cleanMyCollection/v1"));
-        new ViewModelProvider(favourites).get(CollectionsOrHistoriesViewModel.class).addCollectionItem(favourites, "1001");
-        assertTrue(requested("/web/api/user/addMyCollection/v1"));
     }
 
     @Test
-    public void historyEntriesAreDeletedAndClearedThroughTheHistoryRequests() throws Exception {
+    public void inEditModeTwoCheckedFavouritesGoInOneRequest() throws Exception {
+        logIn();
+        CollectionsOrHistoriesActivity favourites = open("https://m.shop.example/member/favorite", CollectionsOrHistoriesActivity.class);
+        ViewGroup list = favourites.findViewById(R.id.co_list);
+        Backend.await(() -> list.getChildCount() == 3 && !text(favourites, R.id.co_cart).isEmpty());
+        assertEquals("购物车 2 件", text(favourites, R.id.co_cart));
+        favourites.findViewById(R.id.co_edit).performClick();
+        ((CheckBox) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).setChecked(true);
+        ((CheckBox) ((ViewGroup) list.getChildAt(2)).getChildAt(0)).setChecked(true);
+        ShopBackend.reset();
+        favourites.findViewById(R.id.co_delete_selected).performClick();
+        assertEquals("collectionId=11%2C13", request("/web/api/user/deleteMyCollection/v1").body);
+        assertTrue(requested("/web/api/user/getMyCollectionByUserId/v1"));
+    }
+
+    @Test
+    public void historyEntriesAreFavouritedDeletedAndClearedThroughTheirRequests() throws Exception {
         logIn();
         CollectionsOrHistoriesActivity history = open("https://m.shop.example/member/history", CollectionsOrHistoriesActivity.class);
         ViewGroup list = history.findViewById(R.id.co_list);
         Backend.await(() -> list.getChildCount() == 1);
         assertTrue(requested("/web/api/member/browsingHistory/v3"));
+        ((ViewGroup) list.getChildAt(0)).getChildAt(2).performClick();
+        assertEquals("ppid=1002", request("/web/api/user/addMyCollection/v1").body);
         ((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(requested("/web/api/userBrowse/delete/v2"));
         ShopBackend.answer("/web/api/member/browsingHistory/v3", "{\"code\":5000,\"userMsg\":\"系统繁忙\"}");
@@ -171,16 +318,61 @@ public class UserJobsTest {
         logIn();
         MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
         Backend.await(() -> !text(info, R.id.info_bind).isEmpty());
+        assertEquals("微信 微信用户 QQ 未绑定", text(info, R.id.info_bind));
         info.findViewById(R.id.info_wechat_avatar).performClick();
-        Backend.await(() -> !text(info, R.id.info_avatar).isEmpty());
-        assertEquals("https://thirdwx.example/head.png", text(info, R.id.info_avatar));
         assertTrue(requested("/sns/oauth2/access_token"));
         assertTrue(requested("/sns/userinfo"));
-        assertTrue(requested("/app/3_0/UserOptionHandler.ashx"));
+        assertTrue(request("/app/3_0/UserOptionHandler.ashx").query.contains("thirdwx.example"));
 
-        ShopBackend.answer("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"微信\":\"小明\"}}");
+        ShopBackend.answer("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"weixin\":\"小明\"}}");
         info.findViewById(R.id.info_bind_wechat).performClick();
         assertTrue(requested("/web/api/user/bindAccount/v1"));
-        Backend.await(() -> text(info, R.id.info_bind).equals("微信 小明"));
+        Backend.await(() -> text(info, R.id.info_bind).equals("微信 小明 QQ 未绑定"));
+    }
+
+    @Test
+    public void aPrizeCodeOnTheCouponsPageGivesItsCoupon() throws Exception {
+        logIn();
+        MyCouponActivity coupons = open("https://m.shop.example/member/coupon", MyCouponActivity.class);
+        LinearLayout sections = coupons.findViewById(R.id.coupon_sections);
+        Backend.await(() -> sections.getChildCount() == 5);
+        assertEquals("可用优惠券\n满减券  ¥100  满2000可用  2026-12-31\n通用券  ¥20  无门槛  2026-12-31",
+                ((TextView) sections.findViewWithTag(R.string.user_coupon_mine)).getText().toString());
+        assertEquals("第三方优惠券\n视频会员券  ¥10", ((TextView) sections.findViewWithTag(R.string.user_coupon_union)).getText().toString());
+        type(coupons, R.id.coupon_code, "PRIZE1");
+        coupons.findViewById(R.id.coupon_exchange).performClick();
+        assertEquals("code=PRIZE1", request("/web/api/exchangeCode/addPrizeCode/v2").body);
+        Backend.await(() -> text(coupons, R.id.coupon_message).equals("已兑换 抽奖券 ¥88"));
+    }
+
+    @Test
+    public void theBoundAccountsPageUnbindsWeChatAndBindsQq() throws Exception {
+        logIn();
+        BindManageActivity page = open("app/native/bindManage", BindManageActivity.class);
+        Backend.await(() -> text(page, R.id.bind_wechat).equals("解绑微信"));
+        type(page, R.id.bind_password, "secret");
+        type(page, R.id.bind_code, "1234");
+        page.findViewById(R.id.bind_wechat).performClick();
+        String unbind = URLDecoder.decode(request("/web/api/user/userBindManage/v2").query, "UTF-8");
+        assertTrue(unbind, unbind.contains("operate=unbind") && unbind.contains("kinds=1") && unbind.contains("password=secret")
+                && unbind.contains("verifyCode=1234"));
+        page.findViewById(R.id.bind_qq).performClick();
+        String bind = URLDecoder.decode(request("/web/api/user/userBindManage/v2").query, "UTF-8");
+        assertTrue(bind, bind.contains("operate=bind") && bind.contains("kinds=2") && bind.contains("openid=qq-open-id")
+                && bind.contains("nickname=QQ用户"));
+    }
+
+    @Test
+    public void theSettingsPageOpensItsEntriesAndSavesTheRecommendationSwitch() throws Exception {
+        logIn();
+        SettingActivity settings = open("app/native/setting", SettingActivity.class);
+        LinearLayout items = settings.findViewById(R.id.setting_items);
+        Backend.await(() -> items.getChildCount() == 2 && !text(settings, R.id.setting_messages).isEmpty());
+        assertEquals("消息 2 条未读", text(settings, R.id.setting_messages));
+        items.getChildAt(0).performClick();
+        assertEquals(DarkModeSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ((CompoundButton) settings.findViewById(R.id.setting_recommend)).performClick();
+        assertTrue(request("/web/api/user/updateUserInfo/v1").body.contains("state=0"));
+        Backend.await(() -> text(settings, R.id.setting_message).equals("已保存"));
     }
 }

@@ -46,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
             return kotlin.Unit.INSTANCE;
         });
         new CitySwitchPrompt(this).check();
+        com.ch999.user.view.LoginActivity.checkStoredLogin(this);
     }
 
     @Override
