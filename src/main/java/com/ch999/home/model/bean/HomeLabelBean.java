@@ -11,6 +11,10 @@ import java.util.List;
  * A home tab label; read by the home screen.
  */
 public class HomeLabelBean {
+    public String name;
+    /** Sent as the floors request's label; bus 10062 may name a label by it. */
+    public String key;
+
     /**
      * One bean per array element; a missing array gives an empty list.
      */

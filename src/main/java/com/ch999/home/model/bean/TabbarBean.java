@@ -11,6 +11,12 @@ import java.util.List;
  * A bottom-bar entry sent with the home floors.
  */
 public class TabbarBean {
+    /** The tab's key: bus 10062 (UrlRouteUtil.openMainTab) names a tab by it. */
+    public String key;
+    public String title;
+    /** Opened through the router when the tab has no native screen. */
+    public String link;
+
     /**
      * One bean per array element; a missing array gives an empty list.
      */
