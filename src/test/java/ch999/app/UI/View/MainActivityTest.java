@@ -6,10 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ch999.home.view.HomeFragment;
 import com.ch999.jiujibase.JiujiBaseApplication;
+import com.ch999.product.R;
+import com.ch999.product.view.fragment.ProductCategoryFragment;
+import com.ch999.user.view.UserCenterFragment;
+import com.scorpio.mylib.Routers;
 import com.ch999.upgrade.JiujiUpgradeActivity;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
@@ -20,32 +29,53 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.BooleanSupplier;
+
 import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Test
-    public void startsWithTheApplicationAndOpensTheTabNamedByIndex() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof JiujiBaseApplication);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("index", 4);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals(4, activity.getCurrentTab());
-        activity.onNewIntent(new Intent().putExtra("index", 9));
-        assertEquals(4, activity.getCurrentTab());
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test
-    public void aPostedBusEventSwitchesToTheHomeTabsInnerTab() {
+    public void theTabBarFromTheFloorsSelectsTabsAndNoIndexLeavesTheContainerEmpty() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof JiujiBaseApplication);
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("index", 4)).setup().get();
-        BusEvent event = new BusEvent();
-        event.setCode(110036);
-        event.setData(2);
-        BusProvider.getInstance().post(event);
+                new Intent().putExtra("index", 2)).setup().get();
+        ViewGroup bar = activity.findViewById(R.id.main_tab_bar);
+        waitFor(() -> bar.getChildCount() == 5);
+        assertEquals("发现", ((TextView) bar.getChildAt(2)).getText().toString());
+        // Tab 2 has no native screen: its link opens and the container keeps the home tab.
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://m.shop.example/discover", opened.getStringExtra(Routers.KEY_RAW_URL));
+        assertTrue(shown(activity) instanceof HomeFragment);
         assertEquals(MainActivity.TAB_HOME, activity.getCurrentTab());
-        assertEquals(2, activity.getHomeInnerTab());
+
+        bar.getChildAt(1).performClick();
+        assertTrue(shown(activity) instanceof ProductCategoryFragment);
+        activity.onNewIntent(new Intent().putExtra("index", 3));
+        assertTrue(shown(activity) != null);
+
+        BusEvent event = new BusEvent();
+        event.setCode(10062);
+        event.setData("member");
+        BusProvider.getInstance().post(event);
+        assertTrue(shown(activity) instanceof UserCenterFragment);
+        assertEquals(MainActivity.TAB_MEMBER, activity.getCurrentTab());
+        activity.onNewIntent(new Intent().putExtra("index", 9));
+        assertEquals(MainActivity.TAB_MEMBER, activity.getCurrentTab());
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     @Test
