@@ -19,6 +19,8 @@ import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.scorpio.mylib.Routers;
 import com.scorpio.mylib.RxTools.cache.CacheManager;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -71,27 +74,65 @@ public class HomeTabTest {
         }
     }
 
-    @Test
-    public void theHomeTabShowsTheStandInsFloors() throws Exception {
+    private MainActivity startHome() {
         new Routers.Router.RouterBuilder().url("shopapp://app/native/main?index=0").context(app).navigate();
         Intent started = shadowOf(app).getNextStartedActivity();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, started).setup().get();
+    }
+
+    private static List<String> waitForText(MainActivity activity, String text) throws InterruptedException {
         List<String> shown = new ArrayList<>();
         waitFor(() -> {
             shown.clear();
             texts(activity.getWindow().getDecorView(), shown);
-            return shown.contains("超值拼团");
+            return shown.contains(text);
         });
-        assertTrue(shown.toString(), shown.contains("¥1999"));
-        assertTrue(shown.toString(), shown.contains("手机维修"));
+        return shown;
+    }
+
+    @Test
+    public void theHomeTabShowsTheStandInsFloorsFloatsAndRecommendations() throws Exception {
+        MainActivity activity = startHome();
+        List<String> shown = waitForText(activity, "新人专享 首单立减50元");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("超值拼团", "¥1999", "推荐", "手机", "以旧换新",
+                "年货节 满1000减100", "以旧换新 至高补贴500", "新人礼包")));
         RecyclerView pages = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(0);
         RecyclerView floors = (RecyclerView) pages.getChildAt(0);
-        assertEquals(5, floors.getAdapter().getItemCount());
-        floors.scrollToPosition(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        shown.clear();
-        texts(floors, shown);
-        assertTrue(shown.toString(), shown.contains("新机上手体验"));
+        // the five floors, then the recommendations' first page
+        waitFor(() -> floors.getAdapter().getItemCount() == 6);
+        assertEquals(6, floors.getAdapter().getItemCount());
+        for (String[] expected : new String[][]{{"3", "新机上手体验"}, {"5", "为你推荐"}}) {
+            floors.scrollToPosition(Integer.parseInt(expected[0]));
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.clear();
+            texts(floors, shown);
+            assertTrue(shown.toString(), shown.contains(expected[1]));
+        }
+
+        ((ViewGroup) activity.findViewById(R.id.home_top_floats)).getChildAt(1).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://m.shop.example/event/top2", opened.getStringExtra(Routers.KEY_RAW_URL));
+    }
+
+    @Test
+    public void aLabelTapOrBus110036LoadsThatLabelsFloorsUnderItsCacheKey() throws Exception {
+        MainActivity activity = startHome();
+        waitForText(activity, "超值拼团");
+        ShopBackend.answer("/web/api/floors/v3", "{\"code\":0,\"data\":{\"comments\":\"\",\"huishouFloorVO\":{},"
+                + "\"label\":[{\"name\":\"推荐\",\"key\":\"home\"},{\"name\":\"手机\",\"key\":\"phone\"},{\"name\":\"以旧换新\",\"key\":\"trade\"}],"
+                + "\"container\":{\"floor\":[{\"type\":10,\"title\":\"手机楼层\",\"content\":[]}]}}}");
+        ((ViewGroup) activity.findViewById(R.id.home_label_tabs)).getChildAt(1).performClick();
+        waitForText(activity, "手机楼层");
+        int cityId = BaseInfo.getInstance(app).getInfo().getCityId();
+        String key = ApiConfig.getApiHost() + "floors/v3?cityId=" + cityId + "&label=%s&page=1";
+        assertTrue(CacheManager.getInstance(app).get(String.format(key, "phone")).getValue().contains("手机楼层"));
+
+        BusEvent event = new BusEvent();
+        event.setCode(110036);
+        event.setData(3);
+        BusProvider.getInstance().post(event);
+        waitFor(() -> CacheManager.getInstance(app).get(String.format(key, "trade")) != null);
+        assertTrue(CacheManager.getInstance(app).get(String.format(key, "trade")).getValue().contains("手机楼层"));
     }
 
     @Test
