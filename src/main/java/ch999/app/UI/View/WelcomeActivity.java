@@ -13,6 +13,7 @@ import ch999.app.UI.Presenter.WelcomePresenter;
 
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.jiujibase.data.ModelMachineRecordEntity;
+import com.ch999.jiujibase.util.ChatStateUtils;
 import com.ch999.jiujibase.util.ShowMachineRecordManager;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.product.R;
@@ -34,8 +35,6 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
     private ImageView ivSplash;
     private VideoView vvSplash;
     private TextView tvSkip;
-    /** The IM welcome configuration (JSON text), kept for the chat screen. */
-    private String welcomeInfo;
     private int countDown;
     private boolean mainOpened;
 
@@ -89,12 +88,12 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
 
     @Override
     public void onWelcomeInfoLoaded(String welcomeInfo) {
-        this.welcomeInfo = welcomeInfo;
+        // The IM welcome configuration (JSON text), kept for the chat screen.
+        ChatStateUtils.saveWelcomeInfo(welcomeInfo);
     }
 
     @Override
     public void onWelcomeInfoFailed(String message) {
-        welcomeInfo = null;
     }
 
     @Override

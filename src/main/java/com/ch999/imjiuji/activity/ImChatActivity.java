@@ -28,6 +28,7 @@ import com.ch999.imjiuji.realm.object.IMProductDataBean;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.jiujibase.util.ChatStateUtils;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
+import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,6 +86,11 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         viewHelper.setListeners(this);
         findViewById(R.id.im_chat_send).setOnClickListener(v -> send());
         presenter = new ImPresenter(this, this);
+        // The welcome text saved at start shows until the chat's own request answers.
+        String savedWelcome = ChatStateUtils.getWelcomeInfo();
+        if (!TextUtils.isEmpty(savedWelcome)) {
+            showWelcomeInfoOld(new Gson().fromJson(savedWelcome, IMWelcomeInfoBeanOld.class));
+        }
         presenter.showWelcomeInfoOld();
         presenter.getWaitingNumber();
     }

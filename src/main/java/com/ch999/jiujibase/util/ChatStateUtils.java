@@ -20,4 +20,9 @@ public class ChatStateUtils {
     public static void saveWelcomeInfo(String welcomeInfo) {
         ConfigPrefs.putString(KEY_WELCOME_INFO, welcomeInfo);
     }
+
+    /** The last welcome text saved (JSON text), "" before any. */
+    public static String getWelcomeInfo() {
+        return ConfigPrefs.getString(KEY_WELCOME_INFO, "");
+    }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ch999.jiujibase.util.ChatStateUtils;
 import com.ch999.jiujibase.util.ShowMachineRecordManager;
 import com.ch999.product.R;
 import com.scorpio.baselib.http.HttpRequest;
@@ -51,11 +52,14 @@ public class WelcomeActivityTest {
         TextView skip = welcome.findViewById(R.id.tv_skip);
         waitFor(() -> skip.getVisibility() == View.VISIBLE && ConfigPrefs.getString("private_policy_link", "").length() > 0
                 && ConfigPrefs.getString("KEY_SEARCH_API", "").length() > 0
-                && ShowMachineRecordManager.getInstance().getAllRecords().isEmpty());
+                && ShowMachineRecordManager.getInstance().getAllRecords().isEmpty()
+                && ChatStateUtils.getWelcomeInfo().length() > 0);
         assertEquals("跳过 3", skip.getText().toString());
         assertEquals("https://m.shop.example/doc/privacy", ConfigPrefs.getString("private_policy_link", ""));
         assertEquals("nc/products/search/v3", ConfigPrefs.getString("KEY_SEARCH_API", ""));
         assertTrue(ShowMachineRecordManager.getInstance().getAllRecords().isEmpty());
+        // the IM welcome text, kept where the chat screen reads it
+        assertTrue(ChatStateUtils.getWelcomeInfo().contains("您好，欢迎光临"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertMainOpened(welcome);
