@@ -94,14 +94,14 @@ public class HomeTabTest {
     public void theHomeTabShowsTheStandInsFloorsFloatsAndRecommendations() throws Exception {
         MainActivity activity = startHome();
         List<String> shown = waitForText(activity, "新人专享 首单立减50元");
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("超值拼团", "¥1999", "推荐", "手机", "以旧换新",
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("推荐", "手机", "以旧换新",
                 "年货节 满1000减100", "以旧换新 至高补贴500", "新人礼包")));
         RecyclerView pages = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(0);
         RecyclerView floors = (RecyclerView) pages.getChildAt(0);
-        // the five floors, then the recommendations' first page
-        waitFor(() -> floors.getAdapter().getItemCount() == 6);
-        assertEquals(6, floors.getAdapter().getItemCount());
-        for (String[] expected : new String[][]{{"3", "新机上手体验"}, {"5", "为你推荐"}}) {
+        // the special-price header, the five floors, then the recommendations' first page
+        waitFor(() -> floors.getAdapter().getItemCount() == 7);
+        assertEquals(7, floors.getAdapter().getItemCount());
+        for (String[] expected : new String[][]{{"2", "¥1999"}, {"4", "新机上手体验"}, {"6", "为你推荐"}}) {
             floors.scrollToPosition(Integer.parseInt(expected[0]));
             shadowOf(Looper.getMainLooper()).idle();
             shown.clear();
@@ -133,6 +133,44 @@ public class HomeTabTest {
         BusProvider.getInstance().post(event);
         waitFor(() -> CacheManager.getInstance(app).get(String.format(key, "trade")) != null);
         assertTrue(CacheManager.getInstance(app).get(String.format(key, "trade")).getValue().contains("手机楼层"));
+    }
+
+    @Test
+    public void theSpecialPriceHeaderShowsTheHolidaySendsFeedbackAndChecksTheBargain() throws Exception {
+        MainActivity activity = startHome();
+        List<String> shown = waitForText(activity, "特价精选 · 距元旦还有15天");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("示例手机 X1\n￥1999", "快充头\n￥59", "砍价免费拿 蓝牙耳机")));
+        TextView charger = find(activity.getWindow().getDecorView(), "快充头\n￥59");
+        ViewGroup row = (ViewGroup) charger.getParent();
+        ShopBackend.reset();
+        charger.performLongClick();
+        waitFor(() -> row.getChildCount() == 1);
+        assertEquals(1, row.getChildCount());
+        ShopBackend.Recorded feedback = ShopBackend.takeRequest();
+        while (!feedback.path.endsWith("userProductFeedback/add/v1")) {
+            feedback = ShopBackend.takeRequest();
+        }
+        assertTrue(feedback.body, feedback.body.contains("ppid=1101") && feedback.body.contains("type=1"));
+
+        find(activity.getWindow().getDecorView(), "砍价免费拿 蓝牙耳机").performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("https://m.shop.example/bargain/7", opened[0].getStringExtra(Routers.KEY_RAW_URL));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,7 +1,9 @@
 package ch999.app.UI.View;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,15 +15,20 @@ import androidx.fragment.app.Fragment;
 
 import ch999.app.UI.StartupHelper;
 
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.home.model.HomeDataApi;
 import com.ch999.home.model.bean.TabbarBean;
 import com.ch999.home.view.HomeFragment;
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.model.AppThemeBean;
+import com.ch999.jiujibase.util.AppPrefs;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.product.R;
 import com.ch999.product.view.fragment.ProductCategoryFragment;
 import com.ch999.user.view.UserCenterFragment;
 import com.ch999.upgrade.UpgradeManager;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.scorpio.mylib.Routers;
@@ -56,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
     private int pendingTab = -1;
     private String pendingKey;
     private LinearLayout tabBar;
+    private AppThemeBean theme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +73,10 @@ public class MainActivity extends AppCompatActivity {
         selectTab(getIntent());
         BusProvider.getInstance().register(this);
         loadTabBar();
+        loadTheme();
+        if (AppPrefs.isLoggedIn(this)) {
+            addPhoneDevice();
+        }
         StartupHelper.syncCityCookies(this);
         UpgradeManager.checkUpdate(this, true, UpgradeManager.INSTANCE.getStrategyVersionOne(), null);
         new CitySwitchPrompt(this).check();
@@ -213,11 +225,54 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void markSelectedTab() {
+        int selected = color(theme == null ? null : theme.tabSelectedColor, ContextCompat.getColor(this, R.color.es_r));
+        int normal = color(theme == null ? null : theme.tabTextColor, ContextCompat.getColor(this, R.color.color_999));
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             TextView tab = (TextView) tabBar.getChildAt(i);
             tab.setSelected(i == currentTab);
-            tab.setTextColor(ContextCompat.getColor(this, i == currentTab ? R.color.es_r : R.color.color_999));
+            tab.setTextColor(i == currentTab ? selected : normal);
         }
+    }
+
+    /** The app theme (HomeDataApi.getThemeDetail) colours the tab bar. */
+    private void loadTheme() {
+        new HomeDataApi(this).getThemeDetail(new ResultCallback<AppThemeBean>(this, new DefaultResultParser()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int code) {
+                theme = (AppThemeBean) data;
+                tabBar.setBackgroundColor(color(theme.tabBarBackground, Color.WHITE));
+                markSelectedTab();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                // the bar keeps its own colours
+            }
+        });
+    }
+
+    private static int color(String value, int fallback) {
+        try {
+            return TextUtils.isEmpty(value) ? fallback : Color.parseColor(value);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
+    }
+
+    /** Registers this phone with the signed-in user's devices; the answer's message is shown. */
+    private void addPhoneDevice() {
+        new HomeDataApi(this).addPhoneDevice(this, new ResultCallback<String>(this, new DefaultResultParser()) {
+            @Override
+            public void onSucc(Object data, String extra, String msg, int code) {
+                if (!TextUtils.isEmpty(msg)) {
+                    ToastUtils2.showToast(MainActivity.this, msg);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        });
     }
 
     public int getCurrentTab() {

@@ -25,12 +25,16 @@ import com.ch999.home.databinding.FragmentHome2Binding
 import com.ch999.home.holder.HomeMarketingHolder
 import com.ch999.home.model.HomeDataApi
 import com.ch999.home.model.bean.CommonProductBean
+import com.ch999.home.model.bean.HoldayCountBean
 import com.ch999.home.model.bean.HomeLabelBean
 import com.ch999.home.model.bean.HomeStyleBean
 import com.ch999.home.model.bean.HomeTopFloatBean
+import com.ch999.home.model.bean.MyBargainModelBean
 import com.ch999.home.model.bean.NewComperEntity
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.ApiResponseValidator
+import com.ch999.jiujibase.util.ResultCallback
+import com.scorpio.baselib.http.callback.DefaultResultParser
 import com.scorpio.mylib.Routers.Router
 import okhttp3.Call
 
@@ -49,14 +53,21 @@ class HomeFragment : BaseFragment() {
     /** The label whose floors are shown; "" is the default floors. */
     private var label = ""
     private var recommendPage = 0
+    /** The special-price section, the floor list's header once it has loaded. */
+    private var specialView: LinearLayout? = null
+    private var floorList: RecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHome2Binding.inflate(inflater, container, false)
         labelTabs = binding.root.findViewById(R.id.home_label_tabs)
         binding.viewPager.adapter = FloorPageAdapter()
-        binding.topSwipeLoadLayout.setOnRefreshListener { loadData() }
+        binding.topSwipeLoadLayout.setOnRefreshListener {
+            loadData()
+            loadSpecialEnjoy()
+        }
         binding.topSwipeLoadLayout.setOnLoadMoreListener { loadRecommend(recommendPage + 1) }
         loadData()
+        loadSpecialEnjoy()
         loadNewComerTips()
         return binding.root
     }
@@ -126,6 +137,87 @@ class HomeFragment : BaseFragment() {
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
+            }
+        })
+    }
+
+    /** 特价精选: the guessed products (long press: not interested), the holiday countdown, the bargain. */
+    private fun loadSpecialEnjoy() {
+        HomeDataApi(context).loadSpecialEnjoy(object : DataCallback<String> {
+            override fun onSucc(data: Any, userMsg: String?, msg: String?, id: Int) {
+                _binding ?: return
+                @Suppress("UNCHECKED_CAST")
+                showSpecialEnjoy(data as Map<String, Any?>)
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+            }
+        })
+    }
+
+    private fun showSpecialEnjoy(map: Map<String, Any?>) {
+        val ctx = requireContext()
+        val pad = DensityUtils.dp(ctx, 10f)
+        val section = specialView ?: LinearLayout(ctx).apply {
+            orientation = LinearLayout.VERTICAL
+            specialView = this
+            // A list still at its top stays there, showing the header.
+            val atTop = floorList?.canScrollVertically(-1) != true
+            floorsAdapter.addHeaderView(this)
+            if (atTop) floorList?.scrollToPosition(0)
+        }
+        section.removeAllViews()
+        val holiday = map[HomeDataApi.HOLIDAY_KEY] as? HoldayCountBean
+        section.addView(TextView(ctx).apply {
+            text = getString(R.string.home_special_enjoy) + (holiday?.title?.takeIf { it.isNotEmpty() }
+                ?.let { " · " + getString(R.string.home_holiday_count, it, holiday.days) } ?: "")
+            setPadding(pad, pad, pad, 0)
+        })
+        val row = LinearLayout(ctx)
+        @Suppress("UNCHECKED_CAST")
+        (map[HomeDataApi.GUESS_KEY] as? List<CommonProductBean>)?.forEach { product ->
+            row.addView(TextView(ctx).apply {
+                text = product.title + "\n" + product.priceText
+                gravity = Gravity.CENTER
+                setPadding(0, pad, 0, pad)
+                setOnClickListener { openLink(product.link) }
+                setOnLongClickListener { sendFeedback(product, this); true }
+            }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
+        section.addView(row)
+        (map[HomeDataApi.MY_BARGAIN_MODEL_KEY] as? MyBargainModelBean)?.let { bargain ->
+            section.addView(TextView(ctx).apply {
+                text = bargain.title
+                setTextColor(ContextCompat.getColor(ctx, R.color.es_r))
+                setPadding(pad, 0, pad, pad)
+                setOnClickListener { checkBargain(bargain) }
+            })
+        }
+    }
+
+    /** Not interested (feedback type 1): the product leaves the row. */
+    private fun sendFeedback(product: CommonProductBean, view: View) {
+        HomeDataApi(context).addProductFeedback(product.id, 1, object : ApiResponseValidator<String>(context) {
+            override fun onSucc(data: String?, extraData: String?, extraMsg: String?, code: Int) {
+                (view.parent as? ViewGroup)?.removeView(view)
+                if (!TextUtils.isEmpty(extraMsg)) ToastUtils2.showToast(context, extraMsg)
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+                ToastUtils2.showError(context, e.message)
+            }
+        })
+    }
+
+    /** The bargain's link opens once the check lets it; otherwise the answer's message shows. */
+    private fun checkBargain(bargain: MyBargainModelBean) {
+        HomeDataApi(context).checkBargain(bargain.configId, object : ResultCallback<String>(context, DefaultResultParser()) {
+            override fun onSucc(data: Any?, extraData: String?, extraMsg: String?, code: Int) {
+                openLink(bargain.link)
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+                ToastUtils2.showError(context, e.message)
             }
         })
     }
@@ -224,6 +316,9 @@ class HomeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        floorList = null
+        specialView = null
+        floorsAdapter.removeAllHeaderView()
     }
 
     /** The pager's one page: the list of floors. */
@@ -234,6 +329,7 @@ class HomeFragment : BaseFragment() {
                 layoutManager = LinearLayoutManager(parent.context)
                 adapter = floorsAdapter
             }
+            floorList = list
             return object : RecyclerView.ViewHolder(list) {}
         }
 

@@ -8,6 +8,11 @@ import org.json.JSONObject;
  * The bargain block of the special-price data.
  */
 public class MyBargainModelBean {
+    /** The bargain's config, checked (HomeDataApi.checkBargain) before its link opens. */
+    public int configId;
+    public String title;
+    public String link;
+
     /**
      * Null for a missing object.
      */
