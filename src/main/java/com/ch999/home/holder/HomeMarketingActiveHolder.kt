@@ -9,15 +9,20 @@ import com.ch999.home.R
 import com.ch999.home.databinding.ItemHomestyleMarketingActiveBinding
 import com.ch999.home.databinding.ItemHomestyleMarketingActiveChildBinding
 import com.ch999.home.holder.base.BaseHolder
+import com.ch999.commonUI.ToastUtils2
+import com.ch999.home.model.HomeDataApi
 import com.ch999.home.model.bean.CommonProductBean
 import com.ch999.home.model.bean.HomeStyleBean
+import com.ch999.jiujibase.util.ResultCallback
 import com.ch999.jiujibase.util.UrlRouteUtil
 import com.ch999.jiujibase.view.RoundButton
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gcssloop.widget.RCImageView
 import com.scorpio.mylib.Routers.Router
 import com.scorpio.mylib.utils.ImageLoader
+import com.scorpio.baselib.http.callback.DefaultResultParser
 import com.youth.banner.adapter.BannerAdapter
+import okhttp3.Call
 
 class HomeMarketingActiveHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemView) {
 
@@ -162,12 +167,39 @@ class HomeMarketingActiveHolder(itemView: View) : BaseHolder<HomeStyleBean>(item
             // The tag is hidden when the product title is null or empty.
             tag.visibility = if (item?.title?.isNotEmpty() == true) View.VISIBLE else View.GONE
             tag.text = item?.title
+            bindRemind(layout.findViewById(if (index == 0) R.id.purchase_one_remind else R.id.purchase_two_remind), item)
             ImageLoader.load(item?.imagePath, iv)
             layout.setOnClickListener {
                 Router.RouterBuilder()
                     .url(item?.link)
                     .context(context)
                     .go()
+            }
+        }
+
+        /**
+         * A product on sale soon offers a reminder: a tap sets it (getRemindSnap) or cancels it
+         * (cancelRemind); the button then tells the new state.
+         */
+        private fun bindRemind(button: RoundButton, item: CommonProductBean?) {
+            val remind = item?.remind
+            button.visibility = if (remind == null) View.GONE else View.VISIBLE
+            if (remind == null) return
+            button.setText(if (remind) R.string.home_remind_cancel else R.string.home_remind_set)
+            button.setOnClickListener {
+                val callback = object : ResultCallback<String>(context, DefaultResultParser()) {
+                    override fun onSucc(data: Any?, extraData: String?, extraMsg: String?, code: Int) {
+                        item.remind = !remind
+                        bindRemind(button, item)
+                        if (!extraMsg.isNullOrEmpty()) ToastUtils2.showToast(context, extraMsg)
+                    }
+
+                    override fun onError(call: Call, e: Exception, id: Int) {
+                        ToastUtils2.showError(context, e.message)
+                    }
+                }
+                if (remind) HomeDataApi(context).cancelRemind(item.id, callback)
+                else HomeDataApi(context).getRemindSnap(item.id, callback)
             }
         }
 

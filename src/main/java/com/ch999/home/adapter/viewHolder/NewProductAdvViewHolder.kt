@@ -1,21 +1,30 @@
 package com.ch999.home.adapter.viewHolder
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.ch999.commonUI.ToastUtils2
 import com.ch999.home.R
 import com.ch999.home.databinding.ItemProductAdvFloorBinding
 import com.ch999.home.holder.base.BaseHolder
 import com.ch999.home.holder.base.ImageSizeHelper
 import com.ch999.home.model.bean.CommonProductBean
+import com.ch999.home.model.HomeDataApi
 import com.ch999.home.model.bean.HomeStyleBean
+import com.ch999.home.model.bean.VideoInfoEntity
+import com.ch999.jiujibase.util.ApiResponseValidator
 import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.jiujibase.util.UrlRouteUtil
 import com.ch999.jiujibase.util.setClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.mylib.utils.ImageLoader
+import okhttp3.Call
 
 /**
  * Image ad built from the first element of a list. It stays hidden when that element is not a
@@ -38,6 +47,23 @@ class NewProductAdvViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemVi
     }
 
     private var link: String? = null
+    private var videoFid: String? = null
+
+    /** An ad with a video plays it: the file's info (getVideoInfo) gives the address to play. */
+    private fun playVideo(context: Context, fid: String) {
+        HomeDataApi(context).getVideoInfo(fid, object : ApiResponseValidator<VideoInfoEntity>(context) {
+            override fun onSucc(data: VideoInfoEntity?, extraData: String?, extraMsg: String?, code: Int) {
+                if (data?.playUrl.isNullOrEmpty()) return
+                val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(data!!.playUrl), "video/*")
+                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            }
+
+            override fun onError(call: Call, e: Exception, id: Int) {
+                ToastUtils2.showError(context, e.message)
+            }
+        })
+    }
 
     private var binding: ItemProductAdvFloorBinding? = null
 
@@ -53,7 +79,8 @@ class NewProductAdvViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemVi
         itemView?:return
         binding = ItemProductAdvFloorBinding.bind(itemView).apply {
             ivAdv?.setClickListener {
-                openLink(itemView, this@NewProductAdvViewHolder, it)
+                if (videoFid.isNullOrEmpty()) openLink(itemView, this@NewProductAdvViewHolder, it)
+                else playVideo(itemView.context, videoFid!!)
             }
         }
     }
@@ -78,6 +105,7 @@ class NewProductAdvViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemVi
                 ImageLoader.loadScaledImage(commonProductBean.imagePath, binding?.ivAdv, R.mipmap.default_log)
 
                 link = commonProductBean.link
+                videoFid = commonProductBean.videoFid
             }
         }
     }

@@ -17,6 +17,10 @@ public class CommonProductBean {
     public String title;
     public String priceText;
     public List<CommonProductBean> product;
+    /** A sale reminder: null when the cell offers none, else whether one is set. */
+    public Boolean remind;
+    /** The file id of the cell's video, "" for none. */
+    public String videoFid;
 
     /**
      * A null object gives an empty bean.
@@ -32,6 +36,8 @@ public class CommonProductBean {
         title = json.optString("title");
         priceText = json.optString("priceText");
         product = getList(json.optJSONArray("product"));
+        remind = json.has("remind") ? json.optBoolean("remind") : null;
+        videoFid = json.optString("videoFid");
     }
 
     public static List<CommonProductBean> getList(JSONArray array) {
