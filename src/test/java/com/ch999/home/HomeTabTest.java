@@ -94,6 +94,7 @@ public class HomeTabTest {
     public void theHomeTabShowsTheStandInsFloorsFloatsAndRecommendations() throws Exception {
         MainActivity activity = startHome();
         List<String> shown = waitForText(activity, "新人专享 首单立减50元");
+        assertTrue(waitForText(activity, "示例手机 X1 旧机回收至高 ¥1200").contains("新人专享 首单立减50元"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("推荐", "手机", "以旧换新",
                 "年货节 满1000减100", "以旧换新 至高补贴500", "新人礼包")));
         RecyclerView pages = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(0);

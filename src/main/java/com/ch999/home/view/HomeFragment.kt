@@ -30,6 +30,7 @@ import com.ch999.home.model.bean.HomeLabelBean
 import com.ch999.home.model.bean.HomeStyleBean
 import com.ch999.home.model.bean.HomeTopFloatBean
 import com.ch999.home.model.bean.MyBargainModelBean
+import com.ch999.home.model.bean.RecycleFloorBean
 import com.ch999.home.model.bean.NewComperEntity
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.ApiResponseValidator
@@ -85,6 +86,7 @@ class HomeFragment : BaseFragment() {
                 showLabels(map[HomeDataApi.LABELS_KEY] as List<HomeLabelBean>)
                 showTopFloats(listOfNotNull(map[HomeDataApi.TOP_FLOAT_KEY], map[HomeDataApi.TOP_FLOAT2_KEY]).map { it as HomeTopFloatBean })
                 showFloatProduct(map[HomeDataApi.FLOAT_KEY] as CommonProductBean)
+                (map[HomeDataApi.RANK_VO_KEY] as? RecycleFloorBean.RankVOBean)?.product?.firstOrNull()?.let { loadTradeInBanner(it) }
                 // id 1: the cached floors, shown until the network's arrive.
                 if (id == 0) {
                     binding.topSwipeLoadLayout.finishRefresh()
@@ -286,6 +288,27 @@ class HomeFragment : BaseFragment() {
         }
     }
 
+    /** The trade-in banner of the ranking's first product, under the top floats. */
+    private fun loadTradeInBanner(top: RecycleFloorBean.RankVOBean.RankProductBean) {
+        HomeDataApi(context).getHuishouBanner(top.ppid, top.price,
+            object : ResultCallback<RecycleFloorBean.RankVOBean.TradeInBean>(context, DefaultResultParser()) {
+                override fun onSucc(data: Any?, extraData: String?, extraMsg: String?, code: Int) {
+                    val banner = data as? RecycleFloorBean.RankVOBean.TradeInBean ?: return
+                    val container = _binding?.root?.findViewById<LinearLayout>(R.id.home_top_floats) ?: return
+                    container.findViewWithTag<View>(TRADE_IN_TAG)?.let { container.removeView(it) }
+                    container.addView(TextView(context).apply {
+                        tag = TRADE_IN_TAG
+                        text = banner.title
+                        gravity = Gravity.CENTER
+                        setOnClickListener { openLink(banner.link) }
+                    }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(context, 32f)))
+                }
+
+                override fun onError(call: Call, e: Exception, id: Int) {
+                }
+            })
+    }
+
     private fun showFloatProduct(product: CommonProductBean) {
         val view = binding.root.findViewById<TextView>(R.id.home_float_product)
         view.visibility = if (TextUtils.isEmpty(product.link)) View.GONE else View.VISIBLE
@@ -311,6 +334,10 @@ class HomeFragment : BaseFragment() {
     private fun openLink(link: String?) {
         if (TextUtils.isEmpty(link)) return
         Router.RouterBuilder().url(link).context(context).go()
+    }
+
+    companion object {
+        private const val TRADE_IN_TAG = "tradeIn"
     }
 
     override fun onDestroyView() {

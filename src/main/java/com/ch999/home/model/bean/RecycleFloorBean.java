@@ -17,10 +17,20 @@ public class RecycleFloorBean {
     }
 
     public static class RankVOBean {
+        /** The ranked products, most traded-in first. */
+        public java.util.List<RankProductBean> product;
+
+        public static class RankProductBean {
+            public String ppid;
+            public String price;
+        }
+
         /**
          * The trade-in banner of one product.
          */
         public static class TradeInBean {
+            public String title;
+            public String link;
         }
     }
 
