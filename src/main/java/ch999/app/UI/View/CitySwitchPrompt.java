@@ -8,14 +8,19 @@ import android.text.TextUtils;
 
 import ch999.app.UI.StartupHelper;
 
+import com.ch999.home.model.HomeDataApi;
+import com.ch999.home.model.bean.AreaIdData;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.jiujibase.data.MapPoiEntity;
 import com.ch999.jiujibase.preseter.LocationPresenter;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.ReminderPreferences;
 import com.ch999.jiujibase.view.SwitchAddressPopup;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
 
 import kotlin.Unit;
+import okhttp3.Call;
 
 /**
  * The main screen's city check: the city of the device's last known position is looked up; when
@@ -25,6 +30,9 @@ import kotlin.Unit;
 public class CitySwitchPrompt implements LocationPresenter.LocationView {
     private final Activity activity;
     private final LocationPresenter presenter;
+    /** The located area (HomeDataApi.getAreaId): its id goes with its city when the app moves there. */
+    private AreaIdData area;
+    private int previousCityId;
 
     public CitySwitchPrompt(Activity activity) {
         this.activity = activity;
@@ -46,11 +54,43 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
         }
         if (location != null) {
             presenter.queryLocationCity(activity, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+            loadAreaId(location);
+        }
+    }
+
+    private void loadAreaId(Location location) {
+        new HomeDataApi(activity).getAreaId(location.getLatitude(), location.getLongitude(),
+                new ResultCallback<AreaIdData>(activity, new DefaultResultParser()) {
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int code) {
+                        area = (AreaIdData) data;
+                        applyAreaId();
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+                });
+    }
+
+    /** While the located city is the chosen one, the city id (the floors' cityId) is the located area's. */
+    private void applyAreaId() {
+        BaseInfo info = BaseInfo.getInstance(activity);
+        if (area != null && area.cityId > 0 && TextUtils.equals(area.cityName, info.getInfo().getCityName())
+                && info.getInfo().getCityId() != area.cityId) {
+            previousCityId = info.getInfo().getCityId();
+            info.update("cityId", String.valueOf(area.cityId));
         }
     }
 
     private void chooseCity(String cityName) {
         BaseInfo.getInstance(activity).update("cityName", cityName);
+        if (area != null && !TextUtils.equals(area.cityName, cityName) && previousCityId > 0
+                && BaseInfo.getInstance(activity).getInfo().getCityId() == area.cityId) {
+            // switched back: the city's own id again
+            BaseInfo.getInstance(activity).update("cityId", String.valueOf(previousCityId));
+        }
+        applyAreaId();
         StartupHelper.syncCityCookies(activity);
     }
 

@@ -72,6 +72,7 @@ public class BeaconAndCitySwitchTest {
     @Test
     public void aNewCityFromTheLocationIsTakenAndCanBeSwitchedBack() throws Exception {
         BaseInfo.getInstance(app).update("cityName", "曲靖市");
+        BaseInfo.getInstance(app).update("cityId", "5303");
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(25.04);
         location.setLongitude(102.71);
@@ -87,8 +88,12 @@ public class BeaconAndCitySwitchTest {
         });
         Dialog popup = shown[0];
         assertEquals("昆明市", BaseInfo.getInstance(app).getInfo().getCityName());
+        // the located area's id (getAreaId) goes with the city, and back with the switch
+        Backend.await(() -> BaseInfo.getInstance(app).getInfo().getCityId() == 5301);
+        assertEquals(5301, BaseInfo.getInstance(app).getInfo().getCityId());
         assertEquals("五一路店·KM01", ((TextView) popup.findViewById(R.id.tv_store_name)).getText().toString());
         popup.findViewById(R.id.tv_switch).performClick();
         assertEquals("曲靖市", BaseInfo.getInstance(app).getInfo().getCityName());
+        assertEquals(5303, BaseInfo.getInstance(app).getInfo().getCityId());
     }
 }
