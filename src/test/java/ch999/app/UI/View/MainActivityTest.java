@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +62,10 @@ public class MainActivityTest {
 
         bar.getChildAt(1).performClick();
         assertTrue(shown(activity) instanceof ProductCategoryFragment);
+        // the app theme's selected colour marks the chosen tab
+        TextView category = (TextView) bar.getChildAt(1);
+        waitFor(() -> category.getCurrentTextColor() == Color.parseColor("#E4393C"));
+        assertEquals(Color.parseColor("#E4393C"), category.getCurrentTextColor());
         activity.onNewIntent(new Intent().putExtra("index", 3));
         assertTrue(shown(activity) != null);
 
