@@ -9,15 +9,20 @@ import android.text.TextUtils;
 import ch999.app.UI.StartupHelper;
 
 import com.ch999.commonUI.ToastUtils2;
+import com.ch999.home.model.HomeDataApi;
+import com.ch999.home.model.bean.AreaIdData;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.LocationCity;
 import com.ch999.jiujibase.data.MapPoiEntity;
 import com.ch999.jiujibase.preseter.LocationPresenter;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.ReminderPreferences;
 import com.ch999.jiujibase.view.SwitchAddressPopup;
+import com.scorpio.baselib.http.callback.DefaultResultParser;
 import com.scorpio.mylib.utils.GeoPoint;
 
 import kotlin.Unit;
+import okhttp3.Call;
 
 /**
  * The main screen's city check: the city of the device's last known position is looked up; when
@@ -29,6 +34,8 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
     private final Activity activity;
     private final LocationPresenter presenter;
     private GeoPoint point;
+    /** The located area (HomeDataApi.getAreaId): its id goes with its city when the app moves there. */
+    private AreaIdData area;
 
     public CitySwitchPrompt(Activity activity) {
         this.activity = activity;
@@ -51,12 +58,38 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
         if (location != null) {
             point = new GeoPoint(location.getLatitude(), location.getLongitude());
             presenter.queryLocationCity(activity, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+            loadAreaId(location);
+        }
+    }
+
+    private void loadAreaId(Location location) {
+        new HomeDataApi(activity).getAreaId(location.getLatitude(), location.getLongitude(),
+                new ResultCallback<AreaIdData>(activity, new DefaultResultParser()) {
+                    @Override
+                    public void onSucc(Object data, String extra, String msg, int code) {
+                        area = (AreaIdData) data;
+                        applyAreaId();
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+                });
+    }
+
+    /** While the located city is the chosen one, the city id (the floors' cityId) is the located area's. */
+    private void applyAreaId() {
+        BaseInfo info = BaseInfo.getInstance(activity);
+        if (area != null && area.cityId > 0 && TextUtils.equals(area.cityName, info.getInfo().getCityName())
+                && info.getInfo().getCityId() != area.cityId) {
+            info.update("cityId", String.valueOf(area.cityId));
         }
     }
 
     private void chooseCity(int cityId, String cityName) {
         BaseInfo.getInstance(activity).update("cityId", String.valueOf(cityId));
         BaseInfo.getInstance(activity).update("cityName", cityName);
+        applyAreaId();
         StartupHelper.syncCityCookies(activity);
     }
 

@@ -43,6 +43,7 @@ import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.jiujibase.util.ChatStateUtils;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
+import com.google.gson.Gson;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 
 import java.io.File;
@@ -142,6 +143,11 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         oldestTime = System.currentTimeMillis();
 
         presenter = new ImPresenter(this, this);
+        // The welcome text saved at start shows until the chat's own request answers.
+        String savedWelcome = ChatStateUtils.getWelcomeInfo();
+        if (!TextUtils.isEmpty(savedWelcome)) {
+            showWelcomeInfoOld(new Gson().fromJson(savedWelcome, IMWelcomeInfoBeanOld.class));
+        }
         presenter.showWelcomeInfo();
         presenter.getWaitingNumber();
         // The peer's card first; its answer (or failure) then loads the history.
