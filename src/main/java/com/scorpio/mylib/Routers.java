@@ -37,8 +37,11 @@ public class Routers {
     private static final String TAG = "Router";
     private static final String APP_SCHEME = "shopapp://";
 
-    /** Extra under which an opened screen finds the link that opened it. */
-    public static final String KEY_RAW_URL = "com.scorpio.mylib.Routers.rawUrl";
+    /**
+     * Extra under which an opened screen finds the link that opened it; the uploads read it as
+     * their referrer.
+     */
+    public static final String KEY_RAW_URL = com.ch999.upload.library.UploadUtils.KEY_RAW_URL;
 
     private static List<Route> routes;
     /** Set while UrlRouteUtil routes a link, so the routes it opens go straight to their screens. */

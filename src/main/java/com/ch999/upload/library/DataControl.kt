@@ -15,13 +15,16 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okio.BufferedSink
+import okio.source
 import java.io.File
 import java.io.IOException
 
 /**
  * The upload engine behind [UploadUtils]: asks the token URL for upload credentials, and posts each
  * file as multipart form data (appId, token, ttl, file) to [UploadUtils.BASE_UPLOAD_URL]/file/upload/{collection}.
- * The file service answers {"code":0,"data":{FileUploadResult}}. Callbacks run on the main thread.
+ * The file service answers {"code":0,"data":{FileUploadResult}} (a video's data is a VideoUploadResult).
+ * Callbacks run on the main thread.
  */
 class DataControl(private val context: Context?) {
 
@@ -81,9 +84,41 @@ class DataControl(private val context: Context?) {
         next(0)
     }
 
+    /** The video goes to the "video" collection; progress is the number of bytes sent so far. */
+    fun uploadVideoWithToken(tokenBean: UploadTokenBean, videoPath: String, listener: VideoUploader.UploadListener) {
+        val file = File(videoPath)
+        val body = object : RequestBody() {
+            override fun contentType() = OCTET_STREAM
+            override fun contentLength() = file.length()
+            override fun writeTo(sink: BufferedSink) {
+                file.source().use { source ->
+                    var sent = 0L
+                    while (true) {
+                        val read = source.read(sink.buffer, 8192)
+                        if (read == -1L) break
+                        sink.flush()
+                        sent += read
+                        val now = sent.toInt()
+                        mainHandler.post { listener.onProgress(now) }
+                    }
+                }
+            }
+        }
+        post(tokenBean, VIDEO_COLLECTION, 0, file.name, body, VideoUploadResult::class.java,
+            { listener.onFailure(it) }) { listener.onSuccess(it) }
+    }
+
     private fun post(
         tokenBean: UploadTokenBean, collection: String, ttl: Int, fileName: String, file: RequestBody,
         uploadCallback: UploadUtils.SingleFileCallback
+    ) {
+        post(tokenBean, collection, ttl, fileName, file, FileUploadResult::class.java,
+            { uploadCallback.onError(it) }) { uploadCallback.onSuccess(it) }
+    }
+
+    private fun <T> post(
+        tokenBean: UploadTokenBean, collection: String, ttl: Int, fileName: String, file: RequestBody,
+        type: Class<T>, onError: (String) -> Unit, onSuccess: (T) -> Unit
     ) {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("appId", tokenBean.appId.toString())
@@ -95,7 +130,7 @@ class DataControl(private val context: Context?) {
             .header("Referer", UploadUtils.getReferrer()).post(body).build()
         HttpRequest.getClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                mainHandler.post { uploadCallback.onError(e.message ?: "上传失败") }
+                mainHandler.post { onError(e.message ?: "上传失败") }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -107,9 +142,9 @@ class DataControl(private val context: Context?) {
                 val data = json?.getJSONObject("data")
                 mainHandler.post {
                     if (json == null || json.getIntValue("code") != 0 || data == null) {
-                        uploadCallback.onError(json?.getString("msg") ?: "上传失败")
+                        onError(json?.getString("msg") ?: "上传失败")
                     } else {
-                        uploadCallback.onSuccess(data.toJavaObject(FileUploadResult::class.java))
+                        onSuccess(data.toJavaObject(type))
                     }
                 }
             }
@@ -118,5 +153,6 @@ class DataControl(private val context: Context?) {
 
     companion object {
         private val OCTET_STREAM = "application/octet-stream".toMediaTypeOrNull()
+        private const val VIDEO_COLLECTION = "video"
     }
 }

@@ -31,10 +31,10 @@ class VideoUploadHandler(
     private val callback: FileUploadClient.VideoUploadCallback, uploadUtils: UploadUtils,
     private val videoPath: String, context: Context?, parser: DefaultResultParser
 ) : UploadTokenHandler(context, parser) {
-    private val uploader = FileUploader.builder(context!!).build()
+    private val dataControl = DataControl(context)
 
     override fun onToken(token: UploadTokenBean) {
-        uploader.uploadVideoWithToken(token, videoPath, callback)
+        dataControl.uploadVideoWithToken(token, videoPath, callback)
     }
 
     override fun onFailure(errorMsg: String) = callback.onError(errorMsg)

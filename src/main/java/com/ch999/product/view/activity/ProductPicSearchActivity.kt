@@ -9,10 +9,10 @@ import app.annotation.ParamTransfer
 import com.ch999.jiujibase.view.JiujiBaseActivity
 import com.ch999.product.R
 import com.ch999.product.viewmodel.ProductPicSearchViewModel
-import java.io.File
+import com.ch999.util.ImageData
 
 /**
- * Picture search: a local image the user picks is copied to the cache, uploaded and searched by;
+ * Picture search: a local image the user picks is compressed into the cache, uploaded and searched by;
  * the matching products are listed.
  */
 @ParamTransfer("app/native/picSearch")
@@ -44,9 +44,14 @@ class ProductPicSearchActivity : JiujiBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode != 1 || resultCode != RESULT_OK || uri == null) return
-        val file = File(cacheDir, "pic_search.jpg")
-        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
-        findViewById<TextView>(R.id.pic_search_state).setText(R.string.product_pic_searching)
-        viewModel.uploadAndSearch(this, file.path)
+        // Compressed within 480 by 800, as the avatar is, before the upload checks its size.
+        val file = ImageData(uri).compress(this, 480, 800, "pic_search.jpg")
+        val state = findViewById<TextView>(R.id.pic_search_state)
+        if (file.isEmpty()) {
+            state.setText(R.string.product_pic_unreadable)
+            return
+        }
+        state.setText(R.string.product_pic_searching)
+        viewModel.uploadAndSearch(this, file)
     }
 }
