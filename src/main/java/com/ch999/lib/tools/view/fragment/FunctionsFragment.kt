@@ -18,6 +18,7 @@ class FunctionsFragment : BaseViewBindingFragment<ToolsFragmentFunctionsBinding>
         "放大镜" to "app/native/tools/function/magnify",
         "麦克风检测" to "app/native/tools/function/microphone",
         "指南针" to "app/native/tools/function/compass",
+        "网络诊断" to "app/native/tools/function/network",
         "快传" to "app/native/tools/fastSend",
     )
 

@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.UnknownHostException;
 
 /**
  * Network diagnosis of one host: the app and device, the network, the DNS answer, TCP connects to
@@ -50,14 +51,15 @@ public class LDNetDiagnoService {
         this.useJniTrace = useJniTrace;
     }
 
-    public void execute(String... params) {
+    /** A host that can't be resolved ends the diagnosis with its UnknownHostException. */
+    public void execute(String... params) throws UnknownHostException {
         log("开始诊断: " + host);
         log("应用: " + appName + " (" + appCode + ") 用户: " + uid);
         log("设备: " + Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE);
         log("运营商: " + carrier);
         log("网络: " + networkType());
         InetAddress[] addresses = resolve();
-        if (addresses != null && !stopped) {
+        if (!stopped) {
             connect(addresses[0]);
         }
         if (!stopped) {
@@ -86,7 +88,7 @@ public class LDNetDiagnoService {
         return info != null && info.isConnected() ? info.getTypeName() : "未连接";
     }
 
-    private InetAddress[] resolve() {
+    private InetAddress[] resolve() throws UnknownHostException {
         long start = System.currentTimeMillis();
         try {
             InetAddress[] addresses = InetAddress.getAllByName(host);
@@ -96,9 +98,9 @@ public class LDNetDiagnoService {
             }
             log(line.toString());
             return addresses;
-        } catch (Exception e) {
+        } catch (UnknownHostException e) {
             log("DNS解析失败: " + e.getMessage());
-            return null;
+            throw e;
         }
     }
 
