@@ -2,6 +2,7 @@ package com.ch999.util;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -17,12 +18,19 @@ public class PickImageUtil {
 
     /** Opens the camera; the fragment's onActivityResult gets REQUEST_CAMERA. */
     public static void startCamera(Fragment fragment) {
+        fragment.startActivityForResult(cameraIntent(fragment.requireContext()), REQUEST_CAMERA);
+    }
+
+    /** Opens the camera; the activity's onActivityResult gets REQUEST_CAMERA. */
+    public static void startCamera(Activity activity) {
+        activity.startActivityForResult(cameraIntent(activity), REQUEST_CAMERA);
+    }
+
+    private static Intent cameraIntent(Context context) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        pendingPhoto = fragment.requireContext().getContentResolver()
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, pendingPhoto);
-        fragment.startActivityForResult(intent, REQUEST_CAMERA);
+        pendingPhoto = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, pendingPhoto);
     }
 
     /** The photo taken, or null when the result is not a taken photo. */

@@ -64,6 +64,7 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
         root.findViewById(R.id.user_favorites).setOnClickListener(v -> open("https://m.shop.example/member/favorite"));
         root.findViewById(R.id.user_histories).setOnClickListener(v -> open("https://m.shop.example/member/history"));
         root.findViewById(R.id.user_my_info).setOnClickListener(v -> open("https://m.shop.example/member/myinfo"));
+        root.findViewById(R.id.user_scan_cart).setOnClickListener(v -> open("app/native/scanCart"));
         presenter = new UserCenterPresenter(this, this);
         return root;
     }
