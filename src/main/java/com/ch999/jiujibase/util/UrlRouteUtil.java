@@ -22,6 +22,8 @@ public class UrlRouteUtil {
     public static final String FRAGMENT_HOST = "app/native/fragmentHost";
     /** Route of a store's detail screen (extras shopId, shopName, parkingTitle). */
     public static final String STORE_DETAIL = "app/native/storeDetail";
+    /** Route of the news list (int extra "cid"). */
+    public static final String NEWS = "app/native/news";
 
     public static String pendingUrl;
 
@@ -170,7 +172,7 @@ public class UrlRouteUtil {
                 return true;
             } else if (url.equals("https://m.shop.example/news/") || url.equals("https://m.shop.example/news")) {
                 if (doOpen) {
-                    openMainTab(context, "topNews");
+                    new Router.RouterBuilder().withPath(NEWS).withContext(context).navigate();
                 }
                 return true;
             } else if (url.startsWith("https://im.shop.example")) {

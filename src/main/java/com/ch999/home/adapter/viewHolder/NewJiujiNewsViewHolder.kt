@@ -1,6 +1,7 @@
 package com.ch999.home.adapter.viewHolder
 
 import android.graphics.Color
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.ch999.home.model.bean.waterfall.NewMachines
 import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.jiujibase.util.setClickListener
 import com.ch999.jiujibase.view.RoundDrawable
+import com.ch999.news.view.NewsDetailActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.mylib.utils.ImageLoader
 
@@ -25,6 +27,7 @@ import com.scorpio.mylib.utils.ImageLoader
 class NewJiujiNewsViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemView) {
 
     private var link: String? = ""
+    private var title: String? = null
     private var binding: ItemJiujiNewsBinding? = null
 
     companion object {
@@ -36,10 +39,17 @@ class NewJiujiNewsViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemVie
 
         /**
          * The link is read when the click happens, so the click opens whichever item was bound to
-         * this holder most recently.
+         * this holder most recently. A news link (…/news/<id>, or <id>.html) opens the item in the
+         * news screen; any other link opens as it is.
          */
         private fun openLink(itemView: View, baseViewHolder: NewJiujiNewsViewHolder, view: View) {
-            LinkNavigator.openUrl(itemView.context, baseViewHolder.link)
+            val link = baseViewHolder.link.orEmpty()
+            val newsId = Uri.parse(link).lastPathSegment?.removeSuffix(".html")
+            if (link.contains("/news/") && !newsId.isNullOrEmpty()) {
+                NewsDetailActivity.open(itemView.context, newsId, baseViewHolder.title)
+            } else {
+                LinkNavigator.openUrl(itemView.context, baseViewHolder.link)
+            }
         }
 
     }
@@ -80,6 +90,7 @@ class NewJiujiNewsViewHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemVie
                 binding?.tvReadCount?.text = it.readCount.toString()
                 binding?.tvLikeCount?.text = it.likeCount.toString()
                 link = it.link
+                title = it.title
                 // INVISIBLE rather than GONE keeps the promotion slot's space, so cards with and
                 // without a promotion image keep the same layout.
                 binding?.promotionLayout?.visibility =
