@@ -25,8 +25,9 @@ import java.util.concurrent.TimeUnit;
  * com.sun.net.httpserver) that answers every request from data files. A request for /a/b/c
  * (any method, query ignored) is answered with data/a/b/c.json; a request carrying act=X in its
  * query or form (the old .ashx/.aspx handlers) is answered with data/a/b/c/X.json when that file
- * exists. No file means HTTP 404. Add an endpoint by adding its data file. The data directory is
- * stubs/backend/data, or the system property shop.backend.data.
+ * exists. No file means HTTP 404. Add an endpoint by adding its data file. A data file's {{name}}
+ * is filled with the request's value of name (query or form), so an answer can echo what was
+ * sent. The data directory is stubs/backend/data, or the system property shop.backend.data.
  *
  * Tests: System.setProperty("shop.backend", ShopBackend.start()) sends the app's HTTP layer here;
  * answer() overrides one path, takeRequest() returns what the app sent.
@@ -121,7 +122,7 @@ public class ShopBackend {
                 act = param(requestBody, "act");
             }
             Path file = dataFile(path, act);
-            body = file == null ? null : Files.readString(file);
+            body = file == null ? null : fill(Files.readString(file), query, requestBody);
         }
         byte[] bytes = (body == null ? "{\"msg\":\"no data file for " + path + "\"}" : body)
                 .getBytes(StandardCharsets.UTF_8);
@@ -142,6 +143,19 @@ public class ShopBackend {
         }
         Path file = dir.resolve(relative + ".json");
         return Files.isRegularFile(file) ? file : null;
+    }
+
+    /** Replaces each {{name}} of body with the request's value of name, escaped for a JSON string. */
+    private static String fill(String body, String query, String form) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(\\w+)}}").matcher(body);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) {
+            String value = param(query, m.group(1));
+            if (value == null) value = param(form, m.group(1));
+            value = value == null ? "" : value.replace("\\", "\\\\").replace("\"", "\\\"");
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(value));
+        }
+        return m.appendTail(out).toString();
     }
 
     private static String param(String query, String name) {

@@ -63,11 +63,12 @@ public class ProductCommentDetailActivityTest {
         String comments = next("/web/api/nc/products/proComments/v2").query;
         assertTrue(comments, comments.contains("productId=1001") && comments.contains("hasContent=2"));
 
-        ((EditText) activity.findViewById(R.id.reply_input)).setText("好用");
+        ((EditText) activity.findViewById(R.id.reply_input)).setText("真不错");
         activity.findViewById(R.id.reply_send).performClick();
         Backend.await(() -> replies.getChildCount() == 2);
         String body = next("/web/api/reviews/commitReply/v1").body;
-        assertTrue(body, body.contains("id=c1") && body.contains("content=%E5%A5%BD%E7%94%A8"));
+        assertTrue(body, body.contains("id=c1") && body.contains("content=%E7%9C%9F%E4%B8%8D%E9%94%99"));
+        assertEquals("我：真不错", ((TextView) ((LinearLayout) replies.getChildAt(1)).getChildAt(0)).getText().toString());
         assertTrue(ConfigPrefs.getLong("TimeLastCommentProduct", 0) > 0);
 
         TextView like = (TextView) ((LinearLayout) replies.getChildAt(0)).getChildAt(1);
@@ -78,10 +79,11 @@ public class ProductCommentDetailActivityTest {
         Backend.await(() -> like.getText().toString().equals("赞"));
         assertTrue(next("/web/api/reviews/upVote/v1").body.contains("isLike=false"));
 
-        ((LinearLayout) replies.getChildAt(0)).getChildAt(2).performClick();
+        // the row of the reply deleted goes, whichever row it is
+        ((LinearLayout) replies.getChildAt(1)).getChildAt(2).performClick();
         Backend.await(() -> replies.getChildCount() == 1);
         ShopBackend.Recorded delete = next("/web/api/reviews/deleteReply/v1");
-        assertTrue(delete.body, delete.body.contains("reviewId=c1") && delete.body.contains("replyId=r1"));
-        assertEquals("r2", ((LinearLayout) replies.getChildAt(0)).getTag());
+        assertTrue(delete.body, delete.body.contains("reviewId=c1") && delete.body.contains("replyId=r2"));
+        assertEquals("r1", ((LinearLayout) replies.getChildAt(0)).getTag());
     }
 }
