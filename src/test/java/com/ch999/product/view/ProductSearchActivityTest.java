@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.config.RoutePaths;
+import config.ConfigPrefs;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.data.ProductRealmOperation;
@@ -21,6 +22,7 @@ import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.baseview.BaseSearchListActivity;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,13 @@ import io.realm.Sort;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchActivityTest {
+
+    @After
+    public void logOut() throws Exception {
+        Backend.settle();
+        ConfigPrefs.putString("userId", "");
+        ProductRealmOperation.getInstance().clearTable(ProductSearchHistoryEntity.class);
+    }
 
     @Test
     public void theSearchRouteShowsHistoryHintAndSuggestionsAndASearchIsKeptAndOpensTheList() throws Exception {
@@ -63,6 +72,9 @@ public class ProductSearchActivityTest {
         assertEquals("平板", next.getStringExtra(BaseSearchListActivity.PARAM_KEYWORD));
         List<String> keys = savedKeys();
         assertTrue(keys.toString(), keys.contains("平板") && keys.contains("手机"));
+        // the open search screen's history shows the new word first
+        assertEquals(3, history.getChildCount());
+        assertEquals("平板", ((TextView) history.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
 
         // a history chip searches its word; a long press turns the chips to delete mode, where a tap removes the word
         TextView chip = history.getChildAt(0).findViewById(R.id.tv_text);
@@ -72,7 +84,7 @@ public class ProductSearchActivityTest {
         chip.performLongClick();
         assertEquals(View.VISIBLE, history.getChildAt(1).findViewById(R.id.iv_close).getVisibility());
         ((TextView) history.getChildAt(0).findViewById(R.id.tv_text)).performClick();
-        assertEquals(1, history.getChildCount());
+        assertEquals(2, history.getChildCount());
         assertFalse(savedKeys().contains(word));
     }
 
@@ -82,6 +94,26 @@ public class ProductSearchActivityTest {
             keys.add(entity.getSearchKey());
         }
         return keys;
+    }
+
+    @Test
+    public void aLoggedInSearchSendsTheWordToTheServersHistoryAndShowsItsAnswer() throws Exception {
+        Backend.start();
+        ConfigPrefs.putString("userId", "42");
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), RoutePaths.SEARCH);
+        ProductSearchActivity activity = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
+        ViewGroup history = activity.findViewById(R.id.history_layout);
+        Backend.await(() -> history.getChildCount() == 2);
+        Backend.settle();
+
+        ShopBackend.answer("/web/api/search/history/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"history\":[\"平板\",\"手机\",\"耳机\"]}}");
+        ((EditText) activity.findViewById(R.id.search_input)).setText("平板");
+        activity.findViewById(R.id.search_button).performClick();
+        Backend.await(() -> history.getChildCount() == 3);
+        assertEquals("平板", ((TextView) history.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
+        ShopBackend.Recorded batch;
+        while (!(batch = ShopBackend.takeRequest()).path.equals("/web/api/search/history/batch/v1")) { }
+        assertEquals("[\"平板\"]", batch.body);
     }
 
     @Test

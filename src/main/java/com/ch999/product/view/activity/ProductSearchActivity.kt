@@ -13,6 +13,7 @@ import com.ch999.baseres.BaseResCallback
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.aacBase.BaseAACActivity
 import com.ch999.jiujibase.config.RoutePaths
+import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.product.R
 import com.ch999.product.adapter.SearchHistoryAdapter
@@ -100,6 +101,8 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>(), BaseRes
         val word = input.trim().ifEmpty { binding.searchInput.hint?.toString().orEmpty() }
         if (word.isEmpty()) return
         viewModel.addHistory(this, word)
+        // The history chips take the new word: a logged-in user's history goes to the server, whose answer lists it.
+        if (AppPrefs.isLoggedIn(this)) viewModel.uploadHistoryThenSearch(this, listOf(word), searchType) else viewModel.loadHotKeywords(this)
         giftWord = word
         giftPresenter.loadSearchGift(word)
         startActivity(Intent(this, BaseSearchListActivity::class.java)
