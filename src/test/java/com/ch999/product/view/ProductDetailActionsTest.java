@@ -24,6 +24,7 @@ import com.ch999.product.view.activity.ProductDetailActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,14 @@ public class ProductDetailActionsTest {
         assertEquals("示例手机 X1", data.getTitle());
         assertEquals("https://m.shop.example/product/1001", data.getUrl());
         assertEquals("¥3899", data.getProductInfo().getPrice());
+
+        // without an SMS text the system share sheet gets the title and the link
+        MyShareActivity screen = Robolectric.buildActivity(MyShareActivity.class, share).setup().get();
+        android.widget.LinearLayout root = (android.widget.LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(1).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("示例手机 X1 https://m.shop.example/product/1001", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
