@@ -16,6 +16,11 @@ public class AgreementUtils {
     }
 
     public static void showAgreementDialog(Activity activity) {
+        showAgreementDialog(activity, null);
+    }
+
+    /** As above; onAgreed runs once 同意 is tapped, so the screen can show what waited for it. */
+    public static void showAgreementDialog(Activity activity, Runnable onAgreed) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -24,6 +29,7 @@ public class AgreementUtils {
                 (dialog, which) -> {
                     SPUtils.getInstance().put(KEY_AGREED, true);
                     dialog.dismiss();
+                    if (onAgreed != null) onAgreed.run();
                 },
                 (dialog, which) -> dialog.dismiss());
     }

@@ -18,7 +18,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * The promotion sheet's rows by style: 2236962 a promotion, 2236963 one with options, 2236964 a
  * package (its goods open on the page), 2236965 a promotion's coupons, each received with a tap
- * through the page ([onLogin] runs instead when nobody is logged in).
+ * through the page, or exchanged in the points mall when it has an exchange id ([onLogin] runs
+ * instead when nobody is logged in).
  */
 class PromotionDialogListAdapter(
     private val context: Context,
@@ -54,7 +55,7 @@ class PromotionDialogListAdapter(
             tag.text = bean.tag
             bean.couponList?.forEach { coupon ->
                 addLine(lines, "¥${coupon.price} ${coupon.title ?: ""} ${coupon.limit ?: ""}  " +
-                        context.getString(R.string.product_coupon_receive)) { receive(coupon.code, position) }
+                        context.getString(R.string.product_coupon_receive)) { receive(coupon, position) }
             }
             return
         }
@@ -76,11 +77,12 @@ class PromotionDialogListAdapter(
         })
     }
 
-    private fun receive(code: String?, position: Int) {
+    private fun receive(coupon: PromotionCouponBean.CouponBean, position: Int) {
         if (!AppPrefs.isLoggedIn(context)) {
             onLogin()
             return
         }
-        fragment.receiveCoupon(code, position)
+        if (coupon.exchangeId > 0) fragment.exchangeCoupon(coupon.exchangeId, coupon.code, position)
+        else fragment.receiveCoupon(coupon.code, position)
     }
 }

@@ -64,6 +64,16 @@ public class PromotionCouponBean {
         private String title;
         private String price;
         private String limit;
+        /** A coupon exchanged in the points mall carries its welfare id; 0 for one received by its code. */
+        private int exchangeId;
+
+        public int getExchangeId() {
+            return exchangeId;
+        }
+
+        public void setExchangeId(int exchangeId) {
+            this.exchangeId = exchangeId;
+        }
 
         public String getCode() {
             return code;

@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.SpanUtils
+import com.bumptech.glide.Glide
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.jiujibase.view.RoundButton
@@ -58,10 +59,13 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
         binding.btnClose.setOnClickListener { fragment.dismissCommonDialog() }
         binding.countReduce.setOnClickListener { changeCount(-1) }
         binding.countAdd.setOnClickListener { changeCount(1) }
-        binding.deal.setOnClickListener {
-            skuChosen = true
-            fragment.onChosen(buyMode)
-        }
+        bindDeal()
+    }
+
+    /** The button hands the choice to the page; the product alone or its package is tracked with it. */
+    private fun bindDeal() = fragment.bindPackageSelector(binding.deal, selectedGroup.isNotEmpty()) {
+        skuChosen = true
+        fragment.onChosen(buyMode)
     }
 
     fun setSkuChosen(chosen: Boolean) {
@@ -85,6 +89,7 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
     /** Fills the sheet from the page's current product, spec and SKUs. */
     fun bind(spec: ProductSpecEntity?, noCache: DetailNoCacheEntity?, skus: List<ProductSkusBean>?, priceText: CharSequence?) {
         skuList = skus ?: emptyList()
+        bindDeal()
         binding.tvCurrentPrice.text = priceText
         binding.tvChoiceDsc.text = spec?.selectedSpec
         binding.count.text = fragment.count.toString()
@@ -127,6 +132,27 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
         }
         bindDelivery(noCache)
         bindPackage()
+        bindServices()
+    }
+
+    /** The services that can go with the product; a tap chooses one or drops it. */
+    private fun bindServices() {
+        val services = fragment.services
+        binding.serviceLayout.visibility = if (services.isEmpty()) View.GONE else View.VISIBLE
+        binding.llService.removeAllViews()
+        services.forEach { item ->
+            val chosen = fragment.isServiceChosen(item.id)
+            binding.llService.addView(TextView(context).apply {
+                text = "${item.name ?: ""}  ¥${AppPrefs.formatPrice(item.price)}"
+                setPadding(0, 12, 36, 12)
+                isSelected = chosen
+                setTextColor(context.getColor(if (chosen) R.color.es_red1 else R.color.font_dark))
+                setOnClickListener {
+                    fragment.toggleService(item.id)
+                    bindServices()
+                }
+            })
+        }
     }
 
     /** The product alone or with its recommended package, when the city detail offers one. */
@@ -158,6 +184,7 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
         val pack = fragment.getRecommendPackage()
         val goods = if (index == 1) pack?.goodsList.orEmpty().filterNotNull() else emptyList()
         selectedGroup = goods.joinToString(",") { it.ppid.toString() }
+        bindDeal()
         specBinding.llPackage.visibility = if (goods.isEmpty()) View.GONE else View.VISIBLE
         titleView.text = pack?.mainProduct?.name
         subtitleView.text = goods.size.toString() + " 件搭配商品"
@@ -205,6 +232,20 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
         storeView.visibility = if (bean.type == 1) View.VISIBLE else View.GONE
         binding.deliveryStoreName.text = fragment.getShopName()
         fragment.setDeliveryType(if (bean.type == 1) "shop" else "express")
+        bindDeliveryAddress(if (bean.type == 1) null else fragment.getDeliveryAddress())
+    }
+
+    /** The address a delivery goes to; the default one has its tag in front (AddressStockTarget). */
+    private fun bindDeliveryAddress(address: DetailNoCacheEntity.AddressStockBean?) {
+        val view = binding.root.findViewById<TextView>(R.id.delivery_address)
+        view.visibility = if (address == null) View.GONE else View.VISIBLE
+        if (address == null) return
+        val span = SpanUtils.with(view)
+        if (address.isDefault) {
+            Glide.with(context).load(R.drawable.bg_address_default_tag).into(AddressStockTarget(span, this, address))
+        } else {
+            setSpanText(this, span, address.cityName + address.address)
+        }
     }
 
     /** Shows or hides the rest of a spec row's chips. */
@@ -240,9 +281,10 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
             return " 补贴¥" + AppPrefs.formatPrice(sku.replacementSubsidy)
         }
 
+        /** Appends [text] to what [spanUtils] holds and shows the whole on its view. */
         @JvmStatic
         fun setSpanText(controller: ChosenDialogController, spanUtils: SpanUtils, text: String) {
-            spanUtils.append(text)
+            spanUtils.append(text).create()
         }
 
         @JvmStatic

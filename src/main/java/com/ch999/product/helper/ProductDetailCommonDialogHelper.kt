@@ -21,6 +21,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ColorUtils
 import com.ch999.commonModel.ProvinceData
 import com.ch999.commonUI.DensityUtils
@@ -386,6 +387,8 @@ class ProductDetailCommonDialogHelper(
                         }
                     } else if (buyMode == 2 || buyMode == 1 || buyMode == 3) {
                         chosenDialogHelper.setActionText("下一步")
+                        // The user's 白条 status decides what the button offers (showBaitiaoStatus).
+                        viewModel.loadUserId(context)
                         AppPrefs.setSingleClick(deal) {
                             bottomSheetDialog.dismiss()
                             fragmentListener?.onTabSelected(2)
@@ -443,6 +446,16 @@ class ProductDetailCommonDialogHelper(
             contentPager.post { pageChangeListener?.onPageSelected(0) }
         }
         show4()
+    }
+
+    /**
+     * The installment sheet's 白条 page shows the status answer [answer] (its whole envelope): with
+     * data "1" the 白条 is open and the button goes on to buy, otherwise it offers to open one.
+     */
+    fun showBaitiaoStatus(answer: String?) {
+        val deal = layout?.takeIf { it.tag == TAG_STAGE }?.findViewById<TextView>(R.id.deal) ?: return
+        val open = JSON.parseObject(answer ?: "")?.getString("data") == "1"
+        deal.text = if (open) "下一步" else "开通白条"
     }
 
     @SuppressLint("ClickableViewAccessibility")

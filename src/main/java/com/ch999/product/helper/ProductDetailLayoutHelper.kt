@@ -21,6 +21,9 @@ class ProductDetailLayoutHelper {
      */
     private val savedTopMargins = mutableMapOf<View, Int>()
 
+    /** Runs once the agreement dialog's 同意 is tapped, so the page refreshes at once. */
+    var onAgreed: (() -> Unit)? = null
+
     companion object {
         fun isFlagEnabled(): Boolean {
             return AgreementUtils.isAgreed()
@@ -135,7 +138,7 @@ class ProductDetailLayoutHelper {
 
     // 显示协议对话框
     fun showAgreementDialog() {
-        AgreementUtils.showAgreementDialog(ActivityUtils.getTopActivity())
+        AgreementUtils.showAgreementDialog(ActivityUtils.getTopActivity()) { onAgreed?.invoke() }
     }
 
 

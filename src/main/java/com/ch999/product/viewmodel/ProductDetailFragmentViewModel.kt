@@ -21,6 +21,7 @@ import com.ch999.product.data.DetailStaticEntity
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.ProductDetailDetailEntity
 import com.ch999.product.data.ProductLiveAddress
+import com.ch999.product.data.ProductPartsAndServices
 import com.ch999.product.data.ProductRushResultBean
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.data.PromotionCouponBean
@@ -57,6 +58,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
     val specsLiveData = MutableLiveData<BaseObserverData<String>>()
     val specResultLiveData = MutableLiveData<BaseObserverData<String?>>()
     val provinceLiveData = MutableLiveData<Map<String, Any?>>()
+    val partsLiveData = MutableLiveData<ProductPartsAndServices?>()
 
     fun loadProductDetail(context: Context, productId: String?, regionId: String?, areaId: String?) {
         model.getDetailIntroduction(context, productId, regionId, areaId, object : ResultCallback<ProductDetailDetailEntity>(context, DefaultResultParser()) {
@@ -251,6 +253,19 @@ class ProductDetailFragmentViewModel : ViewModel() {
                 // A failure posts null, the same value a null response would post, so observers
                 // cannot tell an error from an empty result.
                 guessLikeLiveData.value = null
+            }
+        })
+    }
+
+    /** The parts and services that can go with the product; a failure offers none. */
+    fun loadPartsAndServices(context: Context, productId: String?) {
+        model.getPartsAndServices(context, productId, object : ApiResponseValidator<ProductPartsAndServices>(context) {
+            override fun onSucc(response: ProductPartsAndServices, code: String?, msg: String?, requestId: Int) {
+                partsLiveData.value = response
+            }
+
+            override fun onError(call: Call, e: Exception, requestId: Int) {
+                partsLiveData.value = null
             }
         })
     }

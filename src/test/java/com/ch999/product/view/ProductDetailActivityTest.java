@@ -120,23 +120,39 @@ public class ProductDetailActivityTest {
         Backend.await(() -> ((TextView) tabs.getChildAt(0)).getText().toString().equals("全部(1)"));
     }
 
+    /** The sku rows of the open chosen sheet; row 0 holds the colours. */
+    static ViewGroup colours(Dialog sheet) {
+        return (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.sku_layout)).getChildAt(0).findViewById(R.id.afl);
+    }
+
     @Test
-    public void theChosenSheetSwitchesTheSkuAndAddsTheChosenCountToTheCart() throws Exception {
+    public void theOpenChosenSheetFollowsAChipTapAndAddsTheChosenCountToTheCart() throws Exception {
         Backend.start();
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
 
         activity.findViewById(R.id.add_to_cart).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("加入购物车", ((TextView) sheet.findViewById(R.id.deal)).getText().toString());
-        ViewGroup colours = (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.sku_layout)).getChildAt(0).findViewById(R.id.afl);
-        colours.getChildAt(1).performClick();
+        ShopBackend.answer("/web/api/cc/products/changeSpec/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"selectedSpec\":\"8GB+256GB 白色\",\"sku\":[{\"name\":\"颜色\",\"list\":["
+                + "{\"value\":\"黑色\",\"enable\":true,\"ppid\":1001,\"selected\":false},{\"value\":\"白色\",\"enable\":true,\"ppid\":1002,\"selected\":true}]}]}}");
+        ShopBackend.answer("/web/api/nc/products/getDetailNotCache/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"price\":\"3999.00\",\"cityStock\":{\"status\":1}}}");
+        colours(sheet).getChildAt(1).performClick();
         request("/web/api/sc/products/getDetailStatic/v3", "ppid=1002");
-        Backend.await(() -> text(activity, R.id.tv_product_price).equals("¥3899"));
+        TextView price = sheet.findViewById(R.id.tv_current_price);
+        Backend.await(() -> price.getText().toString().equals("¥3999")
+                && ((TextView) sheet.findViewById(R.id.tv_choice_dsc)).getText().toString().equals("8GB+256GB 白色"));
+        assertTrue(sheet.isShowing());
 
         tap(sheet, R.id.count_add);
+        assertEquals("已选  8GB+256GB 白色  ×2", text(activity, R.id.tv_chosen));
         tap(sheet, R.id.deal);
         Backend.await(() -> activity.getSharedPreferences("CART", 0).getInt("cartNum", 0) == 2);
         request("/web/api/tmpBasket/buy/v5", "ppid=1002&ppidInGroup=&count=2");
+
+        // 黑色 can be tapped back
+        activity.findViewById(R.id.add_to_cart).performClick();
+        colours(ShadowDialog.getLatestDialog()).getChildAt(0).performClick();
+        request("/web/api/sc/products/getDetailStatic/v3", "ppid=1001");
     }
 
     @Test
@@ -199,8 +215,17 @@ public class ProductDetailActivityTest {
         Backend.start();
         ShopBackend.answer("/web/api/nocache/recommendProducts/v1", "{\"code\":0,\"msg\":\"\",\"data\":{\"list\":"
                 + "[{\"name\":\"配件\",\"sku\":[{\"name\":\"示例手机壳\",\"price\":\"49.00\",\"imagePath\":\"\",\"ppid\":2001}]}]}}");
-        SPUtils.getInstance().put("privacy_agreement_agreed", true);
+        SPUtils.getInstance().put("privacy_agreement_agreed", false);
         ProductDetailActivity activity = shown("productDetail?ppid=1001");
+
+        // folded until 同意 is tapped in the agreement dialog; then the hint goes and the parts come back at once
+        android.view.View hint = activity.findViewById(R.id.agreement_hint);
+        assertEquals(android.view.View.VISIBLE, hint.getVisibility());
+        assertEquals(0, activity.findViewById(R.id.ll_chosen).getLayoutParams().height);
+        hint.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(android.view.View.GONE, hint.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, activity.findViewById(R.id.ll_chosen).getLayoutParams().height);
 
         activity.findViewById(R.id.params_layout).performClick();
         ViewGroup params = ShadowDialog.getLatestDialog().findViewById(R.id.parametersContainer);

@@ -65,8 +65,10 @@ public class ProductDetailBookingTest {
 
     @Test
     public void aProductToBookIsBookedFromTheSheetAndTheResultOpensTheBookings() throws Exception {
-        ProductDetailActivity activity = withStock("\"cityStock\":{\"status\":3,\"standPop\":false,\"productBookingMsg\":\"预约\",\"skuBookingMsg\":\"立即预约\"}");
+        ProductDetailActivity activity = withStock("\"cityStock\":{\"status\":3,\"standPop\":false,\"productBookingMsg\":\"预约\",\"skuBookingMsg\":\"立即预约\","
+                + "\"productLabelBookingMsg\":\"12月20日开售\"}");
         Backend.await(() -> text(activity, R.id.buy_now).equals("预约"));
+        assertEquals("12月20日开售", text(activity, R.id.tv_stock));
 
         activity.findViewById(R.id.buy_now).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -119,5 +121,12 @@ public class ProductDetailBookingTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("7001", confirm.getStringExtra("id"));
         assertEquals("rush", confirm.getStringExtra("type"));
+
+        // a rush taken without its record yet asks the rush result for it
+        ShopBackend.answer("/web/api/rushSale/rush/v2", "{\"code\":0,\"msg\":\"\",\"data\":null}");
+        activity.findViewById(R.id.buy_now).performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.deal);
+        assertEquals("7002", next(activity).getStringExtra("id"));
+        request("/web/api/rush/getRushResult/v1", "qid=9&buyNum=1");
     }
 }

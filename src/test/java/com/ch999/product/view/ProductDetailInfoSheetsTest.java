@@ -1,5 +1,6 @@
 package com.ch999.product.view;
 
+import static com.ch999.product.view.ProductDetailActivityTest.request;
 import static com.ch999.product.view.ProductDetailActivityTest.text;
 import static com.ch999.product.view.ProductDetailSheetsTest.find;
 import static com.ch999.product.view.ProductDetailSheetsTest.loaded;
@@ -25,6 +26,8 @@ import com.ch999.product.view.fragment.ProductDetailFragment;
 import com.ch999.user.view.LoginActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import config.ConfigPrefs;
+import backend.ShopBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,23 @@ public class ProductDetailInfoSheetsTest {
         sheet.findViewById(R.id.deal).performClick();
         assertFalse(sheet.isShowing());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBaitiaoTabOfALoggedInUserShowsTheStatusOfTheirBaitiao() throws Exception {
+        Backend.start();
+        ConfigPrefs.putString("userId", "42");
+        ShopBackend.answer("/api/installment/installmentUser/installmentStatus", "{\"code\":0,\"msg\":\"\",\"data\":\"0\"}");
+        ProductDetailActivity activity = loaded();
+
+        activity.findViewById(R.id.tv_installment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SlidingTabLayout) sheet.findViewById(R.id.title)).getTitleView(1).performClick();
+        TextView deal = sheet.findViewById(R.id.deal);
+        Backend.await(() -> deal.getText().toString().equals("开通白条"));
+        request("/api/installment/installmentUser/installmentStatus", "ch999MemberID=42");
+        ConfigPrefs.putString("userId", "");
     }
 
     @Test

@@ -95,6 +95,10 @@ public class ProductDetailSheetsTest {
         Backend.await(() -> find(rows(sheet, R.id.rv_promotion), "手机券") != null);
         assertEquals(4, ((RecyclerView) sheet.findViewById(R.id.rv_promotion)).getAdapter().getItemCount());
 
+        // a points coupon is exchanged in the points mall, the others are received by their code
+        find(sheet, "积分券").performClick();
+        request("/web/api/pointsMall/userWelfare/exchangeCoupon/v1", "id=7");
+        Backend.await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         find(sheet, "手机券").performClick();
         request("/web/api/products/getCouponCode/v1", "ruleCode=C200");
         Backend.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -103,6 +107,9 @@ public class ProductDetailSheetsTest {
         sheet.findViewById(R.id.btn_action).performClick();
         assertFalse(sheet.isShowing());
         request("/web/api/order/purchaseRestrictionInspection/v2", "\"count\":1");
+        // the received coupon and the delivery the no-cache detail selects go with buy now
+        assertEquals("express", next(activity).getStringExtra("deliveryType"));
+        request("/web/api/tmpBasket/buy/direct/v1", "couponCode=C200");
     }
 
     @Test
@@ -181,7 +188,11 @@ public class ProductDetailSheetsTest {
         activity.findViewById(R.id.buy_now).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.cl_delivery_store).getVisibility());
+        // delivered, it goes to the default address, its tag in front
+        TextView address = sheet.findViewById(R.id.delivery_address);
+        Backend.await(() -> address.getText().toString().endsWith("示例市示例区示例路1号"));
         find(sheet, "到店自取").performClick();
+        assertEquals(View.GONE, address.getVisibility());
         assertEquals("示例一店", ((TextView) sheet.findViewById(R.id.delivery_store_name)).getText().toString());
         assertEquals("门店现货，下单后到店取货", ((TextView) sheet.findViewById(R.id.delivery_store_describe)).getText().toString());
         sheet.findViewById(R.id.deal).performClick();
@@ -192,18 +203,29 @@ public class ProductDetailSheetsTest {
     }
 
     @Test
-    public void theRecommendedPackageGoesIntoTheCartWithTheProduct() throws Exception {
+    public void theRecommendedPackageAndTheChosenServicesGoIntoTheCartWithTheProduct() throws Exception {
         Backend.start();
         ProductDetailActivity activity = loaded();
 
-        activity.findViewById(R.id.add_to_cart).performClick();
+        // the page's package row opens the chosen sheet
+        RecyclerView combo = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.ll_product_combo)).getChildAt(0);
+        combo.measure(0, 0);
+        combo.layout(0, 0, 1080, 2000);
+        assertEquals("含3件商品", row(combo, 0, R.id.tv_count));
+        combo.getChildAt(0).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.ll_package).getVisibility());
         find(sheet, "推荐套餐").performClick();
         assertEquals("套餐价 ¥4047", ((TextView) sheet.findViewById(R.id.btn_package_price)).getText().toString());
         assertEquals("示例充电器  ¥99.00", ((TextView) ((ViewGroup) sheet.findViewById(R.id.ll_package_goods)).getChildAt(1)).getText().toString());
+        // the services of productRank/getPartsList: a tap chooses one, a second tap drops it
+        Backend.await(() -> ((ViewGroup) sheet.findViewById(R.id.ll_service)).getChildCount() == 2);
+        find(sheet, "碎屏保").performClick();
+        find(sheet, "延长保修一年").performClick();
+        find(sheet, "碎屏保").performClick();
+        assertTrue(find(sheet, "延长保修一年").isSelected());
         sheet.findViewById(R.id.deal).performClick();
-        request("/web/api/tmpBasket/buy/v5", "ppid=1001&ppidInGroup=2001%2C2002");
+        request("/web/api/tmpBasket/buy/v5", "ppid=1001&ppidInGroup=2001%2C2002&count=1&jiujiServices=s2");
     }
 
     @Test

@@ -1612,6 +1612,11 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
             var activityType = ""
             var buyStatus = 0
             if (code != null && code == 0) {
+                // A rush taken without its record yet: the rush result gives the record.
+                if (json["data"] == null) {
+                    productFragment?.requestRushResult()
+                    return
+                }
                 id = "${json.getInteger("data")}"
             } else if (code != null && code == 2001) {
                 if (json.getJSONObject("data").containsKey("buyStatus")) {
@@ -1683,6 +1688,14 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
             productFragment?.getChosenTextView()?.isEnabled = true
             productFragment?.showRecommendDialog(count, couponCode!!)
         }
+    }
+
+    /** The rush result's record opens the order confirmation, as a rush answered with its record does. */
+    override fun onRushResult(recordId: String) {
+        openNextPage(Bundle().apply {
+            putString("id", recordId)
+            putString("type", if (isCcbPayment()) from else "rush")
+        })
     }
 
     override fun onPpidChanged(qPpid: String) {

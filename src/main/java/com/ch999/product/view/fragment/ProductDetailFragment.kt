@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ch999.commonUI.DensityUtils
 import com.ch999.commonUI.ToastUtils2
 import com.ch999.jiujibase.data.BaseInfo
+import com.ch999.jiujibase.data.BaseObserverData
 import com.ch999.jiujibase.util.AppPrefs
 import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.product.adapter.DetailLookProductAdapter
+import com.ch999.product.adapter.RecommendPacgageAdapter
 import com.ch999.product.adapter.RepairPointAdapter
 import com.ch999.product.data.ProductPriceTrendEntity
 import com.ch999.product.presenter.ProductPriceTrendPresenter
@@ -30,7 +32,10 @@ import com.ch999.product.data.DetailNoCacheEntity.ShopStockBean.ShopListBean
 import com.ch999.product.data.ProCityDetailEntity
 import com.ch999.product.data.PromotionCouponBean
 import com.ch999.product.data.PromotionStyleBean
+import com.ch999.product.data.ProductPartsAndServices
 import com.ch999.product.data.DetailStaticEntity
+import com.ch999.jiujibase.data.ProductNewPackageBean
+import com.ch999.jiujibase.data.ProductPackageBean
 import com.ch999.jiujibase.data.ProductSkusBean
 import com.ch999.product.data.ProductSpecEntity
 import com.ch999.product.databinding.FragmentProductdetailBinding
@@ -78,6 +83,8 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         fun onBackPressed2() {}
         /** The promotion sheet's button carries out [action] as the chosen sheet's button does. */
         fun onPromotionAction(action: Int) = onCountChanged(action)
+        /** The rush result gave the rush's record [recordId]. */
+        fun onRushResult(recordId: String) {}
     }
 
     @JvmField
@@ -107,14 +114,25 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     private var addressId = ""
     private var shop: ShopListBean? = null
     private var deliveryType = ""
+    /** The services that can go with the product and the ids of those chosen in the sheet. */
+    var services: List<ProductPartsAndServices.ServiceBean> = emptyList()
+        private set
+    private val chosenServices = LinkedHashSet<String>()
+    /** The coupon received in the promotion sheet, and the one asked for. */
+    private var couponCode = ""
+    private var pendingCoupon: String? = null
     private val lookAdapter by lazy {
         DetailLookProductAdapter(requireContext(), ArrayList()).apply {
             setAddCartListener { ppid -> viewModel.addToCart(requireContext(), ppid.toString()) }
         }
     }
 
-    /** The count to buy, set in the chosen-spec sheet. */
+    /** The count to buy, set in the chosen-spec sheet; the page's 已选 row shows it. */
     var count = 1
+        set(value) {
+            field = value
+            showChosenRow()
+        }
     private var specSelectable = true
     private var tipVisible = false
     private var playEnabled = true
@@ -157,6 +175,11 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             listener?.onScrollProgress((scrollY.toFloat() / range).coerceIn(0f, 1f))
             viewHelper.animateFloatBar(requireContext(), scrollY > range, view)
         }
+        layoutHelper.onAgreed = {
+            refreshAgreement()
+            // guess-you-like waited for the agreement
+            viewModel.loadGuessYouLike(requireContext(), ppid, 1)
+        }
         chosen = ChosenDialogController(this)
         dialogHelper = ProductDetailCommonDialogHelper(requireContext(), this, listener, viewModel, chosen!!)
         dialogHelper!!.bindAnchorClicks(view.floatAnchor)
@@ -181,6 +204,21 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.loadGuessYouLike(context, ppid, 1)
         viewModel.recordBrowse(context, ppid, "")
         viewModel.loadLiveAddress(context, ppid)
+        viewModel.loadPartsAndServices(context, ppid)
+    }
+
+    /** The 已选 row: the chosen spec and count, once the spec is known. */
+    private fun showChosenRow() {
+        val spec = spec ?: return
+        binding?.productTemp?.llChosen?.tvChosen?.text = "已选  ${spec.selectedSpec ?: ""}  ×$count"
+    }
+
+    /** The chosen sheet, while it shows, follows the page's SKU. */
+    private fun rebindChosen() {
+        val sheet = chosen ?: return
+        if (dialogHelper?.isChosenShowing() == true && sheet.getChosenRoot().isAttachedToWindow) {
+            sheet.bind(spec, noCache, skus, binding?.productTemp?.productInfo?.tvProductPrice?.text)
+        }
     }
 
     private fun observe() {
@@ -208,16 +246,20 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
                 binding!!.productTemp.productInfo.tvProductPrice.text = "¥" + AppPrefs.formatPrice(entity.price)
             }
             val stock = binding!!.productTemp.addressInfoLayout.tvStock
-            stock.text = entity.cityStock?.buyButtonText ?: ""
+            // A product to book shows its booking label there.
+            val booking = entity.cityStock?.takeIf { s -> s.status == 3 && !s.isIsDeposit && !s.productLabelBookingMsg.isNullOrEmpty() }
+            stock.text = booking?.let { s -> BookingHelper().getLabelBookingMsg(s) } ?: entity.cityStock?.buyButtonText ?: ""
             stock.visibility = if (stock.text.isEmpty()) View.GONE else View.VISIBLE
             val repair = binding!!.productTemp.extraInfoLayout.tvRepairPoints
             repair.visibility = if (entity.maintainStation.isNullOrEmpty() && entity.brandServiceBo == null) View.GONE else View.VISIBLE
             repair.setOnClickListener { showRepairPoints(entity) }
             listener?.onApiResult(entity)
             listener?.onLoadingChanged(entity.isEsmoke)
+            rebindChosen()
         }
         viewModel.cityLiveData.observe(viewLifecycleOwner) {
             cityDetail = it.data ?: return@observe
+            showPackage(it.data?.recommendPackage)
             val promotions = it.data?.promotions ?: return@observe
             binding!!.productTemp.offersLayout.text = promotions.joinToString("\n") { p -> "${p.title}  ${p.description ?: ""}" }
         }
@@ -228,8 +270,14 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             val spec = it.data
             if (!it.isSucc || spec == null) return@observe
             this.spec = spec
-            binding!!.productTemp.llChosen.tvChosen.text = "已选  ${spec.selectedSpec ?: ""}  ×$count"
+            showChosenRow()
             listener?.onSpecSelected(spec)
+            rebindChosen()
+        }
+        viewModel.partsLiveData.observe(viewLifecycleOwner) {
+            services = it?.services.orEmpty()
+            chosenServices.retainAll(services.map { s -> s.id }.toSet())
+            rebindChosen()
         }
         viewModel.skusLiveData.observe(viewLifecycleOwner) { if (it.isSucc) skus = it.data }
         viewModel.showConfigLiveData.observe(viewLifecycleOwner) { result ->
@@ -259,9 +307,8 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             live.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
             live.setOnClickListener { LinkNavigator.openUrl(context, url) }
         }
-        viewModel.specsLiveData.observe(viewLifecycleOwner) {
-            if (it.isSucc) ToastUtils2.showToast(context, it.msg ?: "领取成功") else it.toastErrorMsg(context)
-        }
+        viewModel.specsLiveData.observe(viewLifecycleOwner) { onCouponResult(it, "领取成功") }
+        viewModel.specResultLiveData.observe(viewLifecycleOwner) { onCouponResult(it, "兑换成功") }
         viewModel.provinceLiveData.observe(viewLifecycleOwner) { map ->
             @Suppress("UNCHECKED_CAST")
             val provinces = ArrayList(map["data"] as List<ProvinceData>)
@@ -292,9 +339,37 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
             noCache?.cityStock?.isRemind = true
             listener?.onApiResult(noCache)
         }
+        viewModel.userIdLiveData.observe(viewLifecycleOwner) { dialogHelper?.showBaitiaoStatus(it) }
+        // The credit audit of a rush on 白条 passed: the rush goes on; else why it did not.
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+            if (result?.isSuccess == true) listener?.onTabSelected(chosen?.buyMode ?: 4)
+            else ToastUtils2.showToast(context, result?.exceptionOrNull()?.message)
+        }
+        viewModel.rushLiveData.observe(viewLifecycleOwner) {
+            if (it.isSucc) listener?.onRushResult(it.msg ?: "") else it.toastErrorMsg(context)
+        }
         viewModel.cartLiveData.observe(viewLifecycleOwner) {
             if (it.isSucc) ToastUtils2.showToast(context, it.msg) else it.toastErrorMsg(context)
         }
+    }
+
+    /** The recommended package as a row of the page; a tap opens the chosen sheet, which offers it. */
+    private fun showPackage(pack: ProCityDetailEntity.RecommendPackageBean?) {
+        val combo = binding?.productTemp?.llProductCombo?.root ?: return
+        combo.removeAllViews()
+        if (pack?.goodsList.isNullOrEmpty()) return
+        val bean = ProductPackageBean().apply {
+            name = getString(com.ch999.product.R.string.product_detail_package_recommend)
+            goodsList = (listOfNotNull(pack?.mainProduct) + pack?.goodsList.orEmpty().filterNotNull()).map { goods ->
+                ProductPackageBean.GoodsBean().apply { picUrl = goods.imagePath }
+            }
+        }
+        combo.addView(RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = RecommendPacgageAdapter(mutableListOf(bean)).apply {
+                setOnItemClickListener { _, _, _ -> performChoice(1, ProductDetailCommonDialogHelper.TAG_CHOSEN_NORMAL) }
+            }
+        })
     }
 
     /** The installment and sales-service rows show once the city and static details give their data. */
@@ -328,9 +403,23 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         )
     }
 
+    /** A coupon was received or exchanged: it goes with buy now and the cart. */
+    private fun onCouponResult(result: BaseObserverData<*>, done: String) {
+        if (!result.isSucc) return result.toastErrorMsg(context)
+        couponCode = pendingCoupon ?: ""
+        ToastUtils2.showToast(context, result.msg ?: done)
+    }
+
     /** Receives the coupon [code] of the promotion sheet's row [position]. */
     fun receiveCoupon(code: String?, position: Int) {
+        pendingCoupon = code
         viewModel.loadSpecsPopup(requireContext(), code, ppid, position)
+    }
+
+    /** Exchanges the coupon [code] of the promotion sheet's row [position] in the points mall (welfare [id]). */
+    fun exchangeCoupon(id: Int, code: String?, position: Int) {
+        pendingCoupon = code
+        viewModel.loadSpecResult(requireContext(), id, ppid, position)
     }
 
     /** The user's addresses when there are any, else the delivery city. */
@@ -433,9 +522,31 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         }
     }
 
+    /** A rush was taken without its record yet: the rush result (rush/getRushResult/v1) gives it. */
+    fun requestRushResult() {
+        viewModel.requestProductRush(requireContext(), qid, count, getChosenSummary())
+    }
+
     /** Asks for the out-of-stock product's arrival notice; statusLiveData answers. */
     fun requestArrivalNotice() {
         viewModel.loadStatus(requireContext(), ppid, "")
+    }
+
+    /**
+     * The chosen sheet's [button] runs [onClick]; the choice, the product alone or its recommended
+     * package ([packageChosen]), is then tracked with the ppids bought.
+     */
+    fun bindPackageSelector(button: TextView, packageChosen: Boolean, onClick: () -> Unit) {
+        val pack = ProductNewPackageBean().apply {
+            id = 1
+            goods = cityDetail?.recommendPackage?.goodsList.orEmpty().filterNotNull().map { g ->
+                ProductNewPackageBean.GoodsBean().apply {
+                    ppid = g.ppid
+                    name = g.name
+                }
+            }
+        }
+        viewModel.bindPackageSelector(ppid, listOf(pack), mapOf(ppid to if (packageChosen) 1 else -1), button) { onClick() }
     }
 
     /** The sheet's button was tapped: the Activity carries out [buyMode]. */
@@ -500,17 +611,34 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         return pending
     }
 
-    fun getChosenSummary(): String = ""
+    fun isServiceChosen(id: String?): Boolean = id in chosenServices
 
-    fun getStockHint(): String = ""
+    /** A service row of the sheet was tapped: it is chosen, or dropped when it was. */
+    fun toggleService(id: String?) {
+        if (id == null) return
+        if (!chosenServices.remove(id)) chosenServices.add(id)
+    }
 
-    fun joinSpecValues(): String = ""
+    private fun chosenServiceBeans() = services.filter { it.id in chosenServices }
 
-    fun getSelectedServices(): String = ""
+    /** The services chosen in the sheet, their ids joined by commas: the cart's and the order's jiujiServices. */
+    fun getChosenSummary(): String = chosenServiceBeans().joinToString(",") { it.id ?: "" }
 
-    fun getPromotionId(): String = ""
+    /** The chosen SKU's stock hint, as the stock row shows it. */
+    fun getStockHint(): String = noCache?.cityStock?.buyButtonText ?: ""
 
-    fun getSkuSelection(sku: String): String = ""
+    /** The chosen spec values, e.g. "黑色,8GB+256GB". */
+    fun joinSpecValues(): String =
+        spec?.sku.orEmpty().mapNotNull { group -> group.list?.firstOrNull { it.isSelected }?.value }.joinToString(",")
+
+    /** The names of the services chosen in the sheet. */
+    fun getSelectedServices(): String = chosenServiceBeans().joinToString(",") { it.name ?: "" }
+
+    /** The coupon received in the promotion sheet: it goes with the order and the cart as couponCode. */
+    fun getPromotionId(): String = couponCode
+
+    /** The services chosen with the SKU (and its package [sku]), whose parts subsidy the cart asks for. */
+    fun getSkuSelection(sku: String): String = getChosenSummary()
 
     /** The package goods chosen in the sheet, as the cart's ppidInGroup, and that they may be bought. */
     fun collectSelectedGoods(): Map<String, Boolean> = chosen?.let { mapOf(it.selectedGroup to true) } ?: emptyMap()
@@ -519,7 +647,15 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
 
     fun isSkuSelected(): Boolean = chosen?.isSkuChosen() ?: false
 
-    fun getCouponIndex(): Int = -1
+    /**
+     * The coupon state of the promotion sheet: -1 the product has no coupon promotion, 2 it has
+     * coupons and none was received (the order then suggests one), 0 one was received.
+     */
+    fun getCouponIndex(): Int = when {
+        couponCode.isNotEmpty() -> 0
+        cityDetail?.promotions.orEmpty().any { viewModel.isSpecialType(it.promotionType) } -> 2
+        else -> -1
+    }
 
     /** A coupon request of the promotion sheet is on its way. */
     fun markCouponRequesting() {
@@ -527,9 +663,9 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     }
 
     /** Why the promotion sheet's button can't buy now (empty when it can). */
-    fun getBuyTip(): String = ""
+    fun getBuyTip(): String = if (couponRequesting) getString(com.ch999.product.R.string.product_detail_coupon_loading) else ""
 
-    fun getCouponCode(): String = ""
+    fun getCouponCode(): String = couponCode
 
     fun showRecommendDialog(action: Int, couponCode: String) {
         listener?.onTabSelected(action)
@@ -537,17 +673,27 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
 
     fun getPromotionText(): String = getString(com.ch999.product.R.string.product_detail_buy_now)
 
-    fun getProductTag(): String = ""
+    /** The tag the no-cache detail gives the price (e.g. 到手价), shown on the share poster. */
+    fun getProductTag(): String = noCache?.discountAfterPrice?.tag ?: ""
 
-    fun getPendingPpidName(): String = ""
+    /** The name of the SKU to buy. */
+    fun getPendingPpidName(): String = staticEntity?.let { "${it.productName ?: ""} ${it.skuName ?: ""}".trim() } ?: ""
 
-    fun getPendingPpidSpec(): String = ""
+    /** The spec of the SKU to buy. */
+    fun getPendingPpidSpec(): String = spec?.selectedSpec ?: ""
 
-    fun getDeliveryType(): String = deliveryType
+    /** The delivery picked in the chosen sheet, else the one the no-cache detail selects (type 1 is store pickup). */
+    fun getDeliveryType(): String = deliveryType.ifEmpty {
+        noCache?.distribution?.firstOrNull { it.isSelected }?.let { if (it.type == 1) "shop" else "express" } ?: ""
+    }
 
     fun setDeliveryType(type: String) {
         deliveryType = type
     }
+
+    /** The address chosen on the page, else the user's default one. */
+    fun getDeliveryAddress(): DetailNoCacheEntity.AddressStockBean? =
+        noCache?.addressStock?.let { list -> list.getOrNull(addressIndex) ?: list.firstOrNull { it.isDefault } }
 
     fun getShopName(): String = shop?.name ?: ""
 
@@ -606,9 +752,13 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         view.scrollView.smoothScrollTo(0, target?.top ?: 0)
     }
 
-    /** Until the agreement is accepted the page shows only its hint; accepted, the parts come back. */
     override fun onResume() {
         super.onResume()
+        refreshAgreement()
+    }
+
+    /** Until the agreement is accepted the page shows only its hint; accepted, the parts come back. */
+    private fun refreshAgreement() {
         val temp = binding?.productTemp ?: return
         temp.agreementHint.root.visibility = if (ProductDetailLayoutHelper.isFlagEnabled()) View.GONE else View.VISIBLE
         layoutHelper.bindProductTemp(temp.root) {}
