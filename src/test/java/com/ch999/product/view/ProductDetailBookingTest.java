@@ -8,9 +8,11 @@ import static com.ch999.product.view.ProductDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.MyAppointmentActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.ShopBackend;
 import config.ConfigPrefs;
@@ -128,5 +133,21 @@ public class ProductDetailBookingTest {
         tap(ShadowDialog.getLatestDialog(), R.id.deal);
         assertEquals("7002", next(activity).getStringExtra("id"));
         request("/web/api/rush/getRushResult/v1", "qid=9&buyNum=1");
+    }
+
+    @Test
+    public void onBaitiaoARushGoesOnOnceTheCreditAuditPasses() throws Exception {
+        ProductDetailActivity activity = withStock("\"cityStock\":{\"status\":1},\"rushSale\":{\"id\":\"9\",\"statusCode\":2,\"price\":\"2999\",\"originalPrice\":\"3899\"}");
+        Backend.await(() -> text(activity, R.id.buy_now).equals("立即抢购"));
+        activity.findViewById(R.id.buy_now).performClick();
+
+        activity.findViewById(R.id.tv_installment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SlidingTabLayout) sheet.findViewById(R.id.title)).getTitleView(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        sheet.findViewById(R.id.deal).performClick();
+        assertEquals("7001", next(activity).getStringExtra("id"));
+        request("/api/creditAuditApi/detail", "ch999MemberID=42");
     }
 }
