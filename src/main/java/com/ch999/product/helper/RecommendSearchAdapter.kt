@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.ch999.product.adapter.SearchListAdapter
 import com.ch999.product.data.ProducListSearchEntity
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -79,6 +81,24 @@ class RecommendSearchAdapter : SearchListAdapter, LoadMoreModule {
         return super.getDefItemCount() + recommendArray.size()
     }
 
+    /**
+     * The inserted views count as items: positions up to the data and the views take their own
+     * types, and the footers come after all of them (not after the data alone).
+     */
+    override fun getItemViewType(position: Int): Int {
+        val adjusted = position - headerLayoutCount
+        return when {
+            adjusted < 0 -> super.getItemViewType(position)
+            adjusted < getDefItemCount() -> getDefItemViewType(adjusted)
+            else -> super.getItemViewType(position - recommendArray.size())
+        }
+    }
+
+    /** An inserted view has no item of the data to bind. */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        if (holder is RecommendViewHolder) holder.applyLevelStyle(getLevel()) else super.onBindViewHolder(holder, position)
+    }
+
     override fun getDefItemViewType(position: Int): Int {
         val rView = recommendArray[toRecommendViewType(position)]
         if (rView != null) {
@@ -89,11 +109,15 @@ class RecommendSearchAdapter : SearchListAdapter, LoadMoreModule {
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // The viewType is the key in recommendArray, so the holder wraps that same stored View
-        // instance.
+        // The viewType is the key in recommendArray. The stored View moves into a new frame for
+        // each holder, as the list may ask for another holder while the last one is still attached.
         val rView = recommendArray[viewType]
         if (rView != null) {
-            return RecommendViewHolder(rView)
+            (rView.parent as? ViewGroup)?.removeView(rView)
+            val frame = FrameLayout(parent.context)
+            frame.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            frame.addView(rView)
+            return RecommendViewHolder(frame)
         } else {
             return super.onCreateDefViewHolder(parent, viewType)
         }

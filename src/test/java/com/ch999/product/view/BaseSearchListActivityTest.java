@@ -2,6 +2,7 @@ package com.ch999.product.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +32,16 @@ public class BaseSearchListActivityTest {
         return Robolectric.buildActivity(BaseSearchListActivity.class, intent).setup().get();
     }
 
+    /** The first row of the list, laid out whole, that holds the view id. */
+    private static android.view.View row(RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void aKeywordSearchListsTheProductsAndTheirCount() throws Exception {
         Backend.start();
@@ -41,6 +52,18 @@ public class BaseSearchListActivityTest {
         Backend.await(() -> list.getAdapter().getItemCount() >= 2 && count.getText().length() > 0);
 
         assertEquals("共2件商品", count.getText().toString());
+        // the screening rows follow the first products, the products with a special price come after them
+        Backend.await(() -> row(list, R.id.recommend_product_rv) != null);
+        RecyclerView colours = row(list, R.id.rv_secondDiscount).findViewById(R.id.rv_secondDiscount);
+        colours.measure(0, 0);
+        colours.layout(0, 0, 1080, 200);
+        assertEquals("经典", ((TextView) colours.getChildAt(0).findViewById(R.id.tv_level_desc)).getText().toString());
+        RecyclerView bargain = row(list, R.id.recommend_product_rv).findViewById(R.id.recommend_product_rv);
+        bargain.measure(0, 0);
+        bargain.layout(0, 0, 1080, 400);
+        assertEquals("\u00A52899", ((TextView) bargain.getChildAt(0).findViewById(R.id.price_text)).getText().toString());
+        colours.getChildAt(0).performClick();
+        assertEquals("手机 黑色", shadowOf(activity).getNextStartedActivity().getStringExtra(BaseSearchListActivity.PARAM_KEYWORD));
         boolean sent = false;
         for (ShopBackend.Recorded r; (r = ShopBackend.takeRequest()) != null; ) {
             if (r.path.endsWith("products/search/v1")) {

@@ -1,20 +1,29 @@
 package com.ch999.product.view.baseview
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.product.contract.ProductListContract
+import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.jiujibase.view.JiujiBaseActivity
 import com.ch999.product.R
+import com.ch999.product.adapter.AdditionalProductAdapter
 import com.ch999.product.adapter.SearchListAdapter
+import com.ch999.product.adapter.SelectedParametersAdapter
+import com.ch999.product.adapter.colorDisplayAdapter
 import com.ch999.product.data.GiftEntity
 import com.ch999.product.data.ProSearchFilterBean
 import com.ch999.product.data.ProducListSearchEntity
 import com.ch999.product.data.SpaciaPriceEntity
 import com.ch999.product.databinding.ActivityProductSearchListBinding
+import com.ch999.product.databinding.ItemProductSearchListBargainBinding
+import com.ch999.product.databinding.ProductSearchListContentPreferredRecommendBinding
 import com.ch999.product.helper.RecommendSearchAdapter
 import com.ch999.product.model.SearchModel
 import com.ch999.product.presenter.ProductSearchPresenter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Search results for PARAM_KEYWORD: pages of products through ProductSearchPresenter, the next
@@ -35,6 +44,7 @@ open class BaseSearchListActivity : JiujiBaseActivity(), ProductListContract.Pro
     private var keyword = ""
     private var page = 1
     private var totalPage = 1
+    private var screening: List<ProducListSearchEntity.ScreeningBean>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +81,53 @@ open class BaseSearchListActivity : JiujiBaseActivity(), ProductListContract.Pro
         binding.giftText.text = getString(R.string.product_search_gift, gift.price.toString())
     }
 
+    /** The listed products that have a special price, as the bargain row after the first page. */
     override fun showSpecialPrices(prices: ArrayList<SpaciaPriceEntity>?) {
+        val special = prices.orEmpty().associate { it.ppid to it.price }
+        val products = adapter.data.filter { it.ppid in special }.map { item ->
+            ProducListSearchEntity.ProductBean.PorductListEntity().apply {
+                ppid = item.ppid
+                name = item.name
+                imagePath = item.imagePath
+                priceText = special[item.ppid]
+            }
+        }
+        if (products.isEmpty()) return
+        val row = ItemProductSearchListBargainBinding.inflate(layoutInflater, binding.productList, false)
+        row.bigTitle.setText(R.string.product_search_bargain)
+        row.subTitle.text = getString(R.string.product_search_bargain_count, products.size)
+        row.recommendRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        row.recommendRecycler.adapter = AdditionalProductAdapter(true).apply {
+            setList(products)
+            setOnItemClickListener { _, _, position -> openProduct(products[position].ppid) }
+        }
+        adapter.addRecommendView(row.root, adapter.data.size)
+    }
+
+    /**
+     * The screening values of the first page as rows between the products: values with a level
+     * description (colorDisplayAdapter) or plain (SelectedParametersAdapter); a tap searches with it.
+     */
+    private fun showScreening(screening: List<ProducListSearchEntity.ScreeningBean>?) {
+        screening.orEmpty().filter { !it.value.isNullOrEmpty() }.forEach { bean ->
+            val row = ProductSearchListContentPreferredRecommendBinding.inflate(layoutInflater, binding.productList, false)
+            row.titleText.text = bean.name
+            row.secondDiscountList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            val values: BaseQuickAdapter<ProducListSearchEntity.ScreeningBean.ValueBean, *> =
+                if (bean.value.any { !it.levelDesc.isNullOrEmpty() }) colorDisplayAdapter() else SelectedParametersAdapter()
+            values.setList(bean.value)
+            values.setOnItemClickListener { _, _, position ->
+                startActivity(Intent(this, BaseSearchListActivity::class.java)
+                    .putExtra(PARAM_KEYWORD, "$keyword ${bean.value[position].name}".trim())
+                    .putExtra(PARAM_SEARCH_TYPE, filter.searchType))
+            }
+            row.secondDiscountList.adapter = values
+            adapter.addRecommendView(row.root, minOf(2, adapter.data.size))
+        }
+    }
+
+    private fun openProduct(ppid: String?) {
+        LinkNavigator.openUrlWithParams(this, "productDetail", bundleOf("ppid" to ppid))
     }
 
     override fun showSearchResult(entity: ProducListSearchEntity) {
@@ -83,12 +139,19 @@ open class BaseSearchListActivity : JiujiBaseActivity(), ProductListContract.Pro
     override fun showPage(entity: ProducListSearchEntity, isCache: Boolean) {
         binding.emptyText.visibility = View.GONE
         totalPage = entity.product.totalPage
+        if (!isCache) {
+            adapter.clearRecommendViews()
+            screening = entity.screening
+            presenter.loadSpecialPrices(entity.product.porductList.orEmpty().joinToString(",") { it.ppid ?: "" })
+        }
         if (!isCache && entity.isHasGift) presenter.loadGift(keyword)
         if (isCache) adapter.setList(entity.product.porductList)
     }
 
     override fun showProducts(products: List<ProducListSearchEntity.ProductBean.PorductListEntity>?) {
         adapter.setList(products)
+        showScreening(screening)
+        screening = null
         if (page >= totalPage) adapter.loadMoreModule.loadMoreEnd()
     }
 
