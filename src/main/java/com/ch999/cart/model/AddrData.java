@@ -1,8 +1,16 @@
 package com.ch999.cart.model;
 
+/**
+ * A place found by keyword, with its position.
+ */
 public class AddrData {
+    private String name;
     private double latitude;
     private double longitude;
+
+    public String getName() {
+        return name;
+    }
 
     public double getLatitude() {
         return latitude;

@@ -1,7 +1,14 @@
 package com.ch999.cart.model;
 
+import java.util.List;
+
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * The checked cart rows whose price after the active promotions is asked for.
  */
 public class CartArrivalBody {
+    public List<Integer> basketIds;
+
+    public CartArrivalBody(List<Integer> basketIds) {
+        this.basketIds = basketIds;
+    }
 }

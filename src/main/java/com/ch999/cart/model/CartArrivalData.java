@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * The checked rows' total after the active promotions, and what they take off.
  */
 public class CartArrivalData {
+    public String totalPrice;
+    public String discountPrice;
 }

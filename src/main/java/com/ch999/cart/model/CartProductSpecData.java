@@ -1,7 +1,11 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * A cart row after its SKU was changed (tmpBasket/changeSpec).
  */
 public class CartProductSpecData {
+    public int ppid;
+    public String name;
+    public String skuName;
+    public String price;
 }

@@ -1,7 +1,10 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * A shared cart: its id, link and the area its prices are for.
  */
 public class CartShareDateBean {
+    public String shareId;
+    public String shareUrl;
+    public String areaName;
 }

@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * The user's remaining quota of good (second-hand) products and the text that tells it.
  */
 public class GoodProductLimitReturnBean {
+    public int limitCount;
+    public String tips;
 }

@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * A delivery / reservation type a product offers (products/deliveryType).
  */
 public class ReservationTypeEntity {
+    public String id;
+    public String name;
 }

@@ -1,7 +1,8 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * The confirm screen's stock state: when the goods arrive at the chosen address or store.
  */
 public class StockStateTimeData {
+    public String arriveTime;
 }

@@ -1,7 +1,9 @@
 package com.ch999.cart.model;
 
 /**
- * Parsed from the server's data field; its screen is not in this app, so it holds no fields yet.
+ * The street at a place's position.
  */
 public class StreetDataForLoc {
+    public int streetId;
+    public String streetName;
 }

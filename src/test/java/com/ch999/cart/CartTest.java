@@ -1,0 +1,82 @@
+package com.ch999.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.product.Backend;
+import com.scorpio.mylib.Routers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        Backend.settle();
+    }
+
+    private static ShopBackend.Recorded request(String path) throws InterruptedException {
+        ShopBackend.Recorded request = ShopBackend.takeRequest();
+        while (request != null && !path.equals(request.path)) {
+            request = ShopBackend.takeRequest();
+        }
+        return request;
+    }
+
+    @Test
+    public void theBasketIsListedChangedAndSettledToTheConfirmScreen() throws Exception {
+        new Routers.Router.RouterBuilder().path(RoutePaths.CART).context(app).open();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, started).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_cart);
+        TextView total = activity.findViewById(R.id.tv_cart_total);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2 && total.getText().toString().contains("3037.00"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("手机壳", ((TextView) list.getChildAt(1).findViewById(R.id.tv_cart_name)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.btn_cart_plus).performClick();
+        ShopBackend.Recorded update = request("/web/api/tmpBasket/update/v1");
+        assertTrue(update.body, update.body.contains("basketId=1101") && update.body.contains("count=2"));
+        Backend.await(() -> app.getSharedPreferences("CART", 0).getInt("cartNum", 0) == 4);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_cart_count)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.btn_cart_delete).performClick();
+        ShopBackend.Recorded delete = request("/web/api/tmpBasket/delete/v2");
+        assertTrue(delete.body, delete.body.contains("\"basketId\":1102"));
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(2, app.getSharedPreferences("CART", 0).getInt("cartNum", 0));
+
+        activity.findViewById(R.id.btn_cart_settle).performClick();
+        assertTrue(request("/web/api/tmpBasket/settlementVerify/v1").body.contains("[1101]"));
+        Intent[] confirm = new Intent[1];
+        Backend.await(() -> confirm[0] != null || (confirm[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm[0].getComponent().getClassName());
+        assertEquals("1101", confirm[0].getStringExtra("id"));
+        assertEquals("cart", confirm[0].getStringExtra("type"));
+    }
+}
