@@ -3,8 +3,48 @@ package com.ch999.cart.model;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * An order's payment state (order/OrderCallback): its amount, whether it is paid and the text
+ * that says so, and the products recommended after it.
+ */
 public class OrderPayStateEntity {
+    private String orderId;
+    private String totalPrice;
+    private boolean paid;
+    private String stateText;
     private RecommendBean recommend;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    public boolean isPaid() {
+        return paid;
+    }
+
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    public String getStateText() {
+        return stateText;
+    }
+
+    public void setStateText(String stateText) {
+        this.stateText = stateText;
+    }
 
     public RecommendBean getRecommend() {
         return recommend;

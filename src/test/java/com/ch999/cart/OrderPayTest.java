@@ -1,0 +1,70 @@
+package com.ch999.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.GsonUtils;
+import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.ch999.product.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import backend.ShopBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        Backend.settle();
+    }
+
+    @Test
+    public void payNowOnThePlacedOrderPaysAndShowsWhatTheServerAnswers() throws Exception {
+        String placed = new String(Files.readAllBytes(Paths.get("stubs/backend/data/web/api/order/submitOrder/v1.json")), StandardCharsets.UTF_8);
+        CommitOrderRequestEntity order = GsonUtils.fromJson(JSON.parseObject(placed).getString("data"), CommitOrderRequestEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitOrderSuccessActivity.class).putExtra("data", order);
+        Activity success = Robolectric.buildActivity(CommitOrderSuccessActivity.class, intent).setup().get();
+        success.findViewById(R.id.complete_order_btn_ok).performClick();
+        Intent pay = shadowOf(success).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        TextView amount = screen.findViewById(R.id.tv_pay_amount);
+        TextView result = screen.findViewById(R.id.tv_pay_result);
+        Backend.await(() -> amount.length() > 0);
+        assertEquals("¥2999.00", amount.getText().toString());
+        assertEquals("待支付", ((TextView) screen.findViewById(R.id.tv_pay_state)).getText().toString());
+
+        screen.findViewById(R.id.btn_pay).performClick();
+        Backend.await(() -> result.length() > 0);
+        assertEquals("订单尚未支付", result.getText().toString());
+        StringBuilder sent = new StringBuilder();
+        for (ShopBackend.Recorded request; (request = ShopBackend.takeRequest()) != null && !request.path.endsWith("queryPayResult/v1"); ) {
+            sent.append(request.path).append(' ').append(request.body).append('\n');
+        }
+        assertTrue(sent.toString(), sent.toString().contains("order/payOrder/v1 {\"orderId\":\"20261216001\""));
+        assertTrue(sent.toString(), sent.toString().contains("order/sendLog/v1 orderId=20261216001&errorType=6001"));
+    }
+}
