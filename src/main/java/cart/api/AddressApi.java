@@ -3,7 +3,7 @@ package cart.api;
 import android.content.Context;
 
 import com.ch999.cart.model.AddressParseBean;
-import com.ch999.cart.model.NearShopData;
+import com.ch999.finance.data.NearShopData;
 import com.ch999.jiujibase.config.ApiConfig;
 import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.data.BaseInfo;

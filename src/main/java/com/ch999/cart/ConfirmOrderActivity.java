@@ -1,10 +1,13 @@
 package com.ch999.cart;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +29,19 @@ import com.ch999.jiujibase.data.StoryInfoEntity;
 import com.ch999.jiujibase.model.CouponBean;
 import com.ch999.jiujibase.preseter.CouponContract;
 import com.ch999.jiujibase.preseter.CouponPresenter;
+import com.ch999.jiujibase.util.AppPrefs;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
+import com.ch999.finance.data.NearShopData;
 import com.scorpio.mylib.Routers.Router;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.annotation.ParamTransfer;
+import cart.api.AddressApi;
+import okhttp3.Call;
 
 /**
  * 确认订单: the confirm data of the products or cart items handed in (id, type), with the
@@ -49,6 +59,11 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     private TextView productsText;
     private TextView stockText;
     private TextView totalText;
+    private TextView deliveryText;
+    private TextView appointmentText;
+    private TextView storeText;
+    private TextView limitText;
+    private TextView promotionText;
     private TextView submitButton;
     private EditText couponCodeEdit;
     private String id;
@@ -58,6 +73,10 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     private String addressId;
     private boolean selectRecover;
     private CartConfirmOrderEntity confirmData;
+    private List<AddressBean> addresses = new ArrayList<>();
+    private List<ReservationTypeEntity> deliveryTypes = new ArrayList<>();
+    /** 合计 less the chosen coupons, sent as actualFee. */
+    private String actualFee = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +103,11 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         totalText = findViewById(R.id.tv_confirm_total);
         submitButton = findViewById(R.id.btn_confirm_submit);
         couponCodeEdit = findViewById(R.id.et_coupon_code);
+        deliveryText = findViewById(R.id.tv_confirm_delivery);
+        appointmentText = findViewById(R.id.tv_confirm_appointment);
+        storeText = findViewById(R.id.tv_confirm_store);
+        limitText = findViewById(R.id.tv_confirm_limit);
+        promotionText = findViewById(R.id.tv_confirm_promotion);
     }
 
     @Override
@@ -94,6 +118,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         couponsAdapter = new NewCouponsListAdapter(context, null, true);
         couponsAdapter.setSelectListener(selected -> {
             couponPresenter.addOrSelectCoupon(id, "", couponsAdapter.getSelectedCodes(), false);
+            infoPresenter.checkPromotion(id, productCount(), couponsAdapter.getSelectedCodes());
             return kotlin.Unit.INSTANCE;
         });
         RecyclerView couponList = findViewById(R.id.rv_confirm_coupons);
@@ -102,13 +127,104 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         findViewById(R.id.btn_add_coupon).setOnClickListener(v -> couponPresenter.addOrSelectCoupon(id,
                 couponCodeEdit.getText().toString(), couponsAdapter.getSelectedCodes(), true));
         submitButton.setOnClickListener(v -> commitOrder());
+        addressText.setOnClickListener(v -> chooseAddress());
+        deliveryText.setOnClickListener(v -> chooseDeliveryType());
+        storeText.setOnClickListener(v -> chooseStore());
         setSubmitEnabled(false);
+        presenter.loadGoodLimit();
+        infoPresenter.loadReservationTypes(id);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the address screen or elsewhere: the addresses may have changed, the stock too.
+        infoPresenter.loadAddresses();
+        presenter.checkStockRefresh();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing()) {
+            // OrderApi.confirmOrderCache's order: type, id, delivery, pay, phone, name, address, store.
+            presenter.cacheConfirmOrder(type, id, deliveryType, 1, "", "", addressId, storeId);
+        }
+    }
+
+    private int productCount() {
+        int count = 0;
+        if (confirmData != null && confirmData.product != null) {
+            for (CartConfirmOrderEntity.ProductBean product : confirmData.product) {
+                count += product.count;
+            }
+        }
+        return count;
+    }
+
+    /** The user's addresses to choose from, and the address screen to add or edit them. */
+    private void chooseAddress() {
+        String[] items = new String[addresses.size() + 1];
+        for (int i = 0; i < addresses.size(); i++) {
+            items[i] = addresses.get(i).name + "  " + addresses.get(i).address;
+        }
+        items[addresses.size()] = getString(R.string.cart_manage_address);
+        new AlertDialog.Builder(context).setTitle(R.string.cart_address_title).setItems(items, (d, which) -> {
+            if (which == addresses.size()) {
+                new Router.RouterBuilder().setUrl("ReceiveAddress").setContext(context).navigate();
+            } else {
+                addressId = String.valueOf(addresses.get(which).id);
+                showAddresses(addresses, false);
+                loadData();
+            }
+        }).show();
+    }
+
+    private void chooseDeliveryType() {
+        String[] names = new String[deliveryTypes.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = deliveryTypes.get(i).name;
+        }
+        new AlertDialog.Builder(context).setItems(names, (d, which) -> {
+            deliveryType = deliveryTypes.get(which).id;
+            showReservationTypes(deliveryTypes);
+            loadData();
+        }).show();
+    }
+
+    /** The stores near the user, for picking up (AddressApi.getNearShops). */
+    private void chooseStore() {
+        new AddressApi().getNearShops(context, new ResultCallback<List<NearShopData>>(context) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils2.showToast(context, e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object response, String extraData, String extraMsg, int code) {
+                List<NearShopData> shops = (List<NearShopData>) response;
+                String[] names = new String[shops.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = shops.get(i).getName() + "  " + shops.get(i).getAddress();
+                }
+                new AlertDialog.Builder(context).setItems(names, (d, which) -> {
+                    storeId = String.valueOf(shops.get(which).getId());
+                    loadData();
+                }).show();
+            }
+        });
     }
 
     @Override
     public void loadData() {
         presenter.confirmOrder(type, id, selectRecover, deliveryType, storeId, addressId);
-        infoPresenter.loadAddresses();
+        if (addresses.isEmpty()) {
+            infoPresenter.loadAddresses();
+        }
+        if ("1".equals(deliveryType)) {
+            infoPresenter.loadStoryInfo(storeId);
+        }
+        storeText.setVisibility("1".equals(deliveryType) ? View.VISIBLE : View.GONE);
     }
 
     private void commitOrder() {
@@ -120,7 +236,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         order.distribution = deliveryType;
         order.coupon = couponsAdapter.getSelectedCodes();
         order.selectRecover = selectRecover;
-        order.actualFee = confirmData == null ? "" : confirmData.totalPrice;
+        order.actualFee = actualFee;
         presenter.commitOrder(order);
     }
 
@@ -137,11 +253,21 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
             products.append("配送方式：").append(orderEntity.distribution);
         }
         productsText.setText(products.toString().trim());
-        totalText.setText("合计：¥" + orderEntity.totalPrice);
+        showTotal(0);
         setSubmitEnabled(true);
         // OrderApi's order: ids, delivery, shop, address, order type, order id, arrive time, flags.
         presenter.loadStockState(id, deliveryType, storeId, addressId, type, "", "", false, selectRecover, 0);
-        couponPresenter.queryCouponList(type, id, couponsAdapter.getSelectedCodes(), "", deliveryType, "", addressId, false);
+        presenter.loadCoupons(type, id, couponsAdapter.getSelectedCodes(), "", deliveryType, "", addressId, false);
+    }
+
+    /** 合计 is the confirm data's total less the chosen coupons' amount. */
+    private void showTotal(double discount) {
+        if (confirmData == null) {
+            return;
+        }
+        double total = Math.max(0, AppPrefs.parseDouble(confirmData.totalPrice) - discount);
+        actualFee = String.format(Locale.ROOT, "%.2f", total);
+        totalText.setText("合计：¥" + actualFee);
     }
 
     @Override
@@ -164,7 +290,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
 
     @Override
     public void showCoupons(CouponBean couponBean) {
-        couponsAdapter.setCouponsAndCalculate(couponBean.getList());
+        showTotal(couponsAdapter.setCouponsAndCalculate(couponBean.getList()));
     }
 
     @Override
@@ -188,7 +314,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
 
     @Override
     public void showStockState(StockStateTimeData data, String stockReduce) {
-        stockText.setText(stockReduce);
+        stockText.setText(TextUtils.isEmpty(data.arriveTime) ? stockReduce : stockReduce + "\n" + data.arriveTime);
     }
 
     @Override
@@ -230,6 +356,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
 
     @Override
     public void showGoodLimit(GoodProductLimitReturnBean goodProductLimitReturnBean) {
+        limitText.setText(goodProductLimitReturnBean.tips);
     }
 
     @Override
@@ -255,6 +382,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
                 chosen = address;
             }
         }
+        addresses = addressBeans;
         addressId = String.valueOf(chosen.id);
         addressText.setText(chosen.name + "  " + chosen.phone + "\n" + chosen.address);
     }
@@ -266,21 +394,33 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
 
     @Override
     public void onPromotionResult(boolean success, String msg) {
+        promotionText.setText(msg);
     }
 
+    /** The product's delivery types; the chosen one's appointment note is asked for. */
     @Override
     public void showReservationTypes(List<ReservationTypeEntity> reservationTypes) {
+        deliveryTypes = reservationTypes;
+        for (ReservationTypeEntity reservationType : reservationTypes) {
+            if (reservationType.id != null && reservationType.id.equals(deliveryType)) {
+                deliveryText.setText("配送方式：" + reservationType.name);
+                infoPresenter.loadAppointmentText(reservationType.id);
+            }
+        }
     }
 
     @Override
     public void showAppointmentText(AppointmentTextEntity appointmentTextEntity) {
+        appointmentText.setText(appointmentTextEntity.getPrompt());
     }
 
     @Override
     public void showStoryInfo(StoryInfoEntity storyInfoEntity) {
+        storeText.setText("自提门店：" + storyInfoEntity.getName() + "  " + storyInfoEntity.getAddress());
     }
 
     @Override
     public void showStoryError(String msg) {
+        storeText.setText(msg);
     }
 }

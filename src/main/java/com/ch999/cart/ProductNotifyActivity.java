@@ -27,6 +27,7 @@ public class ProductNotifyActivity extends JiujiBaseActivity implements ProductO
     private EditText mobileEdit;
     private EditText emailEdit;
     private TextView resultText;
+    private TextView storeText;
     private boolean onSale;
 
     @Override
@@ -39,10 +40,13 @@ public class ProductNotifyActivity extends JiujiBaseActivity implements ProductO
         mobileEdit = findViewById(R.id.et_notify_mobile);
         emailEdit = findViewById(R.id.et_notify_email);
         resultText = findViewById(R.id.tv_notify_result);
+        storeText = findViewById(R.id.tv_notify_store);
         emailEdit.setVisibility(onSale ? View.VISIBLE : View.GONE);
         findViewById(R.id.btn_notify_submit).setOnClickListener(v -> submit());
         presenter = new ProductOnSalePresenter(this, context);
         presenter.loadAddresses();
+        // The store nearest in the user's city, where the goods can be picked up.
+        presenter.loadStoryInfo(String.valueOf(BaseInfo.getInstance(context).getInfo().getCityId()));
     }
 
     private void submit() {
@@ -88,9 +92,11 @@ public class ProductNotifyActivity extends JiujiBaseActivity implements ProductO
 
     @Override
     public void showStoryInfo(StoryInfoEntity storyInfoEntity) {
+        storeText.setText("自提门店：" + storyInfoEntity.getName() + "  " + storyInfoEntity.getAddress());
     }
 
     @Override
     public void showStoryError(String msg) {
+        storeText.setText(msg);
     }
 }

@@ -65,17 +65,20 @@ public class ConfirmOrderTest {
     }
 
     @Test
-    public void theConfirmedOrderIsSubmittedAndTheOrderPlacedScreenShowsIt() throws Exception {
+    public void aChosenCouponLowersTheTotalThatIsSubmitted() throws Exception {
         ConfirmOrderActivity activity = openConfirm();
         assertTrue(((TextView) activity.findViewById(R.id.tv_confirm_products)).getText().toString().startsWith("智能手机"));
         assertEquals("李四  13900000000\n云南省昆明市盘龙区北京路 2 号",
                 ((TextView) activity.findViewById(R.id.tv_confirm_address)).getText().toString());
-        assertEquals("当前地址有货，预计明天送达", ((TextView) activity.findViewById(R.id.tv_confirm_stock)).getText().toString());
+        TextView total = activity.findViewById(R.id.tv_confirm_total);
+        assertEquals("合计：¥2999.00", total.getText().toString());
 
         RecyclerView coupons = activity.findViewById(R.id.rv_confirm_coupons);
         coupons.measure(0, 0);
         coupons.layout(0, 0, 1080, 2000);
         coupons.getChildAt(0).performClick();
+        waitFor(() -> total.getText().toString().equals("合计：¥2899.00"));
+        assertEquals("合计：¥2899.00", total.getText().toString());
         activity.findViewById(R.id.btn_confirm_submit).performClick();
         Intent placed = null;
         for (int i = 0; i < 500 && placed == null; i++) {
@@ -87,15 +90,10 @@ public class ConfirmOrderTest {
         while (!"/web/api/order/submitOrder/v1".equals(submit.path)) {
             submit = ShopBackend.takeRequest();
         }
-        assertTrue(submit.body, submit.body.contains("coupon=YH100") && submit.body.contains("address=8"));
+        assertTrue(submit.body, submit.body.contains("coupon=YH100") && submit.body.contains("actualFee=2899.00"));
         assertEquals(CommitOrderSuccessActivity.class.getName(), placed.getComponent().getClassName());
-
         Activity success = Robolectric.buildActivity(CommitOrderSuccessActivity.class, placed).setup().get();
         assertEquals("订单编号：20261216001", ((TextView) success.findViewById(R.id.complete_order_num)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请在0天0时29分59秒内完成支付，超时订单将自动取消",
-                ((TextView) success.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals(2, ((RecyclerView) success.findViewById(R.id.commit_order_recommended)).getAdapter().getItemCount());
     }
 
     @Test

@@ -46,6 +46,8 @@ public class OrderPayTest {
         CommitOrderRequestEntity order = GsonUtils.fromJson(JSON.parseObject(placed).getString("data"), CommitOrderRequestEntity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitOrderSuccessActivity.class).putExtra("data", order);
         Activity success = Robolectric.buildActivity(CommitOrderSuccessActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请在0天0时29分59秒内完成支付，超时订单将自动取消", ((TextView) success.findViewById(R.id.tv_time)).getText().toString());
         success.findViewById(R.id.complete_order_btn_ok).performClick();
         Intent pay = shadowOf(success).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
