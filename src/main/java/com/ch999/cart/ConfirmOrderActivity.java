@@ -77,6 +77,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     private List<ReservationTypeEntity> deliveryTypes = new ArrayList<>();
     /** 合计 less the chosen coupons, sent as actualFee. */
     private String actualFee = "";
+    private boolean couponsLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,7 +258,13 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         setSubmitEnabled(true);
         // OrderApi's order: ids, delivery, shop, address, order type, order id, arrive time, flags.
         presenter.loadStockState(id, deliveryType, storeId, addressId, type, "", "", false, selectRecover, 0);
-        presenter.loadCoupons(type, id, couponsAdapter.getSelectedCodes(), "", deliveryType, "", addressId, false);
+        if (!couponsLoaded) {
+            couponsLoaded = true;
+            presenter.loadCoupons(type, id, couponsAdapter.getSelectedCodes(), "", deliveryType, "", addressId, false);
+        } else {
+            // Reloaded after a change of address, delivery or store: the coupons usable now.
+            couponPresenter.queryCouponList(type, id, couponsAdapter.getSelectedCodes(), "", deliveryType, "", addressId, false);
+        }
     }
 
     /** 合计 is the confirm data's total less the chosen coupons' amount. */
@@ -403,7 +410,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         deliveryTypes = reservationTypes;
         for (ReservationTypeEntity reservationType : reservationTypes) {
             if (reservationType.id != null && reservationType.id.equals(deliveryType)) {
-                deliveryText.setText("配送方式：" + reservationType.name);
+                deliveryText.setText("收货方式：" + reservationType.name);
                 infoPresenter.loadAppointmentText(reservationType.id);
             }
         }

@@ -19,4 +19,16 @@ public class StoryInfoEntity {
     public String getAddress() {
         return address;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }
