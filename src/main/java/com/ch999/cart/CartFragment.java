@@ -352,7 +352,7 @@ public class CartFragment extends Fragment {
         });
     }
 
-    /** A request whose failure is told in a toast. */
+    /** A request whose failure is told in a toast; answers that come after the cart closed are dropped. */
     private abstract class Answer<T> extends ResultCallback<T> {
         Answer() {
             super(CartFragment.this.getContext());
@@ -362,13 +362,17 @@ public class CartFragment extends Fragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            ToastUtils2.showToast(getContext(), e.getMessage());
+            if (isAdded()) {
+                ToastUtils2.showToast(getContext(), e.getMessage());
+            }
         }
 
         @SuppressWarnings("unchecked")
         @Override
         public void onSucc(Object response, String extraData, String extraMsg, int id) {
-            done((T) response);
+            if (isAdded()) {
+                done((T) response);
+            }
         }
     }
 
