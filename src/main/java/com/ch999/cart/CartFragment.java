@@ -223,6 +223,22 @@ public class CartFragment extends Fragment {
                 });
     }
 
+    /** Moves the row's product to the user's favourites. */
+    private void collect(CartListData.CartBean row) {
+        cartApi.batchCollect(getContext(), Collections.singletonList(new CartListData.CarPostBean(row.basketId, row.ppid)),
+                new ApiResponseValidator<String>(getContext()) {
+                    @Override
+                    public void onSucc(String data, String extraData, String extraMsg, int code) {
+                        ToastUtils2.showToast(getContext(), extraMsg);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtils2.showToast(getContext(), e.getMessage());
+                    }
+                });
+    }
+
     /** The product's SKUs to choose from; the chosen one replaces the row's. */
     private void changeSku(CartListData.CartBean row) {
         cartApi.getSkus(getContext(), String.valueOf(row.ppid), new Answer<List<ProductSkusBean>>() {
@@ -407,6 +423,7 @@ public class CartFragment extends Fragment {
             item.findViewById(R.id.btn_cart_minus).setOnClickListener(v -> changeCount(row, row.count - 1));
             item.findViewById(R.id.btn_cart_plus).setOnClickListener(v -> changeCount(row, row.count + 1));
             item.findViewById(R.id.btn_cart_delete).setOnClickListener(v -> delete(row));
+            item.findViewById(R.id.btn_cart_collect).setOnClickListener(v -> collect(row));
         }
 
         @Override

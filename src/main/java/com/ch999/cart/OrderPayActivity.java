@@ -76,8 +76,12 @@ public class OrderPayActivity extends JiujiBaseActivity implements OrderContract
         presenter = new CartOrderPresenter(this, context);
         presenter.setPayStateView(this);
         orderApi = new OrderApi(context);
-        payWay.setOnCheckedChangeListener((group, checkedId) ->
-                pwdEdit.setVisibility(checkedId == R.id.rb_pay_balance ? View.VISIBLE : View.GONE));
+        payWay.setOnCheckedChangeListener((group, checkedId) -> {
+            pwdEdit.setVisibility(View.GONE);
+            if (checkedId == R.id.rb_pay_balance) {
+                checkPayPwd();
+            }
+        });
         payButton.setOnClickListener(v -> {
             showLoading();
             presenter.checkOrderPay(orderNo);
@@ -89,6 +93,25 @@ public class OrderPayActivity extends JiujiBaseActivity implements OrderContract
         // OrderApi sends the first value as "type" and the second as "id".
         presenter.queryPayState(String.valueOf(type), orderNo);
         presenter.loadGoodLimit();
+    }
+
+    /** The balance is paid with the pay password; without one set, the user is told to set it first. */
+    private void checkPayPwd() {
+        orderApi.checkHavePayPwd(new ResultCallback<Boolean>(context) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                resultText.setText(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object response, String extraData, String extraMsg, int id) {
+                if ((Boolean) response) {
+                    pwdEdit.setVisibility(View.VISIBLE);
+                } else {
+                    resultText.setText(R.string.cart_pay_pwd_unset);
+                }
+            }
+        });
     }
 
     private int payFrom() {

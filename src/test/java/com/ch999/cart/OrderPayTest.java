@@ -63,7 +63,8 @@ public class OrderPayTest {
         Backend.await(() -> result.length() > 0);
         assertEquals("订单尚未支付", result.getText().toString());
         StringBuilder sent = new StringBuilder();
-        for (ShopBackend.Recorded request; (request = ShopBackend.takeRequest()) != null && !request.path.endsWith("queryPayResult/v1"); ) {
+        for (ShopBackend.Recorded request; !(sent.indexOf("payOrder") >= 0 && sent.indexOf("sendLog") >= 0)
+                && (request = ShopBackend.takeRequest()) != null; ) {
             sent.append(request.path).append(' ').append(request.body).append('\n');
         }
         assertTrue(sent.toString(), sent.toString().contains("order/payOrder/v1 {\"orderId\":\"20261216001\""));
