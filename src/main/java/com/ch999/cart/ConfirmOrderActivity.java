@@ -408,6 +408,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     @Override
     public void showReservationTypes(List<ReservationTypeEntity> reservationTypes) {
         deliveryTypes = reservationTypes;
+        deliveryText.setText(reservationTypes.isEmpty() ? "" : getString(R.string.cart_choose_delivery));
         for (ReservationTypeEntity reservationType : reservationTypes) {
             if (reservationType.id != null && reservationType.id.equals(deliveryType)) {
                 deliveryText.setText("收货方式：" + reservationType.name);
