@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.product.Backend;
+import com.ch999.product.view.activity.ProductDetailActivity;
 import com.scorpio.mylib.Routers;
 
 import org.junit.After;
@@ -48,8 +49,13 @@ public class CartTest {
 
     @Test
     public void theBasketIsListedChangedAndSettledToTheConfirmScreen() throws Exception {
-        new Routers.Router.RouterBuilder().path(RoutePaths.CART).context(app).open();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        // The product page's cart button opens the cart.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new Routers.Router.RouterBuilder().url("productDetail?ppid=1001").context(host).go();
+        Activity product = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        product.findViewById(R.id.cart).performClick();
+        Intent started = shadowOf(product).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), started.getComponent().getClassName());
         CartActivity activity = Robolectric.buildActivity(CartActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_cart);
         TextView total = activity.findViewById(R.id.tv_cart_total);
