@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.commonUI.DensityUtils
 import com.ch999.order.R
+import com.ch999.order.model.bean.MyOrderListEntity
 import com.ch999.order.model.bean.NewMyOrderData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -38,12 +39,21 @@ class MyOrderFilterTabAdapter : BaseQuickAdapter<NewMyOrderData.TabsBean, BaseVi
             layoutParams.width = RecyclerView.LayoutParams.WRAP_CONTENT
         }
         val tvTab = helper.getView<TextView>(R.id.tv_order_filter_tab)
-        tvTab.text = item.tabText
+        val count = counts[item.tabVal] ?: 0
+        tvTab.text = if (count > 0) "${item.tabText} $count" else item.tabText
         tvTab.isSelected = selectedTabVal == item.tabVal
 
     }
 
     fun getSelectedTabVal() = selectedTabVal
+
+    /** The number of orders on each tab (by tabVal), shown after the tab's text. */
+    private var counts: Map<Int, Int> = emptyMap()
+
+    fun setCounts(tabCounts: List<MyOrderListEntity.TabCount>?) {
+        counts = tabCounts.orEmpty().associate { it.tabVal to it.count }
+        notifyDataSetChanged()
+    }
 
     /**
      * The position must be inside data. The whole list is redrawn because the previously selected

@@ -24,6 +24,7 @@ import com.ch999.order.databinding.ItemMyorderEvaluateBinding
 import com.ch999.order.databinding.LayoutOrderMoreActionBinding
 import com.ch999.order.model.bean.NewMyOrderData
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cpiz.android.bubbleview.BubblePopupWindow
 import com.cpiz.android.bubbleview.BubbleStyle
@@ -36,7 +37,7 @@ import callback.message.OnMessageListener
 
 class NewOrderListAdapter(mContext: Context) :
     BaseQuickAdapter<NewMyOrderData.OrderDataBean, BaseViewHolder>(R.layout.item_myorder_evaluate),
-    OnMessageListener {
+    OnMessageListener, LoadMoreModule {
 
     /**
      * Timers are keyed by the countdown layout of a row, not by order, so at most one timer writes

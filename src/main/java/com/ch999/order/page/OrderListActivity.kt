@@ -3,7 +3,9 @@ package com.ch999.order.page
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,11 +16,16 @@ import com.ch999.order.R
 import com.ch999.order.adapter.MyOrderFilterTabAdapter
 import com.ch999.order.adapter.MyOrderMenusAdapter
 import com.ch999.order.adapter.NewOrderListAdapter
+import com.ch999.jiujibase.util.ResultCallback
 import com.ch999.order.model.bean.ButtonsBean
+import com.ch999.order.model.bean.MyOrderListEntity
 import com.ch999.order.model.bean.NewMyOrderData
+import com.ch999.order.model.bean.OrderSearchHistoryShowBean
+import com.ch999.order.model.request.OrderListRequest
 import com.ch999.order.presenter.OrderActionPresenter
 import com.ch999.order.presenter.OrderListPresenter
 import com.ch999.order.presenter.OrderListPresenter2
+import com.scorpio.baselib.http.callback.DefaultResultParser
 import com.scorpio.mylib.Routers.Router
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
@@ -26,12 +33,14 @@ import com.squareup.otto.Subscribe
 import app.annotation.ParamTransfer
 import contract.OrderListView
 import orderlist.OrderListContract
+import okhttp3.Call
 
 /**
- * The member's orders by status tab (extra "business" narrows them to one line of business), with
- * search; each row's buttons run through OrderActionPresenter and a tap opens the order's page.
+ * The member's orders by status tab (extra "business" narrows them to one line of business, extra
+ * "type" evaluate_center lists the evaluation centre's orders), page by page, with search and its
+ * history; each row's buttons run through OrderActionPresenter and a tap opens the order's page.
  */
-@ParamTransfer(stringParams = ["business"], value = [RoutePaths.ORDER_LIST, RoutePaths.BUSINESS_ORDER_LIST])
+@ParamTransfer(stringParams = ["business", "type"], value = [RoutePaths.ORDER_LIST, RoutePaths.BUSINESS_ORDER_LIST])
 class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListener, OrderListView,
     OrderActionPresenter.OrderActionView, NewOrderListAdapter.OnOrderItemClickListener {
 
@@ -43,7 +52,9 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
     private val orderAdapter by lazy { NewOrderListAdapter(this) }
     private val loadingDialog by lazy { LoadingDialog(this) }
     private val searchText by lazy { findViewById<EditText>(R.id.et_order_search) }
+    private val listRequest = OrderListRequest()
     private var business = ""
+    private var page = 1
     private var couponOrderId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,9 +78,36 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
             loadOrders()
         }
         orderAdapter.setClickListener(this)
+        orderAdapter.loadMoreModule.setOnLoadMoreListener { loadOrders(page + 1) }
         findViewById<View>(R.id.tv_order_search).setOnClickListener { loadOrders() }
+        findViewById<View>(R.id.tv_order_history_clear).setOnClickListener {
+            searchPresenter.prefetch(this)
+            showSearchHistory(emptyList<OrderSearchHistoryShowBean>(), false)
+        }
+        findViewById<View>(R.id.tv_order_dynamics_open).setOnClickListener {
+            listRequest.openDynamics { opened ->
+                if (opened) findViewById<View>(R.id.ll_order_dynamics).visibility = View.GONE
+                showMessage(if (opened) "已开启订单动态" else "开启失败")
+                null
+            }
+        }
         BusProvider.getInstance().register(this)
         loadOrders()
+        searchPresenter.loadSearchHistory(this)
+        loadMemberOrders()
+    }
+
+    /** The member's order summary: the count on each tab and whether order dynamics are open. */
+    private fun loadMemberOrders() {
+        listRequest.loadMemberOrderList(this, object : ResultCallback<MyOrderListEntity>(this, DefaultResultParser()) {
+            override fun onError(call: Call?, e: Exception?, id: Int) {}
+
+            override fun onSucc(data: Any?, info: String?, msg: String?, code: Int) {
+                val entity = data as MyOrderListEntity
+                tabAdapter.setCounts(entity.tabCounts)
+                findViewById<View>(R.id.ll_order_dynamics).visibility = if (entity.isDynamicsOpen) View.GONE else View.VISIBLE
+            }
+        })
     }
 
     override fun onDestroy() {
@@ -83,12 +121,16 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
         if (event.code == 10032) loadOrders()
     }
 
-    private fun loadOrders() {
+    /** Page 1 unless a page is named: a tab change or a search starts over. */
+    private fun loadOrders(page: Int = 1) {
         val keyword = searchText.text.toString().trim()
-        if (keyword.isEmpty()) {
-            presenter.loadOrdersByStatus(this, business, "", 1, 20, "", tabAdapter.getSelectedTabVal(), -1, 0)
+        if (intent.getStringExtra("type") == "evaluate_center") {
+            presenter.loadOrders(this, tabAdapter.getSelectedTabVal(), page, 20)
+        } else if (keyword.isEmpty()) {
+            presenter.loadOrdersByStatus(this, business, "", page, 20, "", tabAdapter.getSelectedTabVal(), -1, 0)
         } else {
-            searchPresenter.loadMyOrders(this, business, tabAdapter.getSelectedTabVal(), 1, 20, keyword)
+            searchPresenter.loadMyOrders(this, business, tabAdapter.getSelectedTabVal(), page, 20, keyword)
+            if (page == 1) searchPresenter.loadSearchHistory(this)
         }
     }
 
@@ -96,10 +138,16 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
         val orders = data as NewMyOrderData
         if (tabAdapter.data.isEmpty() && orders.tabs != null) tabAdapter.setList(orders.tabs)
         menusAdapter.setList(orders.menus)
-        orderAdapter.setList(orders.orderDataVOList)
+        page = maxOf(orders.currentPage, 1)
+        if (page == 1) orderAdapter.setList(orders.orderDataVOList) else orderAdapter.addData(orders.orderDataVOList.orEmpty())
+        if (page < orders.totalPage) orderAdapter.loadMoreModule.loadMoreComplete()
+        else orderAdapter.loadMoreModule.loadMoreEnd(true)
     }
 
-    override fun onFail(msg: String) = showMessage(msg)
+    override fun onFail(msg: String) {
+        orderAdapter.loadMoreModule.loadMoreFail()
+        showMessage(msg)
+    }
 
     override fun showOrders(data: Any, isCache: Boolean) = showOrderList(data, isCache)
 
@@ -107,7 +155,25 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
 
     override fun showError(msg: String) = showMessage(msg)
 
-    override fun showSearchHistory(data: Any, isCache: Boolean) {}
+    /** The words searched before, as chips under the search box; a tap searches the word again. */
+    override fun showSearchHistory(data: Any, isCache: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val words = (data as List<OrderSearchHistoryShowBean>).mapNotNull { it.keyword }.filter { it.isNotEmpty() }
+        val chips = findViewById<ViewGroup>(R.id.ll_order_history_words)
+        chips.removeAllViews()
+        words.forEach { word ->
+            chips.addView(TextView(this).apply {
+                text = word
+                setPadding(20, 6, 20, 6)
+                setBackgroundResource(R.drawable.bg_gray_corner_border)
+                setOnClickListener {
+                    searchText.setText(word)
+                    loadOrders()
+                }
+            }, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { rightMargin = 16 })
+        }
+        findViewById<View>(R.id.ll_order_search_history).visibility = if (words.isEmpty()) View.GONE else View.VISIBLE
+    }
 
     override fun onItemClick(position: Int, view: View?, tag: String?) {
         val order = orderAdapter.getItemOrNull(position) ?: return
@@ -121,6 +187,8 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
         extra.orderId = order.id
         extra.business = order.business
         couponOrderId = order.id
+        val link = button.actionParams?.link
+        if (actionPresenter.handlePayRedirect(button, !link.isNullOrEmpty(), if (link.isNullOrEmpty()) order.url else link)) return
         if (!actionPresenter.handleInvoiceApply(order.id, button, "orderList")) {
             actionPresenter.onOrderAction(extra, button, null, "orderList")
         }

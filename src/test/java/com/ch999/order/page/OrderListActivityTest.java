@@ -53,8 +53,7 @@ public class OrderListActivityTest {
         assertEquals(OrderListActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.rv_order_list);
-        ShopBackend.Recorded request = ShopBackend.takeRequest();
-        assertEquals("/web/api/order/list/v3", request.path);
+        ShopBackend.Recorded request = take("/web/api/order/list/v3");
         // The presenter's arguments land in their own slots: page 1 of 20 on tab 0, no link flag.
         assertTrue(request.query, request.query.contains("pageNo=1") && request.query.contains("pageSize=20")
                 && request.query.contains("tabs=0") && !request.query.contains("orderLinkFlag"));
@@ -62,8 +61,31 @@ public class OrderListActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the search history and the member's order summary come in beside the list
+        com.ch999.product.Backend.settle();
+        ShopBackend.reset();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
+    }
+
+    @Test
+    public void theEndOfTheListAppendsPage2AndAHistoryWordSearchesFromPage1() throws Exception {
+        ShopBackend.answer("/web/api/order/list/v3", stubList().replace("\"totalPage\":1", "\"totalPage\":2"));
+        activity.findViewById(R.id.tv_order_search).performClick();
+        take("/web/api/order/list/v3");
+        com.ch999.product.Backend.await(() -> list.getAdapter().getItemCount() == 4); // 3 orders and the load-more row
+        ShopBackend.answer("/web/api/order/list/v3", stubList().replace("\"currentPage\":1,\"totalPage\":1", "\"currentPage\":2,\"totalPage\":2"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(take("/web/api/order/list/v3").query.contains("pageNo=2"));
+        com.ch999.product.Backend.await(() -> list.getAdapter().getItemCount() == 6);
+        ViewGroup words = activity.findViewById(R.id.ll_order_history_words);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_order_search_history).getVisibility());
+        assertEquals("手机", ((TextView) words.getChildAt(0)).getText().toString());
+        words.getChildAt(0).performClick();
+        ShopBackend.Recorded search = take("/web/api/order/list/v3");
+        assertTrue(search.body, search.body.contains("pageNo=1") && search.body.contains("keyword=%E6%89%8B%E6%9C%BA"));
     }
 
     @Test
@@ -151,6 +173,14 @@ public class OrderListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next request to this path; requests to other paths on the way are passed over. */
+    private static ShopBackend.Recorded take(String path) throws InterruptedException {
+        for (ShopBackend.Recorded r; (r = ShopBackend.takeRequest()) != null; ) {
+            if (r.path.equals(path)) return r;
+        }
+        throw new AssertionError("no request to " + path);
     }
 
     private static String stubList() throws java.io.IOException {

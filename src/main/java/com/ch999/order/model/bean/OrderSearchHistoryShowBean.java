@@ -1,8 +1,14 @@
 package com.ch999.order.model.bean;
 
-/**
- * A reply the order screens receive and hand on whole; no code here reads its fields, so it holds
- * none of its own.
- */
+/** One word of the member's order search history (orderSearchRecord/list/v1). */
 public class OrderSearchHistoryShowBean {
+    private String keyword;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }
