@@ -2,6 +2,7 @@ package com.ch999.order.page
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.ch999.lib.view.toast.ToastUtil
 import com.ch999.order.R
 import com.ch999.order.adapter.OrderDetailStyleAdapter
 import com.ch999.order.model.bean.ButtonsBean
+import com.ch999.order.model.bean.DeliveryDetailData
 import com.ch999.order.model.bean.InvoiceOrderInfoEntity
 import com.ch999.order.model.bean.NewOrderData
 import com.ch999.order.model.bean.OrderDetailStyleBean
@@ -55,10 +57,16 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
     }
 
     override fun showOrderDetail(data: NewOrderData) {
+        val first = order == null
         order = data
         adapter.setList(listOf(OrderDetailStyleBean(0, data)))
         bindButtons(data)
         presenter.loadRecommendProducts(this, 1)
+        if (first) {
+            // the order's dynamics are asked for where the buyer is; without a position, without one
+            presenter.requestLocation()
+            if (!data.trend.isNullOrEmpty()) presenter.loadDeliveryDetail(orderId)
+        }
     }
 
     private fun bindButtons(data: NewOrderData) {
@@ -110,11 +118,22 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
 
     override fun onFail(msg: String?) = showMessage(msg)
 
-    override fun showDeliveryDetail(data: Any?) {}
+    /** The carrier and waybill of the order's delivery, under the page's title. */
+    override fun showDeliveryDetail(data: Any?) {
+        val delivery = data as? DeliveryDetailData ?: return
+        supportActionBar?.subtitle = "${delivery.companyName.orEmpty()} ${delivery.wuliuCode.orEmpty()}".trim()
+    }
 
-    override fun showOrderDynamics(data: OrderDynamicsEntity?) {}
+    override fun showOrderDynamics(data: OrderDynamicsEntity?) {
+        val line = findViewById<TextView>(R.id.tv_order_dynamics)
+        line.text = listOfNotNull(data?.title, data?.content).joinToString("：")
+        line.visibility = if (data?.content.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
 
-    override fun onLocationResult(point: GeoPoint?) {}
+    override fun onLocationResult(point: GeoPoint?) {
+        val type = order?.let { it.getNumberOrderType(it.extraData?.business) } ?: 0
+        presenter.loadOrderDynamics(orderId, type, point?.latitude?.toString().orEmpty(), point?.longitude?.toString().orEmpty())
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

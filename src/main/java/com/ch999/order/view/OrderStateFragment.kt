@@ -4,18 +4,75 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.ch999.jiujibase.model.RecommendProductBean
+import com.ch999.jiujibase.util.ResultCallback
+import com.ch999.lib.view.toast.ToastUtil
+import com.ch999.order.R
+import com.ch999.order.model.WuliuLogs
+import com.ch999.order.model.bean.DeliveryDetailData
+import com.ch999.order.model.bean.InvoiceOrderInfoEntity
+import com.ch999.order.model.bean.NewOrderData
+import com.ch999.order.model.bean.OrderDynamicsEntity
+import com.ch999.order.model.request.InvoiceRequest
+import com.ch999.order.presenter.OrderDetailPresenter
+import com.scorpio.baselib.http.callback.DefaultResultParser
+import com.scorpio.mylib.utils.GeoPoint
+import okhttp3.Call
 
 /**
- * The order's logistics state, opened from the order page's logistics line through the fragment
- * host (argument "orderId"); the logistics service can't be had, so it shows the order it was
- * opened for.
+ * The order's logistics, opened from the order page's logistics line through the fragment host
+ * (argument "orderId"): the delivery from OrderDetailPresenter.loadDeliveryDetail, then the
+ * carrier's trace of its waybill from InvoiceRequest.loadWuliuLog.
  */
-class OrderStateFragment : Fragment() {
+class OrderStateFragment : Fragment(), OrderDetailView {
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).apply {
-            setPadding(32, 32, 32, 32)
-            text = "订单 ${arguments?.getString("orderId").orEmpty()}"
+        inflater.inflate(R.layout.fragment_order_state, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        OrderDetailPresenter(requireActivity(), this).loadDeliveryDetail(arguments?.getString("orderId").orEmpty())
+    }
+
+    override fun showDeliveryDetail(data: Any?) {
+        val delivery = data as? DeliveryDetailData ?: return
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.tv_state_status).text = delivery.status
+        root.findViewById<TextView>(R.id.tv_state_company).text = "${delivery.companyName.orEmpty()}  运单号：${delivery.wuliuCode.orEmpty()}"
+        InvoiceRequest().loadWuliuLog(requireContext(), delivery.wuliuType, delivery.wuliuCode,
+            object : ResultCallback<WuliuLogs>(requireContext(), DefaultResultParser()) {
+                override fun onError(call: Call?, e: Exception?, id: Int) = onFail(e?.message)
+
+                override fun onSucc(data: Any?, info: String?, msg: String?, code: Int) = showTrace(data as WuliuLogs)
+            })
+    }
+
+    private fun showTrace(logs: WuliuLogs) {
+        val traces = view?.findViewById<LinearLayout>(R.id.ll_state_traces) ?: return
+        traces.removeAllViews()
+        logs.data.orEmpty().forEachIndexed { i, log ->
+            traces.addView(TextView(requireContext()).apply {
+                text = "${log.context}\n${log.time}"
+                setPadding(0, 12, 0, 12)
+                setTextColor(ContextCompat.getColor(context, if (i == 0) R.color.es_red1 else R.color.color_999))
+            })
         }
+    }
+
+    override fun onFail(msg: String?) = ToastUtil.show(msg)
+
+    override fun showOrderDynamics(data: OrderDynamicsEntity?) {}
+
+    override fun showOrderDetail(data: NewOrderData?) {}
+
+    override fun onLocationResult(point: GeoPoint?) {}
+
+    override fun onInvoiceOrderFail(msg: String?) {}
+
+    override fun showInvoiceOrder(data: InvoiceOrderInfoEntity?) {}
+
+    override fun showRecommendProducts(data: RecommendProductBean?) {}
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.order.R;
 import com.ch999.order.view.AddressChangeActivity;
+import com.ch999.order.view.OrderStateFragment;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
 
@@ -24,14 +25,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.ShopBackend;
 
-/** An order's page from its web link: the order's info and recommendations; editing the address. */
+/** An order's page from its web link: the order's info and recommendations, its rows, the address change, the logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
     @Test
-    public void theLinkOpensTheOrderWithItsInfoAndTheAddressChangeForResult() throws Exception {
-        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
-        ShopBackend.reset();
+    public void theLinkOpensTheOrderWhoseAddressChangesAndWhoseLogisticsRowShowsTheTrace() throws Exception {
+        com.ch999.product.Backend.start();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new Routers.Router.RouterBuilder().url("https://m.shop.example/user/orderDetail?orderid=20001").context(from).go();
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -52,10 +52,27 @@ public class OrderDetailActivityTest {
         assertEquals("20001", ((TextView) activity.findViewById(R.id.tv_subid)).getText().toString());
         assertEquals("剩余00:15:00自动取消", ((TextView) activity.findViewById(R.id.tv_tips1)).getText().toString());
         assertEquals("张三 138****0000", ((TextView) activity.findViewById(R.id.name_phone_tv)).getText().toString());
+        // rows hide whole; the address change can be seen and tapped
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_union_pay).getVisibility());
+        TextView change = activity.findViewById(R.id.modification_bt);
+        assertEquals("修改地址", change.getText().toString());
+        assertTrue(change.getWidth() > 0);
+        com.ch999.product.Backend.await(() -> activity.findViewById(R.id.tv_order_dynamics).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("订单动态：商品已出库，正在配送途中", ((TextView) activity.findViewById(R.id.tv_order_dynamics)).getText().toString());
         activity.findViewById(R.id.modification_bt).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AddressChangeActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(1799, edit.requestCode);
         assertEquals("20001", edit.intent.getStringExtra("orderId"));
+
+        activity.findViewById(R.id.mLogisticsStatusContent).performClick();
+        Intent state = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderStateFragment.class.getName(), state.getStringExtra("cls"));
+        Activity host = Robolectric.buildActivity(Class.forName(state.getComponent().getClassName()).asSubclass(Activity.class), state).setup().get();
+        android.view.ViewGroup traces = host.findViewById(R.id.ll_state_traces);
+        com.ch999.product.Backend.await(() -> traces.getChildCount() == 2);
+        assertEquals("快件已到达示例市转运中心\n2026-12-16 18:20:00", ((TextView) traces.getChildAt(0)).getText().toString());
+        assertEquals("示例快递  运单号：SL1234567890", ((TextView) host.findViewById(R.id.tv_state_company)).getText().toString());
+        com.ch999.product.Backend.settle();
     }
 }
