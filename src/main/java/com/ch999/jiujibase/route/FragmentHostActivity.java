@@ -24,6 +24,10 @@ public class FragmentHostActivity extends AppCompatActivity {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), getIntent().getStringExtra("cls"));
             fragment.setArguments(getIntent().getExtras());
+            // The review page draws its own title bar (back, title), so the host's action bar goes.
+            if (fragment instanceof MyOrderEvaluateFragment && getSupportActionBar() != null) {
+                getSupportActionBar().hide();
+            }
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
     }

@@ -144,6 +144,11 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
             }
         }
         requireBinding().tvTopInfo.text = viewModel.evaluateData.evaluationTopInfo
+        // the guide question and its answers show only with the question's text
+        val guide = if (viewModel.evaluateData.evaluationTopInfo.isNotEmpty()) View.VISIBLE else View.GONE
+        requireBinding().tvTopInfo.visibility = guide
+        requireBinding().cbGuideFirst.visibility = guide
+        requireBinding().cbGuideSecond.visibility = guide
         requireBinding().cbGuideFirst.isChecked = viewModel.evaluateData.guideStatus == 1
         requireBinding().cbGuideSecond.isChecked = viewModel.evaluateData.guideStatus == 2
 

@@ -341,8 +341,8 @@ class MyOrderEvaluateViewModel : BaseViewModel<MyOrderEvaluateFragment>() {
                 item.tags?.clear()
                 item.tags?.addAll(matchedTags ?: arrayListOf())
             }
-            // Files of type 0 are never submitted.
-            item.files.removeAll { it.type == 0 }
+            // Files of type 0 and files whose upload failed are never submitted.
+            item.files.removeAll { it.type == 0 || it.isUploadFailed() }
         }
 
         temp.standbyComment?.let { standby ->

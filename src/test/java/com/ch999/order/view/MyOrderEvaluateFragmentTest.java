@@ -30,12 +30,15 @@ import java.nio.file.Paths;
 
 import backend.ShopBackend;
 
-/** Writing a review from the comment link: the page in the fragment host, back asks first, a sent review opens the result page. */
+/**
+ * Writing a review from the comment link: the page in the fragment host under its own title bar, album pictures
+ * uploaded (a failed one is not sent), back asks first, a sent review opens the result page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderEvaluateFragmentTest {
 
     @Test
-    public void theCommentLinkOpensTheReviewWhichIsSentAndOpensTheResultPage() throws Exception {
+    public void theCommentLinkOpensTheReviewWithItsAlbumPictureWhichIsSentAndOpensTheResultPage() throws Exception {
         System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
         ShopBackend.reset();
         // the stand-in's review with every rating given
@@ -63,6 +66,29 @@ public class MyOrderEvaluateFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // one title bar: the page's own; no guide boxes without the guide question, no standby rating without standbyFlag
+        assertFalse(host.get().getSupportActionBar().isShowing());
+        assertEquals(android.view.View.VISIBLE, host.get().findViewById(R.id.title_bar).getVisibility());
+        assertEquals(android.view.View.GONE, host.get().findViewById(R.id.cb_guide_first).getVisibility());
+        assertEquals(android.view.View.GONE, host.get().findViewById(R.id.layoutStandbyMachine).findViewById(R.id.layout_content).getVisibility());
+
+        // two album pictures: the first is uploaded, the second fails
+        EvaluateGoodsFragment goods = findGoods(host.get().getSupportFragmentManager());
+        java.io.File picture = new java.io.File(host.get().getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(android.net.Uri.fromFile(picture).toString());
+        new EvaluateGoodsFragment.MediaResultCallback(6, goods).onResult(java.util.Collections.singletonList(media));
+        assertTrue(takeRequest("/file/upload/").path.startsWith("/file/upload/"));
+        com.ch999.product.Backend.settle();
+        ShopBackend.answer("/file/upload/javaweb", "{\"code\":1,\"msg\":\"上传失败\"}");
+        new EvaluateGoodsFragment.MediaResultCallback(6, goods).onResult(java.util.Collections.singletonList(media));
+        takeRequest("/file/upload/");
+        com.ch999.product.Backend.settle();
+
         // back asks before leaving an unsent review
         host.get().onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -76,6 +102,9 @@ public class MyOrderEvaluateFragmentTest {
             sent = ShopBackend.takeRequest();
         }
         assertEquals("/web/api/orderComment/add/v3", sent.path);
+        JSONObject product = JSON.parseObject(sent.body).getJSONArray("productComments").getJSONObject(0);
+        assertEquals(1, product.getJSONArray("files").size());
+        assertEquals("https://img.shop.example/javaweb/f1.jpg", product.getJSONArray("files").getJSONObject(0).getString("image"));
         Intent result = null;
         for (int i = 0; i < 250 && result == null; i++) {
             Thread.sleep(20);
@@ -83,5 +112,21 @@ public class MyOrderEvaluateFragmentTest {
             result = shadowOf(host.get()).getNextStartedActivity();
         }
         assertEquals(EvaluateResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    private static EvaluateGoodsFragment findGoods(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (f instanceof EvaluateGoodsFragment) return (EvaluateGoodsFragment) f;
+            EvaluateGoodsFragment inner = findGoods(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static ShopBackend.Recorded takeRequest(String pathStart) throws InterruptedException {
+        for (ShopBackend.Recorded r; (r = ShopBackend.takeRequest()) != null; ) {
+            if (r.path.startsWith(pathStart)) return r;
+        }
+        throw new AssertionError("no request to " + pathStart);
     }
 }
