@@ -150,7 +150,7 @@ public class OrderListActivityTest {
     }
 
     @Test
-    public void theInvoiceButtonOpensTheInvoiceScreenWhereATitleIsSaved() throws Exception {
+    public void theInvoiceButtonOpensTheInvoiceScreenWithTheDefaultTitleWhereATitleIsSaved() throws Exception {
         config.ConfigPrefs.putString("userId", "1001"); // the invoice pages need a signed-in member
         ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(2).performClick();
         assertEquals("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", ShopBackend.takeRequest().path);
@@ -162,10 +162,16 @@ public class OrderListActivityTest {
         }
         assertEquals(InvoiceActivity.class.getName(), opened.getComponent().getClassName());
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, opened).setup().get();
-        ((TextView) invoice.findViewById(R.id.et_invoice_title)).setText("示例公司");
-        invoice.findViewById(R.id.rb_invoice_company).performClick();
+        TextView title = invoice.findViewById(R.id.et_invoice_title);
+        ViewGroup titles = invoice.findViewById(R.id.ll_invoice_titles);
+        com.ch999.product.Backend.await(() -> "示例科技有限公司".equals(title.getText().toString()) && titles.getChildCount() == 2);
+        assertEquals("91440300MA5EXAMPLE", ((TextView) invoice.findViewById(R.id.et_invoice_tax)).getText().toString());
+        assertTrue(((android.widget.RadioButton) invoice.findViewById(R.id.rb_invoice_company)).isChecked());
+        // a company name typed is looked up
+        title.setText("示例公司");
+        assertTrue(take("/web/api/invoiceManage/comanyInfo/v1").query.contains("key="));
         invoice.findViewById(R.id.btn_invoice_save).performClick();
-        ShopBackend.Recorded saved = ShopBackend.takeRequest();
+        ShopBackend.Recorded saved = take("/web/api/invoiceManage/saveTitle/v2");
         assertEquals("/web/api/invoiceManage/saveTitle/v2", saved.path);
         assertTrue(saved.body, saved.body.contains("kind=2") && saved.body.contains("name=%E7%A4%BA%E4%BE%8B%E5%85%AC%E5%8F%B8"));
         for (int i = 0; i < 250 && !"保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {

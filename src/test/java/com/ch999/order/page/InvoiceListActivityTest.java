@@ -1,0 +1,50 @@
+package com.ch999.order.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ch999.order.R;
+import com.ch999.product.Backend;
+import com.scorpio.mylib.Routers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ShopBackend;
+
+/** The member's invoices: the electronic ones and the records; an invoice opens and is sent by e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceListActivityTest {
+
+    @Test
+    public void anElectronicInvoiceOpensWithItsDetailAndIsSentByEmail() throws Exception {
+        Backend.start();
+        config.ConfigPrefs.putString("userId", "1001"); // the invoice pages need a signed-in member
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), InvoiceListActivity.ROUTE);
+        InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class, intent).setup().get();
+        ViewGroup electronic = list.findViewById(R.id.ll_invoice_electronic);
+        ViewGroup records = list.findViewById(R.id.ll_invoice_records);
+        Backend.await(() -> electronic.getChildCount() == 1 && records.getChildCount() == 1);
+        electronic.getChildAt(0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals("E1", opened.getStringExtra("id"));
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, opened).setup().get();
+        TextView text = detail.findViewById(R.id.tv_invoice_detail);
+        Backend.await(() -> text.getText().toString().startsWith("发票抬头：示例科技有限公司"));
+        ((TextView) detail.findViewById(R.id.et_invoice_detail_email)).setText("me@mail.example");
+        ShopBackend.reset();
+        detail.findViewById(R.id.btn_invoice_send).performClick();
+        ShopBackend.Recorded sent = ShopBackend.takeRequest();
+        assertEquals("/web/api/invoiceManage/sendEmail/v1", sent.path);
+        assertTrue(sent.query, sent.query.contains("id=E1") && sent.query.contains("email=me%40mail.example"));
+        Backend.settle();
+    }
+}
