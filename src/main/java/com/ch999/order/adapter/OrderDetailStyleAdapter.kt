@@ -43,6 +43,7 @@ import com.ch999.jiujibase.util.ProductDetailHelper
 import com.ch999.jiujibase.util.RCViewHelper
 import com.ch999.jiujibase.util.WebViewOpener
 import com.ch999.order.R
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.ch999.order.databinding.ItemOrderDetailInfoBinding
 import com.ch999.order.databinding.ItemOrderDetailRecommendProductBinding
 import com.ch999.order.databinding.ItemOrderDetailRecycleBinding
@@ -533,6 +534,13 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         mBinding.rvProductList.adapter = adapter
 
         bindRecycleDevice(mBinding.recycleFloor,mOrderData.device)
+        // the order's after-sale services, as tags that share each row
+        val services = mOrderData.services.orEmpty()
+        mBinding.root.findViewById<RecyclerView>(R.id.rv_order_services).apply {
+            visibility = if (services.isEmpty()) View.GONE else View.VISIBLE
+            layoutManager = FlexboxLayoutManager(context)
+            this.adapter = SalesOrderAdapter(R.layout.item_order_service_tag, services.toMutableList())
+        }
 
         mBinding.tvTotalMoney.setText(DialogUtils.formatPriceText("¥" + mOrderData.payInfo.totalPriceText, 11))
 

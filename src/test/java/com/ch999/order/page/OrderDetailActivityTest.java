@@ -52,7 +52,8 @@ public class OrderDetailActivityTest {
         assertEquals("20001", ((TextView) activity.findViewById(R.id.tv_subid)).getText().toString());
         assertEquals("剩余00:15:00自动取消", ((TextView) activity.findViewById(R.id.tv_tips1)).getText().toString());
         assertEquals("张三 138****0000", ((TextView) activity.findViewById(R.id.name_phone_tv)).getText().toString());
-        // rows hide whole; the address change can be seen and tapped
+        // the order's services as tags; rows hide whole; the address change can be seen and tapped
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_order_services)).getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_union_pay).getVisibility());
         TextView change = activity.findViewById(R.id.modification_bt);
         assertEquals("修改地址", change.getText().toString());
@@ -74,5 +75,23 @@ public class OrderDetailActivityTest {
         assertEquals("快件已到达示例市转运中心\n2026-12-16 18:20:00", ((TextView) traces.getChildAt(0)).getText().toString());
         assertEquals("示例快递  运单号：SL1234567890", ((TextView) host.findViewById(R.id.tv_state_company)).getText().toString());
         com.ch999.product.Backend.settle();
+    }
+
+    @Test
+    public void aCouponOfTheOrderIsChosenFromItsList() throws Exception {
+        com.ch999.product.Backend.start();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.ch999.jiujibase.page.CouponsActivity.class)
+                .putExtra("orderId", "20001");
+        Activity coupons = Robolectric.buildActivity(com.ch999.jiujibase.page.CouponsActivity.class, intent).setup().get();
+        ShopBackend.Recorded request = ShopBackend.takeRequest();
+        assertEquals("/web/api/youhuima/addOrSelectTmpCoupon/v1", request.path);
+        assertTrue(request.query, request.query.contains("orderId=20001") && request.query.contains("addFlag=false"));
+        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) coupons.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup rows = (android.view.ViewGroup) list.getChildAt(2);
+        com.ch999.product.Backend.await(() -> rows.getChildCount() == 2);
+        assertEquals("¥100  满减券  满2000可用", ((TextView) rows.getChildAt(0)).getText().toString());
+        rows.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+        assertEquals("YH100", shadowOf(coupons).getResultIntent().getStringExtra("id"));
     }
 }

@@ -22,6 +22,16 @@ public class NewOrderData {
     private List<NewMyOrderData.OrderDataBean.ProductsBean> products;
     private ButtonsBean.OrderExtraData extraData;
     private List<ButtonsBean> buttons;
+    /** The after-sale services the order comes with, shown as tags under its products. */
+    private List<ServiceContentBean> services;
+
+    public List<ServiceContentBean> getServices() {
+        return services;
+    }
+
+    public void setServices(List<ServiceContentBean> services) {
+        this.services = services;
+    }
 
     public List<ButtonsBean> getButtons() {
         return buttons;
