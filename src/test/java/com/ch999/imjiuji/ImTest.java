@@ -202,4 +202,39 @@ public class ImTest {
         await(activity::isFinishing);
         request("imDialogueRecord/close/v1");
     }
+
+    @Test
+    public void anExclusiveChatReportsItsEntranceShowsTheStaffsWechatAndBadgesAnotherPeersMessage() throws Exception {
+        new Routers.Router.RouterBuilder().withPath("app/native/imChat?targetId=s5177&staffId=5177&fromType=msgCenter&fromId=3")
+                .withContext(app).navigate();
+        ImChatActivity activity = Robolectric.buildActivity(ImChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView wechat = activity.findViewById(R.id.im_chat_wechat);
+        await(() -> wechat.getVisibility() == View.VISIBLE);
+        assertEquals("添加专属顾问企业微信：九机顾问小王", wechat.getText().toString());
+        List<String> sent = new ArrayList<>();
+        while (sent.size() < 2) {
+            ShopBackend.Recorded request = ShopBackend.takeRequest();
+            assertNotNull(request);
+            if (request.path.endsWith("entrance/upload/v1") || request.path.endsWith("contact/staff")) {
+                sent.add(request.path + "?" + request.query + "&" + request.body);
+            }
+        }
+        assertTrue(sent.toString(), sent.toString().contains("fromType=msgCenter&fromId=3"));
+        assertTrue(sent.toString(), sent.toString().contains("userId=5177"));
+
+        // Another peer's unread message names its sender and shows the badge, which opens that chat.
+        IMessage message = message("msg-other-peer");
+        message.sender = "kefu2";
+        BusEvent event = new BusEvent();
+        event.setType(10071);
+        event.setMessage(message);
+        event.setFlag("true");
+        BusProvider.getInstance().post(event);
+        View badge = activity.findViewById(R.id.chat_title_badge);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("小九客服发来新消息", ShadowToast.getTextOfLatestToast());
+        badge.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("kefu2", next.getStringExtra("targetId"));
+    }
 }

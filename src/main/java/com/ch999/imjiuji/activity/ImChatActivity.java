@@ -39,11 +39,18 @@ import com.ch999.imjiuji.presenter.ImPresenter;
 import com.ch999.imjiuji.realm.object.IMFileDataBean;
 import com.ch999.imjiuji.realm.object.IMProductDataBean;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.jiujibase.data.StaffWechatInfo;
+import com.ch999.jiujibase.request.JiujiApiClient;
 import com.ch999.jiujibase.util.AppPrefs;
+import com.ch999.jiujibase.util.LinkNavigator;
 import com.ch999.jiujibase.util.ChatStateUtils;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
+import com.scorpio.mylib.Routers.Router;
+import com.scorpio.mylib.ottoBusProvider.BusEvent;
+import com.scorpio.mylib.ottoBusProvider.BusProvider;
+import com.squareup.otto.Subscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +73,7 @@ import okhttp3.Call;
  * Extras: targetId (the peer, default "kefu"), staffId (an exclusive session's staff member),
  * departmentId (a department's desk).
  */
-@ParamTransfer(value = {"app/native/imChat"}, stringParams = {"targetId"}, intParams = {"staffId", "departmentId"})
+@ParamTransfer(value = {"app/native/imChat"}, stringParams = {"targetId", "fromType", "fromId"}, intParams = {"staffId", "departmentId"})
 public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.ChatView, View.OnClickListener {
     private static final int PICK_IMAGE = 1;
     private static final int PICK_VIDEO = 2;
@@ -91,6 +98,8 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     private final Map<String, TextView> productCards = new LinkedHashMap<>();
     private long oldestTime;
     private long msgId;
+    /** The peer whose new message the title bar's badge tells of. */
+    private String newPeer;
 
     /** The input row; in the alternate mode the user leaves a message instead of chatting. */
     public static class InputPanel {
@@ -142,6 +151,10 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         oldestTime = System.currentTimeMillis();
 
         presenter = new ImPresenter(this, this);
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("fromType"))) {
+            presenter.uploadEntrance(getIntent().getStringExtra("fromType"), getIntent().getStringExtra("fromId"));
+        }
+        BusProvider.getInstance().register(this);
         presenter.showWelcomeInfo();
         presenter.getWaitingNumber();
         // The peer's card first; its answer (or failure) then loads the history.
@@ -154,7 +167,61 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
             presenter.reportExclusive();
             presenter.getExclusiveWelcomes(targetId);
             presenter.getEmployeeWorkStatus(staffId);
+            new JiujiApiClient().getStaffWechatInfo(this, staffId, new ResultCallback<StaffWechatInfo>(this, new DefaultResultParser()) {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                }
+
+                @Override
+                public void onSucc(Object result, String message, String extra, int id) {
+                    showStaffWechat((StaffWechatInfo) result);
+                }
+            });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The exclusive staff member's WeChat contact; a tap opens its link. */
+    private void showStaffWechat(StaffWechatInfo info) {
+        if (info == null || TextUtils.isEmpty(info.getName())) {
+            return;
+        }
+        TextView wechat = findViewById(R.id.im_chat_wechat);
+        wechat.setText(getString(R.string.im_staff_wechat, info.getName()));
+        wechat.setOnClickListener(v -> LinkNavigator.INSTANCE.openUrl(this, info.getLink()));
+        wechat.setVisibility(View.VISIBLE);
+    }
+
+    /** A new message from another peer (IMChatService, 10071 unread): its sender's name, and the badge. */
+    @Subscribe
+    public void onBusEvent(BusEvent event) {
+        if (event.getCode() != 10071 || !"true".equals(event.getFlag()) || !(event.getData() instanceof IMessage)) {
+            return;
+        }
+        String sender = ((IMessage) event.getData()).sender;
+        if (TextUtils.isEmpty(sender) || sender.equals(targetId)) {
+            return;
+        }
+        presenter.getUserInfoWithCallback(sender, "", new ResultCallback<IMUserInfo>(this, new DefaultResultParser()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                newPeer = sender;
+                viewHelper.showTitleBadge();
+            }
+
+            @Override
+            public void onSucc(Object result, String message, String extra, int id) {
+                newPeer = sender;
+                viewHelper.showTitleBadge();
+                String name = ((IMUserInfo) result).getNickName();
+                showError(getString(R.string.im_new_message_from, TextUtils.isEmpty(name) ? sender : name));
+            }
+        });
     }
 
     @Override
@@ -188,6 +255,8 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         } else if (id == R.id.im_chat_evaluate || id == R.id.chat_title_hint) {
             presenter.getUserComments();
             presenter.getEvaluateTags(1);
+        } else if (id == R.id.chat_title_badge) {
+            new Router.RouterBuilder().url("app/native/imChat?targetId=" + newPeer).context(this).go();
         } else if (id == R.id.im_chat_clear) {
             presenter.deleteKefuHistory(System.currentTimeMillis());
         }
