@@ -17,6 +17,7 @@ import com.ch999.jiujibase.util.ShowMachineRecordManager;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.product.R;
 import com.scorpio.mylib.Routers.Router;
+import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.scorpio.mylib.utils.ImageLoader;
@@ -79,6 +80,10 @@ public class WelcomeActivity extends JiujiBaseActivity implements WelcomeView {
         presenter.loadSplashData();
         presenter.loadWelcomeInfo();
         ShowMachineRecordManager recordManager = ShowMachineRecordManager.getInstance();
+        if (TextUtils.isEmpty(recordManager.getImei())) {
+            // The device's id, kept once, names this demo machine in its reports.
+            recordManager.saveImei(StringUtils.getImei(this));
+        }
         for (ModelMachineRecordEntity entity : recordManager.getAllRecords()) {
             for (ModelMachineRecordEntity.RecordBean record : entity.getRecordBeans()) {
                 presenter.reportDemoStats(record.getPpid(), recordManager.getImei(), record.getShopid(),

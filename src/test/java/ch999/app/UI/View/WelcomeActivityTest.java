@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,8 +46,9 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void launcherShowsTheSplashStoresTheConfigReportsDemoRecordsThenOpensMain() {
+    public void launcherShowsTheSplashStoresTheConfigReportsDemoRecordsThenOpensMain() throws Exception {
         ShowMachineRecordManager.getInstance().saveRecord("2026-12-15", "100", "S01", 60);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         WelcomeActivity welcome = launch();
         TextView skip = welcome.findViewById(R.id.tv_skip);
         waitFor(() -> skip.getVisibility() == View.VISIBLE && ConfigPrefs.getString("private_policy_link", "").length() > 0
@@ -56,6 +58,12 @@ public class WelcomeActivityTest {
         assertEquals("https://m.shop.example/doc/privacy", ConfigPrefs.getString("private_policy_link", ""));
         assertEquals("nc/products/search/v3", ConfigPrefs.getString("KEY_SEARCH_API", ""));
         assertTrue(ShowMachineRecordManager.getInstance().getAllRecords().isEmpty());
+        // The demo record is reported with the device's id.
+        ShopBackend.Recorded report;
+        do {
+            report = ShopBackend.takeRequest();
+        } while (report != null && !report.path.endsWith("webapi.aspx"));
+        assertTrue(report.query, report.query.contains("ppid=100&imei=a1b2c3&area=S01"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertMainOpened(welcome);
