@@ -48,6 +48,7 @@ import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 import com.scorpio.mylib.Routers.Router;
+import com.scorpio.mylib.Tools.LogUtils;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -170,6 +171,8 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
             new JiujiApiClient().getStaffWechatInfo(this, staffId, new ResultCallback<StaffWechatInfo>(this, new DefaultResultParser()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    // Without the contact the chat goes on; the row stays hidden.
+                    LogUtils.log("getStaffWechatInfoFail:" + e.getLocalizedMessage());
                 }
 
                 @Override

@@ -24,6 +24,7 @@ import com.ch999.msgcenter.model.request.MsgCenterRequest
 import com.ch999.msgcenter.model.request.MsgResponseCallback
 import com.scorpio.baselib.http.callback.DefaultResultParser
 import com.scorpio.mylib.Routers.Router
+import com.scorpio.mylib.Tools.LogUtils
 import com.scorpio.mylib.utils.ImageLoader
 import okhttp3.Call
 
@@ -82,6 +83,8 @@ class NewMsgCenterFragment : BaseFragment() {
     private fun loadSessions() {
         ImApiClient(context).getConversationList(object : ResultCallback<List<IMMyConversation>>(context, DefaultResultParser()) {
             override fun onError(call: Call, e: Exception, id: Int) {
+                // The types still show; only the sessions are left out.
+                LogUtils.log("getConversationListFail:" + e.message)
             }
 
             override fun onSucc(response: Any, tag: String?, extra: String?, id: Int) {
