@@ -25,6 +25,7 @@ import com.ch999.jiujibase.model.AppThemeBean;
 import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.product.R;
+import com.ch999.cart.CartFragment;
 import com.ch999.product.view.fragment.ProductCategoryFragment;
 import com.ch999.user.view.UserCenterFragment;
 import com.ch999.upgrade.UpgradeManager;
@@ -164,10 +165,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (index == TAB_MEMBER) {
             fragment = shown instanceof UserCenterFragment ? shown : new UserCenterFragment();
         } else if (index == TAB_CART) {
-            // TAB_CART: the cart issue's screen (com.ch999.cart.CartFragment) is wired in here; until
-            // then the cart opens through its route and the bar stays on the tab before it.
-            new Routers.Router.RouterBuilder().withPath(RoutePaths.CART).withContext(this).navigate();
-            return;
+            fragment = shown instanceof CartFragment ? shown : new CartFragment();
         } else {
             if (index >= tabs.size()) {
                 pendingTab = index;

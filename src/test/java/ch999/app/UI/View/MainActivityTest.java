@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ch999.cart.CartFragment;
 import com.ch999.home.view.HomeFragment;
 import com.ch999.jiujibase.JiujiBaseApplication;
 import com.blankj.utilcode.util.AppUtils;
@@ -71,7 +72,7 @@ public class MainActivityTest {
         waitFor(() -> category.getCurrentTextColor() == Color.parseColor("#E4393C"));
         assertEquals(Color.parseColor("#E4393C"), category.getCurrentTextColor());
         activity.onNewIntent(new Intent().putExtra("index", 3));
-        assertTrue(shown(activity) != null);
+        assertTrue(shown(activity) instanceof CartFragment);
 
         BusEvent event = new BusEvent();
         event.setCode(10062);
