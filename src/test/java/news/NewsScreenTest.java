@@ -111,10 +111,6 @@ public class NewsScreenTest {
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -128,8 +124,16 @@ public class NewsScreenTest {
     public void aNewsCardOfTheHomeTabOpensItsItem() throws Exception {
         new Routers.Router.RouterBuilder().url("shopapp://app/native/main?index=0").context(app).go();
         MainActivity main = start(shadowOf(app).getNextStartedActivity(), MainActivity.class);
+        // the news floor is the list's fifth row: after the special-price header and three floors
+        RecyclerView[] floors = new RecyclerView[1];
+        Backend.await(() -> {
+            RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.view_pager)).getChildAt(0);
+            floors[0] = pages == null ? null : (RecyclerView) pages.getChildAt(0);
+            return floors[0] != null && floors[0].getAdapter().getItemCount() > 4;
+        });
+        floors[0].scrollToPosition(4);
         View[] card = new View[1];
-        Backend.await(() -> (card[0] = find(main.getWindow().getDecorView(), "新机上手体验")) != null);
+        Backend.await(() -> (card[0] = find(floors[0], "新机上手体验")) != null);
         while (!card[0].hasOnClickListeners()) card[0] = (View) card[0].getParent();
 
         card[0].performClick();

@@ -90,7 +90,9 @@ public class StartApp {
                 shown = show(next, running);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen's answers, and the requests those answers make, arrive before the picture.
+        com.ch999.product.Backend.settle();
+        com.ch999.product.Backend.settle();
         View decor = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
