@@ -38,6 +38,8 @@ import com.ch999.jiujibase.util.ApiResponseValidator;
 import com.ch999.jiujibase.util.DialogUtils;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.MyShareActivity;
+import com.ch999.product.data.ProductPartsAndServices;
+import com.ch999.product.model.ProductApi;
 import com.scorpio.mylib.Routers.Router;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
@@ -60,6 +62,7 @@ import okhttp3.Call;
  */
 public class CartFragment extends Fragment {
     private final CartApi cartApi = new CartApi();
+    private final ProductApi productApi = new ProductApi();
     private final List<CartListData.CartBean> rows = new ArrayList<>();
     private final Set<Integer> unchecked = new HashSet<>();
     private final CartAdapter adapter = new CartAdapter();
@@ -237,6 +240,42 @@ public class CartFragment extends Fragment {
                         ToastUtils2.showToast(getContext(), e.getMessage());
                     }
                 });
+    }
+
+    /** The product's services, as the product page's sheet lists them; the chosen one is added to the row. */
+    private void chooseService(CartListData.CartBean row) {
+        productApi.getPartsAndServices(requireContext(), String.valueOf(row.ppid), new ApiResponseValidator<ProductPartsAndServices>(getContext()) {
+            @Override
+            public void onSucc(ProductPartsAndServices data, String extraData, String extraMsg, int code) {
+                List<ProductPartsAndServices.ServiceBean> services = data.getServices() == null ? new ArrayList<>() : data.getServices();
+                String[] names = new String[services.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = services.get(i).getName() + "  ¥" + services.get(i).getPrice();
+                }
+                new AlertDialog.Builder(requireContext()).setTitle(R.string.cart_service)
+                        .setItems(names, (d, which) -> appendService(row, services.get(which).getId())).show();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils2.showToast(getContext(), e.getMessage());
+            }
+        });
+    }
+
+    private void appendService(CartListData.CartBean row, String serviceId) {
+        productApi.appendBasketService(requireContext(), String.valueOf(row.basketId), serviceId, new ApiResponseValidator<String>(getContext()) {
+            @Override
+            public void onSucc(String data, String extraData, String extraMsg, int code) {
+                ToastUtils2.showToast(getContext(), extraMsg);
+                loadData();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils2.showToast(getContext(), e.getMessage());
+            }
+        });
     }
 
     /** The product's SKUs to choose from; the chosen one replaces the row's. */
@@ -424,6 +463,7 @@ public class CartFragment extends Fragment {
             item.findViewById(R.id.btn_cart_plus).setOnClickListener(v -> changeCount(row, row.count + 1));
             item.findViewById(R.id.btn_cart_delete).setOnClickListener(v -> delete(row));
             item.findViewById(R.id.btn_cart_collect).setOnClickListener(v -> collect(row));
+            item.findViewById(R.id.btn_cart_service).setOnClickListener(v -> chooseService(row));
         }
 
         @Override

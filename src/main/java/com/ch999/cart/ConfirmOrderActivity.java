@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.text.TextUtils;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import java.util.Locale;
 
 import app.annotation.ParamTransfer;
 import cart.api.AddressApi;
+import cart.api.OrderApi;
 import okhttp3.Call;
 
 /**
@@ -58,6 +60,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     private TextView addressText;
     private TextView productsText;
     private TextView stockText;
+    private CheckBox stockRemind;
     private TextView totalText;
     private TextView deliveryText;
     private TextView appointmentText;
@@ -101,6 +104,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         addressText = findViewById(R.id.tv_confirm_address);
         productsText = findViewById(R.id.tv_confirm_products);
         stockText = findViewById(R.id.tv_confirm_stock);
+        stockRemind = findViewById(R.id.cb_confirm_stock_remind);
         totalText = findViewById(R.id.tv_confirm_total);
         submitButton = findViewById(R.id.btn_confirm_submit);
         couponCodeEdit = findViewById(R.id.et_coupon_code);
@@ -131,6 +135,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         addressText.setOnClickListener(v -> chooseAddress());
         deliveryText.setOnClickListener(v -> chooseDeliveryType());
         storeText.setOnClickListener(v -> chooseStore());
+        stockRemind.setOnClickListener(v -> updateStockRemind());
         setSubmitEnabled(false);
         presenter.loadGoodLimit();
         infoPresenter.loadReservationTypes(id);
@@ -212,6 +217,22 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
                     storeId = String.valueOf(shops.get(which).getId());
                     loadData();
                 }).show();
+            }
+        });
+    }
+
+    /** The chosen address's stock remind flag; the server's answer shows in the stock row. */
+    private void updateStockRemind() {
+        new OrderApi(context).updateStockRemindFlag(addressId, stockRemind.isChecked() ? 1 : 0, new ResultCallback<String>(context) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                stockRemind.setChecked(!stockRemind.isChecked());
+                stockText.setText(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object response, String extraData, String extraMsg, int code) {
+                stockText.setText(extraMsg);
             }
         });
     }
@@ -300,6 +321,8 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         showTotal(couponsAdapter.setCouponsAndCalculate(couponBean.getList()));
     }
 
+    // The payment's results: this screen pays nothing (it places the order; the payment screen pays it).
+
     @Override
     public void onPaySuccess(CommitOrderEntity order, String payStr) {
     }
@@ -322,6 +345,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     @Override
     public void showStockState(StockStateTimeData data, String stockReduce) {
         stockText.setText(TextUtils.isEmpty(data.arriveTime) ? stockReduce : stockReduce + "\n" + data.arriveTime);
+        stockRemind.setChecked(data.remindFlag == 1);
     }
 
     @Override

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.product.Backend;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 
@@ -84,5 +88,25 @@ public class CartTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm[0].getComponent().getClassName());
         assertEquals("1101", confirm[0].getStringExtra("id"));
         assertEquals("cart", confirm[0].getStringExtra("type"));
+    }
+
+    @Test
+    public void aServiceOfTheProductIsAddedToACartRowAndTheBasketReloaded() throws Exception {
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_cart);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).findViewById(R.id.btn_cart_service).performClick();
+        assertTrue(request("/web/api/productRank/getPartsList/v4").query.contains("ppid=1001"));
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView services = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("延长保修一年  ¥149.00", services.getAdapter().getItem(1).toString());
+        services.performItemClick(null, 1, 1);
+        ShopBackend.Recorded append = request("/web/api/tmpBasket/appendService/v1");
+        assertTrue(append.body, append.body.contains("basketId=1101") && append.body.contains("serviceId=s2"));
+        Backend.await(() -> "服务已添加".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("服务已添加", ShadowToast.getTextOfLatestToast());
+        assertTrue(request("/web/api/tmpBasket/list/v4") != null);
     }
 }

@@ -105,4 +105,18 @@ public class ConfirmOrderTest {
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void theStockRemindOfTheChosenAddressIsSentAndItsAnswerShown() throws Exception {
+        ConfirmOrderActivity activity = openConfirm();
+        TextView stock = activity.findViewById(R.id.tv_confirm_stock);
+        activity.findViewById(R.id.cb_confirm_stock_remind).performClick();
+        waitFor(() -> "已保存".equals(stock.getText().toString()));
+        assertEquals("已保存", stock.getText().toString());
+        ShopBackend.Recorded remind = ShopBackend.takeRequest();
+        while (!"/web/api/order/stock/remindFlag/v1".equals(remind.path)) {
+            remind = ShopBackend.takeRequest();
+        }
+        assertTrue(remind.body, remind.body.contains("addressId=8") && remind.body.contains("remindFlag=1"));
+    }
 }

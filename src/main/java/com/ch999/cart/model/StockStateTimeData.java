@@ -5,4 +5,6 @@ package com.ch999.cart.model;
  */
 public class StockStateTimeData {
     public String arriveTime;
+    /** 1 when the user asked to be reminded of the stock at the chosen address (order/stock/remindFlag). */
+    public int remindFlag;
 }
