@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.commonUI.DensityUtils
 import com.ch999.jiujibase.view.RoundButton
@@ -13,7 +12,7 @@ import com.ch999.order.R
 import com.ch999.order.databinding.ItemEvaluateTagExpandBinding
 import com.ch999.order.model.bean.TagsBean
 import com.ch999.order.widget.MaxLineFlexboxLayoutManager
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class FlexBoxAdapter(private val binding: ItemEvaluateTagExpandBinding) :
     BaseQuickDataBindingAdapter<TagsBean>(R.layout.flex_box_evaluate_item, arrayListOf()) {
@@ -39,7 +38,7 @@ class FlexBoxAdapter(private val binding: ItemEvaluateTagExpandBinding) :
 
     private fun onTagClick(
         item: TagsBean,
-        holder: BaseDataBindingHolder<ViewDataBinding>,
+        holder: BaseViewHolder,
         view: View
     ) {
         // Rebinding this position repaints the tag in its new selected or unselected colours.
@@ -67,7 +66,7 @@ class FlexBoxAdapter(private val binding: ItemEvaluateTagExpandBinding) :
         super.setList(list)
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: TagsBean) {
+    override fun convert(holder: BaseViewHolder, item: TagsBean) {
         super.convert(holder, item)
         val button = holder.getView<RoundButton>(R.id.rb_flex)
         when(item.select){

@@ -3,7 +3,6 @@ package com.ch999.order.adapter
 import android.annotation.SuppressLint
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.order.BR
@@ -13,7 +12,7 @@ import com.ch999.order.model.bean.ProductArgsBean
 import com.ch999.order.model.bean.ProductCommentBean
 import com.ch999.order.view.CustomRatingBar2
 import com.ch999.order.widget.EvaluateMultiEditText
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GoodsEvaluateAdapter(
     data: MutableList<ProductCommentBean>,
@@ -45,7 +44,7 @@ class GoodsEvaluateAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun convert(
-        holder: BaseDataBindingHolder<ViewDataBinding>,
+        holder: BaseViewHolder,
         item: ProductCommentBean
     ) {
         super.convert(holder, item)
@@ -103,7 +102,7 @@ class GoodsEvaluateAdapter(
     }
 
     override fun convert(
-        holder: BaseDataBindingHolder<ViewDataBinding>,
+        holder: BaseViewHolder,
         item: ProductCommentBean,
         payloads: List<Any>
     ) {

@@ -5,14 +5,13 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.order.BR
 import com.ch999.order.R
 import com.ch999.order.databinding.ItemEvaluateTagExpandBinding
 import com.ch999.order.model.bean.EmployeesBean
 import com.ch999.order.view.CustomRatingBar2
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ServiceEvaluateAdapter(
     data: MutableList<EmployeesBean>,
@@ -31,7 +30,7 @@ class ServiceEvaluateAdapter(
     }
 
     override fun convert(
-        holder: BaseDataBindingHolder<ViewDataBinding>,
+        holder: BaseViewHolder,
         item: EmployeesBean
     ) {
         super.convert(holder, item)
@@ -91,7 +90,7 @@ class ServiceEvaluateAdapter(
         cbService: CheckBox,
         flexBoxAdapter: FlexBoxAdapter,
         adapter: ServiceEvaluateAdapter,
-        holder: BaseDataBindingHolder<ViewDataBinding>,
+        holder: BaseViewHolder,
         item: EmployeesBean,
         evaluateFraction: TextView,
         r: Float
@@ -116,7 +115,7 @@ class ServiceEvaluateAdapter(
         item: EmployeesBean,
         ratingBar: CustomRatingBar2,
         adapter: ServiceEvaluateAdapter,
-        holder: BaseDataBindingHolder<ViewDataBinding>,
+        holder: BaseViewHolder,
         flexBoxAdapter: FlexBoxAdapter,
         evaluateFraction: TextView,
         button: CompoundButton?,

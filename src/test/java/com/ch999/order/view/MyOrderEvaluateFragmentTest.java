@@ -31,7 +31,8 @@ import java.nio.file.Paths;
 import backend.ShopBackend;
 
 /**
- * Writing a review from the comment link: the page in the fragment host under its own title bar, album pictures
+ * Writing a review from the comment link: the page in the fragment host under its own title bar, its
+ * data-binding lists whole, album pictures
  * uploaded (a failed one is not sent), back asks first, a sent review opens the result page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,10 @@ public class MyOrderEvaluateFragmentTest {
                 .context(from).go();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(FragmentHostActivity.class.getName(), intent.getComponent().getClassName());
+        // the data-binding lists bind their rows and wrap their footers without "View is not a binding layout"
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream stderr = System.err;
+        System.setErr(new java.io.PrintStream(err, true));
         ActivityController<FragmentHostActivity> host = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup();
         ShopBackend.Recorded request = null;
         for (int i = 0; i < 5 && (request == null || !request.path.endsWith("orderComment/info/v1")); i++) {
@@ -66,6 +71,8 @@ public class MyOrderEvaluateFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        System.setErr(stderr);
+        assertFalse(err.toString(), err.toString().contains("not a binding layout"));
         // one title bar: the page's own; no guide boxes without the guide question, no standby rating without standbyFlag
         assertFalse(host.get().getSupportActionBar().isShowing());
         assertEquals(android.view.View.VISIBLE, host.get().findViewById(R.id.title_bar).getVisibility());
