@@ -31,6 +31,7 @@ import com.ch999.jiujibase.preseter.CouponContract;
 import com.ch999.jiujibase.preseter.CouponPresenter;
 import com.ch999.jiujibase.util.AppPrefs;
 import com.ch999.jiujibase.util.ResultCallback;
+import com.ch999.jiujibase.util.UrlRouteUtil;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.finance.data.NearShopData;
 import com.scorpio.mylib.Routers.Router;
@@ -121,6 +122,12 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
             couponPresenter.addOrSelectCoupon(id, "", couponsAdapter.getSelectedCodes(), false);
             infoPresenter.checkPromotion(id, productCount(), couponsAdapter.getSelectedCodes());
             return kotlin.Unit.INSTANCE;
+        });
+        // The product (the first one) opens in its page's confirm mode, whose button returns here.
+        productsText.setOnClickListener(v -> {
+            if (confirmData != null && confirmData.product != null && !confirmData.product.isEmpty()) {
+                UrlRouteUtil.openProductDetailConfirm(context, String.valueOf(confirmData.product.get(0).ppid), true);
+            }
         });
         RecyclerView couponList = findViewById(R.id.rv_confirm_coupons);
         couponList.setLayoutManager(new LinearLayoutManager(context));
@@ -298,6 +305,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     @Override
     public void showCoupons(CouponBean couponBean) {
         showTotal(couponsAdapter.setCouponsAndCalculate(couponBean.getList()));
+        ((TextView) findViewById(R.id.tv_confirm_coupon_count)).setText(getString(R.string.cart_coupons_usable, couponsAdapter.countUsableCoupons()));
     }
 
     @Override

@@ -97,6 +97,19 @@ public class ConfirmOrderTest {
     }
 
     @Test
+    public void theCouponRowCountsTheUsableCouponsAndTheProductOpensInConfirmMode() throws Exception {
+        ShopBackend.answer("/web/api/order/queryYouHuiMaList/v2", "{\"code\":0,\"data\":{\"list\":[{\"code\":\"YH100\",\"isUse\":true,"
+                + "\"price\":\"100\",\"enable\":true,\"type\":{\"name\":\"满减券\"},\"youHuiMaColorV1\":{}},{\"code\":\"YH20\",\"isUse\":false,"
+                + "\"price\":\"20\",\"enable\":true,\"type\":{\"name\":\"通用券\"},\"youHuiMaColorV1\":{}}]}}");
+        ConfirmOrderActivity activity = openConfirm();
+        assertEquals("1 张可用", ((TextView) activity.findViewById(R.id.tv_confirm_coupon_count)).getText().toString());
+        activity.findViewById(R.id.tv_confirm_products).performClick();
+        Intent product = shadowOf(app).getNextStartedActivity();
+        assertEquals("1001", product.getStringExtra("ppid"));
+        assertTrue(product.getBooleanExtra("orderConfirmationPage", false));
+    }
+
+    @Test
     public void aRefusedSubmitIsShownOnTheScreen() throws Exception {
         ShopBackend.answer("/web/api/order/submitOrder/v1", "{\"code\":5000,\"userMsg\":\"库存不足\"}");
         ConfirmOrderActivity activity = openConfirm();

@@ -150,6 +150,15 @@ public class UserJobsTest {
     }
 
     @Test
+    public void theNewPasswordScreenSendsTheResetCode() throws Exception {
+        LoginActivity login = open("updatepwd", LoginActivity.class);
+        type(login, R.id.login_username, "13700000000");
+        login.findViewById(R.id.login_reset_send_code).performClick();
+        assertTrue(request("/web/api/smsUpdatePwd/v1").query.contains("phone=13700000000"));
+        Backend.await(() -> text(login, R.id.login_error).equals("重置密码验证码已发送至13700000000"));
+    }
+
+    @Test
     public void qqLoginLogsInWithQqsOpenId() throws Exception {
         LoginActivity login = open(RoutePaths.LOGIN, LoginActivity.class);
         login.findViewById(R.id.login_qq).performClick();
@@ -350,6 +359,9 @@ public class UserJobsTest {
         logIn();
         BindManageActivity page = open("app/native/bindManage", BindManageActivity.class);
         Backend.await(() -> text(page, R.id.bind_wechat).equals("解绑微信"));
+        page.findViewById(R.id.bind_wechat_send_code).performClick();
+        assertTrue(requested("/web/api/user/wxUnbind/sendVerify/v1"));
+        Backend.await(() -> text(page, R.id.bind_message).equals("解绑验证码已发送至绑定手机"));
         type(page, R.id.bind_password, "secret");
         type(page, R.id.bind_code, "1234");
         page.findViewById(R.id.bind_wechat).performClick();

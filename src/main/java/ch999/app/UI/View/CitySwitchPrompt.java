@@ -27,7 +27,8 @@ import okhttp3.Call;
 /**
  * The main screen's city check: the city of the device's last known position is looked up; when
  * it differs from the chosen city, the app moves to it and SwitchAddressPopup offers to switch
- * back, unless the user asked for no reminder (a month) or switched back within a day. The city's
+ * back, unless the user switched back within a day or asked for no reminder (a month): after 切换
+ * the app then stays, after 取消 it moves without asking. The city's
  * id moves with its name; after a move the place nearby is told.
  */
 public class CitySwitchPrompt implements LocationPresenter.LocationView {
@@ -36,17 +37,22 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
     private GeoPoint point;
     /** The located area (HomeDataApi.getAreaId): its id goes with its city when the app moves there. */
     private AreaIdData area;
+    /** The user asked for no reminder after 取消: the app moves to the located city without the popup. */
+    private boolean silent;
 
     public CitySwitchPrompt(Activity activity) {
         this.activity = activity;
         presenter = new LocationPresenter(activity, this);
+        presenter.setHomeMode(true);
     }
 
     public void check() {
         boolean noRemind = ReminderPreferences.INSTANCE.isNoRemindOneMonth() && !ReminderPreferences.INSTANCE.isNoRemindExpired();
-        if (noRemind || !ReminderPreferences.INSTANCE.isSaveTwoHourExpired()) {
+        // No reminder after 切换 (type 1) keeps the chosen city; after 取消 (type 0) the app moves without asking.
+        if (noRemind && ReminderPreferences.INSTANCE.getNoRemindType() == 1 || !ReminderPreferences.INSTANCE.isSaveTwoHourExpired()) {
             return;
         }
+        silent = noRemind;
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         Location location;
         try {
@@ -102,7 +108,7 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
         }
         chooseCity(data.getCityId(), data.getPopUpStr());
         presenter.queryNearbyPoi(point);
-        if (!TextUtils.isEmpty(lastName)) {
+        if (!silent && !TextUtils.isEmpty(lastName)) {
             new SwitchAddressPopup(activity).show(lastName, data, cityName -> {
                 chooseCity(lastId, cityName);
                 return Unit.INSTANCE;

@@ -11,6 +11,7 @@ public class CartConfirmOrderEntity {
     public String totalPrice;
 
     public static class ProductBean {
+        public int ppid;
         public String name;
         public int count;
         public String price;

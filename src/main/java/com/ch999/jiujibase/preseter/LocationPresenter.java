@@ -37,6 +37,11 @@ public class LocationPresenter {
         request = new LocationRequest();
     }
 
+    /** The main screen's look-up (JiujiApiClient.setHomeMode): getLocationCity then sends moreTwoHour. */
+    public void setHomeMode(boolean homeMode) {
+        request.setHomeMode(homeMode);
+    }
+
     /**
      * The request and callback use this context argument, not the one stored by the constructor.
      */

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ch999.jiujibase.request.JiujiApiClient;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
@@ -25,7 +26,7 @@ import signin.QqSignIn;
 /**
  * The bound accounts (route "app/native/bindManage", from the profile): WeChat and QQ, each bound
  * (through its sign-in, kinds 1 and 2, operate "bind") or unbound (operate "unbind") with the
- * account's password and the SMS code, through UserBindApi.
+ * account's password and the SMS code (WeChat's sent by sendWechatUnbindCode), through UserBindApi.
  */
 @ParamTransfer("app/native/bindManage")
 public class BindManageActivity extends JiujiBaseActivity {
@@ -51,6 +52,18 @@ public class BindManageActivity extends JiujiBaseActivity {
         message = findViewById(R.id.bind_message);
         password = findViewById(R.id.bind_password);
         code = findViewById(R.id.bind_code);
+        findViewById(R.id.bind_wechat_send_code).setOnClickListener(v -> new JiujiApiClient().sendWechatUnbindCode(this,
+                new JsonResultCallback<String>(this, new DefaultResultParser()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        message.setText(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object o, String extraData, String extraMsg, int id) {
+                        message.setText(JSONObject.parseObject(o.toString()).getString("userMsg"));
+                    }
+                }));
         findViewById(R.id.bind_wechat).setOnClickListener(v -> {
             if (isBound(KIND_WECHAT)) {
                 submit("", KIND_WECHAT, "unbind", "", "", "");

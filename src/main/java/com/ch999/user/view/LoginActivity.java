@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ch999.jiujibase.config.AppConfig;
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.request.JiujiApiClient;
 import com.ch999.jiujibase.util.JsonResultCallback;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
@@ -79,18 +80,8 @@ public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks
             boolean byCode = text(password).isEmpty() && !text(code).isEmpty();
             api.loginV2(this, text(username), byCode ? text(code) : text(password), byCode ? TYPE_CODE : 1, "", null, null, loginCallback());
         });
-        findViewById(R.id.login_send_code).setOnClickListener(v -> api.sendDynamicPwdSms(this, text(username), "", false,
-                new JsonResultCallback<String>(this, new DefaultResultParser()) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        onFail(e.getMessage());
-                    }
-
-                    @Override
-                    public void onSucc(Object o, String extraData, String extraMsg, int id) {
-                        onCodeSent(JSON.parseObject(o.toString()).getString("userMsg"), 1);
-                    }
-                }));
+        findViewById(R.id.login_send_code).setOnClickListener(v -> api.sendDynamicPwdSms(this, text(username), "", false, codeCallback(1)));
+        findViewById(R.id.login_reset_send_code).setOnClickListener(v -> new JiujiApiClient().sendSmsResetCode(this, text(username), "", codeCallback(3)));
         findViewById(R.id.login_register_send_code).setOnClickListener(v -> api.sendRegisterVerify(this, text(username), "",
                 new ResultCallback<String>(this) {
                     @Override
@@ -333,7 +324,21 @@ public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks
         finish();
     }
 
-    /** flag: 1 the login code, 2 the register code. */
+    private JsonResultCallback<String> codeCallback(int flag) {
+        return new JsonResultCallback<String>(this, new DefaultResultParser()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object o, String extraData, String extraMsg, int id) {
+                onCodeSent(JSON.parseObject(o.toString()).getString("userMsg"), flag);
+            }
+        };
+    }
+
+    /** flag: 1 the login code, 2 the register code, 3 the new password's code. */
     @Override
     public void onCodeSent(String msg, int flag) {
         showToast(msg);

@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.R;
+import com.blankj.utilcode.util.SPUtils;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.view.ReminderPreferences;
 import com.ch999.product.Backend;
 import com.ch999.util.CookieTools;
 
@@ -74,8 +76,8 @@ public class BeaconAndCitySwitchTest {
         assertEquals(1, reports);
     }
 
-    @Test
-    public void aNewCityFromTheLocationIsTakenAndCanBeSwitchedBack() throws Exception {
+    /** The chosen city is 曲靖市 (56), the device is in 昆明市; the main screen starts. */
+    private void startInKunming() {
         BaseInfo.getInstance(app).update("cityName", "曲靖市");
         BaseInfo.getInstance(app).update("cityId", "56");
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
@@ -84,6 +86,27 @@ public class BeaconAndCitySwitchTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @Test
+    public void afterCancelWithNoReminderTheHomeLookUpMovesTheCityWithoutAsking() throws Exception {
+        SPUtils.getInstance().clear(); // kept across tests: an earlier 切换 would hold the prompt back a day
+        ReminderPreferences.INSTANCE.setNoRemindOneMonth(true, 0);
+        startInKunming();
+        Backend.await(() -> "昆明市".equals(BaseInfo.getInstance(app).getInfo().getCityName()));
+        String sent = null;
+        for (ShopBackend.Recorded request; sent == null && (request = ShopBackend.takeRequest()) != null; ) {
+            if (request.path.endsWith("cityService/cityByLocation/v1")) sent = request.body;
+        }
+        assertTrue(sent, sent.contains("moreTwoHour=true"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(dialog.findViewById(R.id.tv_switch) == null);
+        }
+    }
+
+    @Test
+    public void aNewCityFromTheLocationIsTakenAndCanBeSwitchedBack() throws Exception {
+        startInKunming();
         Dialog[] shown = new Dialog[1];
         Backend.await(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
