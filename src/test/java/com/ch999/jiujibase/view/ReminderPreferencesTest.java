@@ -16,6 +16,7 @@ public class ReminderPreferencesTest {
 
     @Test
     public void noRemindLastsThirtyDaysAndUncheckingKeepsTheType() {
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests
         ReminderPreferences prefs = ReminderPreferences.INSTANCE;
         assertTrue(prefs.isNoRemindExpired());
 
