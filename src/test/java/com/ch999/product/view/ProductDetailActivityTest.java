@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import config.ConfigPrefs;
 import com.ch999.cart.ConfirmOrderActivity;
+import com.ch999.jiujibase.route.WebExtrasActivity;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -118,6 +120,12 @@ public class ProductDetailActivityTest {
         assertEquals("用户B  ★★★★★\n手感很好", ((TextView) comments.getChildAt(0)).getText().toString());
         ViewGroup tabs = activity.findViewById(R.id.comment_tabs);
         Backend.await(() -> ((TextView) tabs.getChildAt(0)).getText().toString().equals("全部(1)"));
+        View ad = activity.findViewById(R.id.comment_ad);
+        Backend.await(() -> ad.getVisibility() == View.VISIBLE);
+        assertEquals("以旧换新 至高补贴500元", text(activity, R.id.comment_ad_title));
+        ad.performClick();
+        assertEquals("https://m.shop.example/event/trade-in",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(WebExtrasActivity.EXTRA_URL));
     }
 
     /** The sku rows of the open chosen sheet; row 0 holds the colours. */

@@ -5,23 +5,27 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.product.contract.ProductDetailContract.CommentContract
 import com.ch999.commonUI.DensityUtils
+import com.ch999.jiujibase.data.AdBean
+import com.ch999.jiujibase.util.LinkNavigator
 import com.ch999.jiujibase.util.ResultCallback
 import com.ch999.product.R
 import com.ch999.product.data.ProductDetailCommentDataEntity
 import com.ch999.product.model.ProductCommentModel
 import com.ch999.product.presenter.ProductDetailCommentPresenter
+import com.scorpio.mylib.utils.ImageLoader
 import com.scorpio.baselib.http.callback.DefaultResultParser
 import okhttp3.Call
 
 /**
  * The product page's comments tab: the comments of one type (1 all, 2 good, 3 middle, 4 bad) page
- * by page, through ProductDetailCommentPresenter.
+ * by page, through ProductDetailCommentPresenter, under the ad position's entry.
  */
 class AllCommentFragment(private val callback: CommentCallback? = null) : Fragment(), CommentContract.CommentView {
 
@@ -55,6 +59,7 @@ class AllCommentFragment(private val callback: CommentCallback? = null) : Fragme
         ProductDetailCommentPresenter(requireContext(), this, ProductCommentModel(requireContext()))
         selectTab(commentType - 1)
         load(true)
+        showAd(root)
         return root
     }
 
@@ -93,6 +98,23 @@ class AllCommentFragment(private val callback: CommentCallback? = null) : Fragme
             override fun onError(call: Call, e: Exception, requestId: Int) {}
         })
         current.loadComments(productId, commentType.toString(), 0, refresh, page, "")
+    }
+
+    private fun showAd(root: View) {
+        presenter?.loadAds(object : ResultCallback<List<AdBean>>(requireContext(), DefaultResultParser()) {
+            override fun onSucc(response: Any, code: String?, msg: String?, requestId: Int) {
+                @Suppress("UNCHECKED_CAST")
+                val ad = (response as? List<AdBean>)?.firstOrNull() ?: return
+                ImageLoader.load(ad.imagePath, root.findViewById<ImageView>(R.id.comment_ad_image), R.mipmap.default_log)
+                root.findViewById<TextView>(R.id.comment_ad_title).text = ad.title
+                root.findViewById<View>(R.id.comment_ad).apply {
+                    visibility = View.VISIBLE
+                    setOnClickListener { LinkNavigator.openUrl(context, ad.link) }
+                }
+            }
+
+            override fun onError(call: Call, e: Exception, requestId: Int) {}
+        })
     }
 
     override fun onFail(message: String) {
