@@ -181,9 +181,18 @@ public class HomeTabTest {
         CacheManager.getInstance(app).put(key, "{\"comments\":\"\",\"huishouFloorVO\":{},\"container\":{\"floor\":"
                 + "[{\"type\":10,\"title\":\"缓存楼层\",\"content\":[]}]}}");
         // The network's floors come late, so the cached ones are not cancelled before they are shown.
+        // Requests that earlier screens still have on their way must not take the floors' answer.
+        com.ch999.product.Backend.settle();
+        String floors = new String(Files.readAllBytes(Paths.get("stubs/backend/data/web/api/floors/v3.json")), StandardCharsets.UTF_8);
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
-                new String(Files.readAllBytes(Paths.get("stubs/backend/data/web/api/floors/v3.json")), StandardCharsets.UTF_8)));
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return request.getPath().contains("/floors/v3")
+                        ? new MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(floors)
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
         System.setProperty("shop.backend", server.url("/").toString());
         List<String> firstTitles = new ArrayList<>();
         List<Integer> sources = new ArrayList<>();
