@@ -252,6 +252,7 @@ public class ProductDetailSheetsTest {
 
         activity.findViewById(R.id.tv_sku_list).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        Backend.await(() -> rows(sheet, R.id.recycler_view).getChildCount() > 1);
         RecyclerView list = rows(sheet, R.id.recycler_view);
         list.getChildAt(1).performClick();
         assertFalse(sheet.isShowing());
