@@ -138,7 +138,8 @@ public class ProductDetailBookingTest {
     @Test
     public void onBaitiaoARushGoesOnOnceTheCreditAuditPasses() throws Exception {
         ProductDetailActivity activity = withStock("\"cityStock\":{\"status\":1},\"rushSale\":{\"id\":\"9\",\"statusCode\":2,\"price\":\"2999\",\"originalPrice\":\"3899\"}");
-        Backend.await(() -> text(activity, R.id.buy_now).equals("立即抢购"));
+        Backend.await(() -> text(activity, R.id.buy_now).equals("立即抢购")
+                && activity.findViewById(R.id.tv_installment).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.buy_now).performClick();
 
         activity.findViewById(R.id.tv_installment).performClick();
