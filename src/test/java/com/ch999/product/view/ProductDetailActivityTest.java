@@ -78,6 +78,8 @@ public class ProductDetailActivityTest {
         Backend.await(() -> text(activity, R.id.tv_product_price).equals("¥3899") && text(activity, R.id.tv_chosen).startsWith("已选  ")
                 && text(activity, R.id.tv_product_name).contains("示例手机")
                 && (stock.getVisibility() == android.view.View.GONE || stock.getText().length() > 0));
+        // the page's other requests (SKU list, city detail…) answer in any order: all are in before a sheet opens
+        Backend.settle();
         return activity;
     }
 
