@@ -1,6 +1,7 @@
 package com.ch999.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,7 +159,8 @@ public class TopicScreensTest {
         BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("lng", "102.71");
         Activity activity = open("app/native/topic/stores");
         row(activity, "北京路自提点");
-        row(activity, "五一路店  维修 回收 ");
+        assertTrue(row(activity, "五一路店  维修 回收 ").isShown());
+        assertNull(find(activity.getWindow().getDecorView(), "门店加载中"));
         row(activity, "南屏街店  南屏街 8 号").performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("shopId"));

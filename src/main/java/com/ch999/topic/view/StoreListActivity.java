@@ -1,8 +1,10 @@
 package com.ch999.topic.view;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,6 +45,7 @@ import okhttp3.Call;
 public class StoreListActivity extends AppCompatActivity
         implements BaseResCallback, AlwaysStoreInterface.IAlwaysStoreView, CityView {
     private LinearLayout search, cityStores, places, near, all, pickup, state;
+    private TextView loading;
     private AlwaysStorePresenter alwaysStorePresenter;
 
     @Override
@@ -65,6 +68,8 @@ public class StoreListActivity extends AppCompatActivity
         all = TopicRows.section(content);
         pickup = TopicRows.section(content);
         state = TopicRows.section(content);
+        all.setVisibility(View.GONE);
+        loading = TopicRows.row(state, "门店加载中…", null);
 
         BaseData info = BaseInfo.getInstance(this).getInfo();
         new StorePresenter(this).loadStores(this, info.getLng(), info.getLat());
@@ -161,19 +166,24 @@ public class StoreListActivity extends AppCompatActivity
 
     @Override
     public void showContentView() {
+        all.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showEmptyView() {
         TopicRows.fill(all, "暂无门店", new ArrayList<>(), null);
+        showContentView();
     }
 
     @Override
     public void hideLoading() {
+        state.removeView(loading);
     }
 
     @Override
     public void showErrorView() {
         TopicRows.fill(all, "门店加载失败", new ArrayList<>(), null);
+        showContentView();
+        hideLoading();
     }
 }
