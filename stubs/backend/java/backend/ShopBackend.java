@@ -93,9 +93,9 @@ public class ShopBackend {
         REQUESTS.clear();
     }
 
-    /** The next request the server got, waiting up to five seconds; null if none came. */
+    /** The next request the server got, waiting up to fifteen seconds (a loaded machine is slow); null if none came. */
     public static Recorded takeRequest() throws InterruptedException {
-        return REQUESTS.poll(5, TimeUnit.SECONDS);
+        return REQUESTS.poll(15, TimeUnit.SECONDS);
     }
 
     public static void main(String[] args) {

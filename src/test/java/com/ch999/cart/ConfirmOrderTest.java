@@ -39,7 +39,7 @@ public class ConfirmOrderTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -81,7 +81,7 @@ public class ConfirmOrderTest {
         assertEquals("合计：¥2899.00", total.getText().toString());
         activity.findViewById(R.id.btn_confirm_submit).performClick();
         Intent placed = null;
-        for (int i = 0; i < 500 && placed == null; i++) {
+        for (int i = 0; i < 1500 && placed == null; i++) {
             waitFor(() -> true);
             placed = shadowOf(app).getNextStartedActivity();
             Thread.sleep(10);

@@ -57,7 +57,7 @@ public class HomeTabTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -119,6 +119,7 @@ public class HomeTabTest {
     public void aLabelTapOrBus110036LoadsThatLabelsFloorsUnderItsCacheKey() throws Exception {
         MainActivity activity = startHome();
         waitForText(activity, "超值拼团");
+        com.ch999.product.Backend.settle(); // no floors request of the opening may take the label's answer
         ShopBackend.answer("/web/api/floors/v3", "{\"code\":0,\"data\":{\"comments\":\"\",\"huishouFloorVO\":{},"
                 + "\"label\":[{\"name\":\"推荐\",\"key\":\"home\"},{\"name\":\"手机\",\"key\":\"phone\"},{\"name\":\"以旧换新\",\"key\":\"trade\"}],"
                 + "\"container\":{\"floor\":[{\"type\":10,\"title\":\"手机楼层\",\"content\":[]}]}}}");

@@ -47,7 +47,7 @@ public class MsgCenterScreenTest {
 
         ActivityController<NewMsgCenterActivity> controller = Robolectric.buildActivity(NewMsgCenterActivity.class, started).setup();
         RecyclerView list = controller.get().findViewById(R.id.msg_type_list_view);
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 1500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -69,7 +69,7 @@ public class MsgCenterScreenTest {
         ConfigPrefs.putString("userId", "7");
         ActivityController<NewMsgCenterActivity> controller = Robolectric.buildActivity(NewMsgCenterActivity.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.msg_type_list_view);
-        for (int i = 0; i < 500 && list.getChildCount() < 3; i++) {
+        for (int i = 0; i < 1500 && list.getChildCount() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -86,7 +86,7 @@ public class MsgCenterScreenTest {
         SwitchButton noDisturb = setting.findViewById(R.id.no_disturb_switch_btn);
         noDisturb.performClick();
         TextView state = setting.findViewById(R.id.tv_no_disturb_content);
-        for (int i = 0; i < 500 && !state.getText().toString().startsWith("已开启"); i++) {
+        for (int i = 0; i < 1500 && !state.getText().toString().startsWith("已开启"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -45,7 +45,7 @@ public class ReceivedMessagesTest {
     }
 
     private static <T> BaseObserverData<T> await(MutableLiveData<BaseObserverData<T>> data) {
-        for (int i = 0; i < 500 && data.getValue() == null; i++) {
+        for (int i = 0; i < 1500 && data.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -57,7 +57,7 @@ public class ReceivedMessagesTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

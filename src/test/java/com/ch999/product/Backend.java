@@ -22,6 +22,12 @@ public final class Backend {
     }
 
     public static void start() {
+        // an earlier test's requests still on their way would be recorded, or answered, in this one
+        try {
+            settle();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
         ShopBackend.reset();
         // The answers that earlier tests left in the HTTP layer's cache would come first otherwise.

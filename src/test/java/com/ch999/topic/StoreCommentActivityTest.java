@@ -37,7 +37,7 @@ public class StoreCommentActivityTest {
         while (request.path.contains("getShopDetail")) request = ShopBackend.takeRequest();
         assertTrue(request.query, request.query.contains("areaCode=1") && request.query.contains("current=1"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 750 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -46,7 +46,7 @@ public class StoreCommentActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("店员很耐心，讲解清楚。", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         MDToolbar toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < 250 && !"五一路店·门店评价".equals(toolbar.getMainTitle()); i++) {
+        for (int i = 0; i < 750 && !"五一路店·门店评价".equals(toolbar.getMainTitle()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

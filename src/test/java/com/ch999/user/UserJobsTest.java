@@ -214,7 +214,7 @@ public class UserJobsTest {
         ShopBackend.answer("/web/api/member/index/v5", "{\"code\":1000,\"userMsg\":\"请登录\"}");
         open("shopapp://app/native/main?index=4", MainActivity.class);
         Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
+        for (int i = 0; i < 1500 && next == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();

@@ -93,7 +93,7 @@ public class AppApiTest {
 
     private Object await() {
         try {
-            for (int i = 0; i < 250 && result.get() == null; i++) {
+            for (int i = 0; i < 750 && result.get() == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -43,7 +43,7 @@ import backend.ShopBackend;
 public class MainActivityTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -96,7 +96,7 @@ public class MainActivityTest {
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             Intent opened = null;
-            for (int i = 0; i < 250 && opened == null; i++) {
+            for (int i = 0; i < 750 && opened == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

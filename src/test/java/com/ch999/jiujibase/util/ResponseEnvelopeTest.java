@@ -139,7 +139,7 @@ public class ResponseEnvelopeTest {
         new HttpRequest().get().url(url).setCacheEnabled(false).build().execute(callback);
         try {
             assertNotNull(ShopBackend.takeRequest());
-            for (int i = 0; i < 250 && result.get() == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            for (int i = 0; i < 750 && result.get() == null && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

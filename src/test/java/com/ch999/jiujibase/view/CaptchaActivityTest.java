@@ -34,6 +34,7 @@ public class CaptchaActivityTest {
         SeekBar slider = activity.findViewById(R.id.sb_captcha);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
         TextView result = activity.findViewById(R.id.tv_captcha_result);
+        Backend.settle(); // the captcha's picture comes beside the lottery: it is in before the slide
 
         ShopBackend.reset();
         listener.onStartTrackingTouch(slider);

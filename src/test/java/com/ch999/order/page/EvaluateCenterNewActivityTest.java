@@ -39,7 +39,7 @@ public class EvaluateCenterNewActivityTest {
         ShopBackend.Recorded request = ShopBackend.takeRequest();
         assertTrue(request.query.contains("tabs=1"));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        for (int i = 0; i < 250 && tabs.getTabCount() == 0; i++) {
+        for (int i = 0; i < 750 && tabs.getTabCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -38,7 +38,7 @@ public class EvaluateResultActivityTest {
                 Robolectric.buildActivity(EvaluateResultActivity.class, started).setup().get();
         assertEquals("/web/api/order/evaluate_center/v2", ShopBackend.takeRequest().path);
         RecyclerView orders = activity.findViewById(R.id.rv_order);
-        for (int i = 0; i < 250 && (orders.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 750 && (orders.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -40,6 +40,7 @@ public class InvoiceListActivityTest {
         TextView text = detail.findViewById(R.id.tv_invoice_detail);
         Backend.await(() -> text.getText().toString().startsWith("发票抬头：示例科技有限公司"));
         ((TextView) detail.findViewById(R.id.et_invoice_detail_email)).setText("me@mail.example");
+        Backend.settle(); // the list's and the detail's other answers are in: none is taken for the email's
         ShopBackend.reset();
         detail.findViewById(R.id.btn_invoice_send).performClick();
         ShopBackend.Recorded sent = ShopBackend.takeRequest();

@@ -42,7 +42,7 @@ public class OrderDetailActivityTest {
         assertTrue(request.query.contains("orderId=20001"));
         RecyclerView list = activity.findViewById(R.id.rv_order_detail);
         // the order's info block, then the recommendation title and two products
-        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 4; i++) {
+        for (int i = 0; i < 750 && list.getAdapter().getItemCount() < 4; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

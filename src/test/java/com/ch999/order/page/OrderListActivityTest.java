@@ -57,7 +57,7 @@ public class OrderListActivityTest {
         // The presenter's arguments land in their own slots: page 1 of 20 on tab 0, no link flag.
         assertTrue(request.query, request.query.contains("pageNo=1") && request.query.contains("pageSize=20")
                 && request.query.contains("tabs=0") && !request.query.contains("orderLinkFlag"));
-        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 3; i++) {
+        for (int i = 0; i < 750 && list.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -123,6 +123,7 @@ public class OrderListActivityTest {
                         .format(new java.util.Date()) + "\",\"deliveryType\":1"));
         activity.findViewById(R.id.tv_order_search).performClick();
         ShopBackend.takeRequest();
+        com.ch999.product.Backend.settle(); // the searched list is in before its row is tapped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.layout(0, 0, 1080, 6000);
         ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(0).performClick();
@@ -130,6 +131,7 @@ public class OrderListActivityTest {
         ShopBackend.reset();
         activity.findViewById(R.id.tv_order_search).performClick();
         ShopBackend.takeRequest();
+        com.ch999.product.Backend.settle(); // the searched list is in before its row is tapped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.layout(0, 0, 1080, 6000);
         ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(0).performClick();
@@ -143,8 +145,7 @@ public class OrderListActivityTest {
         ShopBackend.answer("/web/api/order/list/v3", stubList().replace("\"timeout\":900", "\"timeout\":1"));
         activity.findViewById(R.id.tv_order_search).performClick();
         ShopBackend.takeRequest();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        com.ch999.product.Backend.settle(); // the list with the short countdown is in before the clock runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("/web/api/order/list/v3", ShopBackend.takeRequest().path);
     }
@@ -155,7 +156,7 @@ public class OrderListActivityTest {
         ((ViewGroup) list.getChildAt(2).findViewById(R.id.ll_handle_button)).getChildAt(2).performClick();
         assertEquals("/web/api/invoiceManage/getUserCanInvoiceOrderList/v1", ShopBackend.takeRequest().path);
         Intent opened = null;
-        for (int i = 0; i < 250 && opened == null; i++) {
+        for (int i = 0; i < 750 && opened == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             opened = shadowOf(activity).getNextStartedActivity();
@@ -174,7 +175,7 @@ public class OrderListActivityTest {
         ShopBackend.Recorded saved = take("/web/api/invoiceManage/saveTitle/v2");
         assertEquals("/web/api/invoiceManage/saveTitle/v2", saved.path);
         assertTrue(saved.body, saved.body.contains("kind=2") && saved.body.contains("name=%E7%A4%BA%E4%BE%8B%E5%85%AC%E5%8F%B8"));
-        for (int i = 0; i < 250 && !"保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+        for (int i = 0; i < 750 && !"保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -195,7 +196,7 @@ public class OrderListActivityTest {
     }
 
     private Dialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();

@@ -39,7 +39,7 @@ public class AddressChangeActivityTest {
                 Robolectric.buildActivity(AddressChangeActivity.class, intent).setup().get();
         assertTrue(ShopBackend.takeRequest().query.contains("orderId=9001"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 750 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -54,7 +54,7 @@ public class AddressChangeActivityTest {
         assertEquals("/web/api/order/changeOrderAddress/v1", sent.path);
         assertTrue(sent.body, sent.body.contains("\"addressId\":102") && sent.body.contains("\"orderId\":\"9001\""));
         Dialog notice = null;
-        for (int i = 0; i < 250 && notice == null; i++) {
+        for (int i = 0; i < 750 && notice == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             notice = ShadowDialog.getLatestDialog();

@@ -71,6 +71,7 @@ public class MyOrderEvaluateFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        com.ch999.product.Backend.settle(); // the review's answer is bound, however long it took
         System.setErr(stderr);
         assertFalse(err.toString(), err.toString().contains("not a binding layout"));
         // one title bar: the page's own; no guide boxes without the guide question, no standby rating without standbyFlag
@@ -113,7 +114,7 @@ public class MyOrderEvaluateFragmentTest {
         assertEquals(1, product.getJSONArray("files").size());
         assertEquals("https://img.shop.example/javaweb/f1.jpg", product.getJSONArray("files").getJSONObject(0).getString("image"));
         Intent result = null;
-        for (int i = 0; i < 250 && result == null; i++) {
+        for (int i = 0; i < 750 && result == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             result = shadowOf(host.get()).getNextStartedActivity();

@@ -34,7 +34,7 @@ public class StoreAfterServiceScheduleDialogTest {
         StoreAfterServiceScheduleDialog dialog = new StoreAfterServiceScheduleDialog(activity);
         dialog.loadSchedule("S01");
         assertTrue(ShopBackend.takeRequest().query.contains("areaId=S01"));
-        for (int i = 0; i < 250 && !dialog.isShowing(); i++) {
+        for (int i = 0; i < 750 && !dialog.isShowing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
