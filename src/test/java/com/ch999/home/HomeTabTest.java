@@ -118,7 +118,8 @@ public class HomeTabTest {
     @Test
     public void aLabelTapOrBus110036LoadsThatLabelsFloorsUnderItsCacheKey() throws Exception {
         MainActivity activity = startHome();
-        waitForText(activity, "超值拼团");
+        // the label tabs tapped below ("超值拼团", off the screen, never showed: its wait ran out each time)
+        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.home_label_tabs)).getChildCount() == 3);
         com.ch999.product.Backend.settle(); // no floors request of the opening may take the label's answer
         ShopBackend.answer("/web/api/floors/v3", "{\"code\":0,\"data\":{\"comments\":\"\",\"huishouFloorVO\":{},"
                 + "\"label\":[{\"name\":\"推荐\",\"key\":\"home\"},{\"name\":\"手机\",\"key\":\"phone\"},{\"name\":\"以旧换新\",\"key\":\"trade\"}],"

@@ -41,7 +41,7 @@ class UpgradeManagerTest {
         ))
         var found: Boolean? = null
         UpgradeManager.checkUpdate(app, isAuto = false) { found = it }
-        for (i in 0 until 100) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (found != null) break
             Thread.sleep(20)

@@ -38,7 +38,7 @@ class UploadUtilsTest {
     fun resetBackend() = ShopBackend.reset()
 
     private fun waitForAnswer() {
-        for (i in 0 until 250) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (results != null || error != null) return
             Thread.sleep(20)

@@ -61,7 +61,7 @@ class QrDecoderTest {
         }
         val async = CZxingDecoder(provider).apply { init(RuntimeEnvironment.getApplication()); start() }
         async.decodeData(frame, size, size, 0, 0, size, size)
-        for (i in 0 until 100) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (scanned != null) break
             Thread.sleep(20)

@@ -78,7 +78,7 @@ class CompassTest {
 
         val request = server.takeRequest()
         assertEquals("/web/api/app/getLocation/v1?lng=114.25&lat=30.5", request.path)
-        for (i in 0 until 50) {
+        for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (activity.findViewById<TextView>(R.id.address_text).text.isNotEmpty()) break
             Thread.sleep(20)

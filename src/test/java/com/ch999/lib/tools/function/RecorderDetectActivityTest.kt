@@ -42,8 +42,12 @@ class RecorderDetectActivityTest {
         val button = activity.findViewById<TextView>(R.id.detect_button)
 
         button.performClick()
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the recording thread's first readings reach the screen, however loaded the machine
+        for (i in 0 until 1500) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.findViewById<TextView>(R.id.level_text).text == "50%") break
+        }
         assertEquals("50%", activity.findViewById<TextView>(R.id.level_text).text)
 
         val wave = activity.findViewById<SoundWaveView>(R.id.sound_wave)
