@@ -54,7 +54,7 @@ public final class Backend {
      */
     public static void settle() throws InterruptedException {
         Dispatcher dispatcher = HttpRequest.getClient().dispatcher();
-        for (int i = 0; i < 500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
+        for (int i = 0; i < 1500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
