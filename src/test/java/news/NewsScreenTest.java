@@ -22,6 +22,7 @@ import com.ch999.news.view.NewsDetailActivity;
 import com.ch999.product.Backend;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import ch999.app.UI.View.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsScreenTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

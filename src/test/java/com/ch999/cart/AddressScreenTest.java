@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.util.LinkNavigator;
 
+import com.ch999.product.Backend;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressScreenTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

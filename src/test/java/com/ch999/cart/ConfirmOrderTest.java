@@ -14,8 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.config.RoutePaths;
+import com.ch999.product.Backend;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

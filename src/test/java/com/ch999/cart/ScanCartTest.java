@@ -19,6 +19,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,10 @@ import ch999.app.UI.View.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanCartTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     /** A picture of the code, as the picker hands it back. */
     private static Intent picture(Activity activity, String code) throws Exception {

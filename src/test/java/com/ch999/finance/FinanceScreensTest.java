@@ -20,6 +20,7 @@ import com.ch999.finance.view.PaymentDetailActivity;
 import com.ch999.product.Backend;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import backend.ShopBackend;
 /** Each finance job from its route, against the backend stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceScreensTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private static final String API = "/api/installment/";
     private Activity screen;
 

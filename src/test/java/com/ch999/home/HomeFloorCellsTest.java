@@ -21,10 +21,12 @@ import com.ch999.home.holder.HomeMarketingActiveHolder;
 import com.ch999.home.holder.base.BaseHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.jiujibase.route.WebExtrasActivity;
+import com.ch999.product.Backend;
 import com.scorpio.baselib.http.HttpRequest;
 import com.youth.banner.Banner;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorCellsTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final FrameLayout parent = new FrameLayout(app);
 

@@ -22,6 +22,7 @@ import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.jiujibase.service.IMChatService;
 import com.ch999.jiujibase.util.AppImHelper;
 import com.ch999.jiujibase.util.AppPrefs;
+import com.ch999.product.Backend;
 import com.ch999.user.view.LoginActivity;
 import com.ch999.user.view.MyInfoActivity;
 import com.scorpio.mylib.Routers;
@@ -65,8 +66,9 @@ public class ImTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         BusProvider.getInstance().unregister(subscriber);
+        Backend.settle();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -15,8 +15,10 @@ import com.ch999.jiujibase.JiujiBaseApplication;
 import com.ch999.jiujibase.route.WebExtrasActivity;
 import com.ch999.lib.statistics.StatisticsTracker;
 import com.ch999.live.view.LivePlayerActivity;
+import com.ch999.product.Backend;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ import config.ConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.jiujibase.route.WebExtrasActivity;
 import com.ch999.msgcenter.view.NewMsgCenterActivity;
 import com.ch999.msgcenter.view.NoDisturbSettingActivity;
+import com.ch999.product.Backend;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ import config.ConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterScreenTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.msgcenter.view.NewMsgCenterActivity;
+import com.ch999.product.Backend;
 import com.scorpio.mylib.Routers;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,11 @@ import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceivedMessagesTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.View.MDToolbar;
+import com.ch999.product.Backend;
 import com.ch999.topic.module.comment.view.StoreCommentActivity;
 import com.scorpio.baselib.http.HttpRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,10 @@ import backend.ShopBackend;
 /** The store comment screen, opened by its route, shows the first page of the store's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCommentActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void routeOpensTheScreenWithTheStoresComments() throws Exception {

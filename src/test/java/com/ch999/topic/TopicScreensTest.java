@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.product.Backend;
 import com.ch999.util.CookieTools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,10 @@ import backend.ShopBackend;
 /** The store, city, topic and staff screens, each opened by its route against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicScreensTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Before
     public void setUp() {

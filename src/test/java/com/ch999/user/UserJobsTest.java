@@ -37,6 +37,7 @@ import com.scorpio.mylib.Routers;
 
 import java.net.URLDecoder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ import config.ConfigPrefs;
 /** The member jobs from their routes, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

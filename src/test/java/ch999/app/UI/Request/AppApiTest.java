@@ -12,9 +12,11 @@ import ch999.app.UI.Model.Bean.CookieReportConfigBean;
 import ch999.app.UI.Model.Bean.SplashDataBean;
 
 import com.ch999.jiujibase.util.ApiResponseValidator;
+import com.ch999.product.Backend;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.http.iface.DataResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ import okhttp3.Call;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppApiTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final AtomicReference<Object> result = new AtomicReference<>();
     private final AtomicReference<Looper> looper = new AtomicReference<>();

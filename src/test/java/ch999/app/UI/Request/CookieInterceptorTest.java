@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ch999.jiujibase.config.ApiConfig;
+import com.ch999.product.Backend;
 import com.ch999.util.CookieTools;
 import com.scorpio.baselib.http.HttpRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,10 @@ import config.ConfigPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CookieInterceptorTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void headersReachTheServerAndLocationCookiesOnlyTheAllowedAddresses() throws Exception {

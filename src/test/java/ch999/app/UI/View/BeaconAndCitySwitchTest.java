@@ -23,6 +23,7 @@ import com.ch999.jiujibase.view.ReminderPreferences;
 import com.ch999.product.Backend;
 import com.ch999.util.CookieTools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import backend.ShopBackend;
 /** The welcome screen reports the store beacons it sees; the main screen offers to switch back after a city change. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconAndCitySwitchTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ch999.product.Backend;
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ch999.cart.CartFragment;
@@ -41,6 +43,10 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

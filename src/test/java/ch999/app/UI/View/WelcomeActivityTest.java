@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.ch999.jiujibase.util.ChatStateUtils;
 import com.ch999.jiujibase.util.ShowMachineRecordManager;
+import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.ottoBusProvider.BusEvent;
 import com.scorpio.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ import config.ConfigPrefs;
 /** The launcher welcome screen loads the start-up data from the stand-in, then opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private Application app;
 
     @Before

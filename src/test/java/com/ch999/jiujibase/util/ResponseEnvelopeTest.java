@@ -14,10 +14,12 @@ import android.os.Looper;
 import ch999.app.UI.Model.Bean.CookieReportConfigBean;
 
 import com.ch999.jiujibase.config.ApiConfig;
+import com.ch999.product.Backend;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.baselib.http.callback.Callback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ import okhttp3.Call;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseEnvelopeTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     private static final String PATH = "/web/api/test/envelope/v1";
     private Activity activity;
 

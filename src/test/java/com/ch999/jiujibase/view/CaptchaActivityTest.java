@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ch999.jiujibase.R;
 import com.ch999.product.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,10 @@ import backend.ShopBackend;
 /** The slider captcha and the lottery share prompt, opened by the route. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void theSlidPieceIsCheckedAndAFailedCheckBringsANewCaptcha() throws Exception {

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ch999.order.R;
+import com.ch999.product.Backend;
 import com.google.android.material.tabs.TabLayout;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,10 @@ import backend.ShopBackend;
 /** The evaluation centre, opened by its web address, shows the server's tabs on the asked tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateCenterNewActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void theCentreLinkOpensTheTabsOnTheAskedTab() throws Exception {

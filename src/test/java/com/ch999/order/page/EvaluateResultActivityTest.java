@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.jiujibase.data.BaseObserverData;
 import com.ch999.order.R;
 import com.ch999.order.model.bean.EvaluateResultBean;
+import com.ch999.product.Backend;
 import com.scorpio.baselib.http.HttpRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,10 @@ import backend.ShopBackend;
 /** The review-done page: the server's message as its title, then the next orders to review. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateResultActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void showsTheMessageAsTitleAndTheNextOrdersToReview() throws Exception {

@@ -12,6 +12,7 @@ import com.ch999.order.R;
 import com.ch999.product.Backend;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,10 @@ import backend.ShopBackend;
 /** The member's invoices: the electronic ones and the records; an invoice opens and is sent by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void anElectronicInvoiceOpensWithItsDetailAndIsSentByEmail() throws Exception {

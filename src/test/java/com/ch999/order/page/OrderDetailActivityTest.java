@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.order.R;
 import com.ch999.order.view.AddressChangeActivity;
 import com.ch999.order.view.OrderStateFragment;
+import com.ch999.product.Backend;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,10 @@ import backend.ShopBackend;
 /** An order's page from its web link: the order's info and recommendations, its rows, the address change, the logistics. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void theLinkOpensTheOrderWhoseAddressChangesAndWhoseLogisticsRowShowsTheTrace() throws Exception {

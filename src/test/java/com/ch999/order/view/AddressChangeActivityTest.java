@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ch999.product.Backend;
 import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.ch999.order.R;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,10 @@ import backend.ShopBackend;
 /** Changing an order's address: the list loads, a picked address is sent, closing the notice reports RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressChangeActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void aPickedAddressIsSentAndClosingTheNoticeReturnsOk() throws Exception {

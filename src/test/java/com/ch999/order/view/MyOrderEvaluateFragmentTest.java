@@ -15,9 +15,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.ch999.jiujibase.route.FragmentHostActivity;
 import com.ch999.order.R;
 import com.ch999.order.page.EvaluateResultActivity;
+import com.ch999.product.Backend;
 import com.scorpio.baselib.http.HttpRequest;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,10 @@ import backend.ShopBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderEvaluateFragmentTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void theCommentLinkOpensTheReviewWithItsAlbumPictureWhichIsSentAndOpensTheResultPage() throws Exception {

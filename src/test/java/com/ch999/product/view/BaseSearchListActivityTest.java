@@ -14,6 +14,7 @@ import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.baseview.BaseSearchListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,10 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseSearchListActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     private BaseSearchListActivity open(String keyword) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseSearchListActivity.class)

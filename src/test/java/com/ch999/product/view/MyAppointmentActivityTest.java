@@ -11,6 +11,7 @@ import com.ch999.product.R;
 import com.ch999.product.view.activity.MyAppointmentActivity;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,10 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointmentActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     private static ShopBackend.Recorded next(String path) throws InterruptedException {
         ShopBackend.Recorded request;

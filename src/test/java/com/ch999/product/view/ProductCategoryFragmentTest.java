@@ -17,6 +17,7 @@ import com.ch999.product.R;
 import com.ch999.product.view.fragment.ProductCategoryFragment;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,10 @@ import backend.ShopBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCategoryFragmentTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void theCategoryTabShowsTheCategoriesTheChildCategoryAndTheHotAndSpecialSales() throws Exception {

@@ -16,6 +16,7 @@ import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductCommentDetailActivity;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,10 @@ import config.ConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentDetailActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     /** Requests taken while looking for another one, which may have come first. */
     private static final java.util.List<ShopBackend.Recorded> SKIPPED = new java.util.ArrayList<>();

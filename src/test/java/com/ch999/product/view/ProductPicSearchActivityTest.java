@@ -16,6 +16,7 @@ import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductPicSearchActivity;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,10 @@ import backend.ShopBackend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductPicSearchActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void aPickedPhotoIsCompressedUploadedThroughUploadUtilsAndTheMatchingProductsAreListed() throws Exception {

@@ -14,6 +14,7 @@ import com.ch999.product.utils.ShowPlayAlertor;
 import com.ch999.product.view.activity.ShowPlayActivity;
 import com.scorpio.mylib.Routers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,10 @@ import config.ConfigPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowPlayActivityTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     private static ShopBackend.Recorded next(String path) throws InterruptedException {
         ShopBackend.Recorded request;

@@ -91,6 +91,7 @@ class ProductCategoryFragment : Fragment(), CategoryContract.CategoryView {
     }
 
     override fun showCategories(categories: ArrayList<ProductCategoryEntity>?) {
+        binding ?: return // an answer that comes after the tab's view went
         val list = categories.orEmpty()
         fill(binding?.categoryLayout, list.map { it.name }) { loadHotSale(list[it]) }
         list.firstOrNull()?.let { loadHotSale(it) }

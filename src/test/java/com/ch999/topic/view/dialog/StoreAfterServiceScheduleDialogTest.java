@@ -11,9 +11,11 @@ import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ch999.product.Backend;
 import com.ch999.topic.R;
 import com.scorpio.baselib.http.HttpRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,10 @@ import backend.ShopBackend;
 /** The after-sales schedule sheet shows one tab per day from the stand-in and each day's staff. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAfterServiceScheduleDialogTest {
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void loadsTheScheduleAndSwitchesDays() throws Exception {
