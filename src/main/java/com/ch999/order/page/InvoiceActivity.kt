@@ -7,9 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.ch999.jiujibase.data.AddressBean
+import com.ch999.jiujibase.data.StoryInfoEntity
 import com.ch999.lib.view.toast.ToastUtil
 import com.ch999.order.R
 import com.ch999.order.model.bean.InvoiceApplyResultBean
@@ -26,7 +29,9 @@ import invoice.InvoiceView
  * The invoice an order's "apply for invoice" button opens (extra "orderId"): the form (personal or
  * company, name, tax number, e-mail) opens with the default title; the saved titles (a tap fills
  * the form, set as default, delete), companies found by the name typed, the invoice notes, the
- * application for the order and a link to the invoice records.
+ * application for the order and a link to the invoice records. A paper invoice goes by post to one
+ * of the user's addresses or is picked up at the order's store (values chosen here: piaoKind
+ * 0 electronic / 1 paper, takeWay 1 post / 2 pick-up, the address's id as addressId).
  */
 @ParamTransfer(stringParams = ["orderId"], value = ["https://m.shop.example/member/invoice/apply"])
 class InvoiceActivity : AppCompatActivity(), InvoiceView {
@@ -34,6 +39,8 @@ class InvoiceActivity : AppCompatActivity(), InvoiceView {
     private val presenter = InvoicePresenter(this)
     /** Set while the form is filled from a title, so that no company lookup starts. */
     private var filling = false
+    /** The address a paper invoice is posted to (AddressBean.id). */
+    private var addressId = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +51,16 @@ class InvoiceActivity : AppCompatActivity(), InvoiceView {
         }
         findViewById<View>(R.id.btn_invoice_apply).setOnClickListener {
             presenter.applyInvoice(this, intent.getStringExtra("orderId"), 1, text(R.id.et_invoice_title),
-                text(R.id.et_invoice_tax), "", text(R.id.et_invoice_email), kind(), 0, "", "", "", "", 0, 0, 0)
+                text(R.id.et_invoice_tax), "", text(R.id.et_invoice_email), kind(), 0, "", "", "", "",
+                takeWay(), if (takeWay() == 1) addressId else 0, piaoKind())
+        }
+        findViewById<RadioGroup>(R.id.rg_invoice_piao).setOnCheckedChangeListener { _, _ ->
+            showTakeWay()
+            if (piaoKind() == 1) presenter.loadAddressList(this)
+        }
+        findViewById<RadioGroup>(R.id.rg_invoice_take).setOnCheckedChangeListener { _, _ ->
+            showTakeWay()
+            if (takeWay() == 2) presenter.loadStoryInfo(this, intent.getStringExtra("orderId"))
         }
         findViewById<View>(R.id.tv_invoice_history).setOnClickListener {
             Router.RouterBuilder().url(InvoiceListActivity.ROUTE).context(this).go()
@@ -65,6 +81,18 @@ class InvoiceActivity : AppCompatActivity(), InvoiceView {
 
     /** 1 = personal, 2 = company. */
     private fun kind() = if (findViewById<RadioButton>(R.id.rb_invoice_company).isChecked) 2 else 1
+
+    /** 0 = electronic, 1 = paper. */
+    private fun piaoKind() = if (findViewById<RadioButton>(R.id.rb_invoice_paper).isChecked) 1 else 0
+
+    /** 0 = electronic, 1 = by post, 2 = pick-up at the store. */
+    private fun takeWay() = if (piaoKind() == 0) 0 else if (findViewById<RadioButton>(R.id.rb_invoice_pickup).isChecked) 2 else 1
+
+    private fun showTakeWay() {
+        findViewById<View>(R.id.rg_invoice_take).visibility = if (piaoKind() == 1) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.rg_invoice_addresses).visibility = if (takeWay() == 1) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.tv_invoice_store).visibility = if (takeWay() == 2) View.VISIBLE else View.GONE
+    }
 
     private fun text(id: Int) = findViewById<EditText>(id).text.toString().trim()
 
@@ -125,6 +153,25 @@ class InvoiceActivity : AppCompatActivity(), InvoiceView {
                 (data as List<InvoiceTipEntity>).forEach { tip ->
                     row(list, tip.title) { Router.RouterBuilder().url(tip.link).context(this).go() }
                 }
+            }
+            InvoicePresenter.TYPE_ADDRESS_LIST -> {
+                val list = findViewById<RadioGroup>(R.id.rg_invoice_addresses)
+                list.removeAllViews()
+                addressId = 0
+                (data as List<AddressBean>).forEach { address ->
+                    val button = RadioButton(this).apply {
+                        text = "${address.name}  ${address.phone}\n${address.address}"
+                        setOnClickListener { addressId = address.id }
+                    }
+                    list.addView(button)
+                    if (address.isDefault) {
+                        button.isChecked = true
+                        addressId = address.id
+                    }
+                }
+            }
+            InvoicePresenter.TYPE_STORY_INFO -> (data as StoryInfoEntity).let {
+                findViewById<TextView>(R.id.tv_invoice_store).text = "${it.name}\n${it.address}"
             }
             InvoicePresenter.TYPE_CONTENT, InvoicePresenter.TYPE_TITLE_INFO, InvoicePresenter.TYPE_SHORT_TEXT -> {
                 ToastUtil.show(data?.toString())

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.ShopBackend;
 
-/** The member's invoices: the electronic ones and the records; an invoice opens and is sent by e-mail. */
+/**
+ * The member's invoices: the electronic ones and the records; an invoice opens and is sent by e-mail.
+ * A paper invoice applied for goes by post or is picked up at the store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListActivityTest {
     @After
@@ -51,6 +55,32 @@ public class InvoiceListActivityTest {
         ShopBackend.Recorded sent = ShopBackend.takeRequest();
         assertEquals("/web/api/invoiceManage/sendEmail/v1", sent.path);
         assertTrue(sent.query, sent.query.contains("id=E1") && sent.query.contains("email=me%40mail.example"));
+        Backend.settle();
+    }
+
+    @Test
+    public void aPaperInvoiceIsPickedUpAtTheStoreOrPostedToTheAddressChosen() throws Exception {
+        Backend.start();
+        config.ConfigPrefs.putString("userId", "1001");
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(),
+                "https://m.shop.example/member/invoice/apply?orderId=20003");
+        InvoiceActivity apply = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
+        apply.findViewById(R.id.rb_invoice_paper).performClick();
+        ViewGroup addresses = apply.findViewById(R.id.rg_invoice_addresses);
+        Backend.await(() -> addresses.getChildCount() == 2);
+        apply.findViewById(R.id.rb_invoice_pickup).performClick();
+        TextView store = apply.findViewById(R.id.tv_invoice_store);
+        Backend.await(() -> store.getText().toString().equals("五一路店\n昆明市五华区五一路 8 号"));
+        assertEquals(View.GONE, addresses.getVisibility());
+        apply.findViewById(R.id.rb_invoice_post).performClick();
+        addresses.getChildAt(1).performClick();
+        Backend.settle();
+        ShopBackend.reset();
+        apply.findViewById(R.id.btn_invoice_apply).performClick();
+        ShopBackend.Recorded sent = ShopBackend.takeRequest();
+        assertEquals("/web/api/invoiceManage/submitInvoiceApply/v5", sent.path);
+        assertTrue(sent.body, sent.body.contains("\"addressId\":8") && sent.body.contains("\"piaoKind\":1")
+                && sent.body.contains("\"takeWay\":1"));
         Backend.settle();
     }
 }
