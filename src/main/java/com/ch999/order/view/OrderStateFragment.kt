@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.ch999.jiujibase.model.RecommendProductBean
 import com.ch999.jiujibase.util.ResultCallback
 import com.ch999.lib.view.toast.ToastUtil
@@ -16,17 +19,22 @@ import com.ch999.order.model.WuliuLogs
 import com.ch999.order.model.bean.DeliveryDetailData
 import com.ch999.order.model.bean.InvoiceOrderInfoEntity
 import com.ch999.order.model.bean.NewOrderData
+import com.ch999.order.model.bean.OrderData
 import com.ch999.order.model.bean.OrderDynamicsEntity
 import com.ch999.order.model.request.InvoiceRequest
+import com.ch999.order.model.request.OrderApi
 import com.ch999.order.presenter.OrderDetailPresenter
 import com.scorpio.baselib.http.callback.DefaultResultParser
+import com.scorpio.mylib.http.iface.DataResponse
 import com.scorpio.mylib.utils.GeoPoint
+import com.scorpio.mylib.utils.ImageLoader
 import okhttp3.Call
 
 /**
  * The order's logistics, opened from the order page's logistics line through the fragment host
  * (argument "orderId"): the delivery from OrderDetailPresenter.loadDeliveryDetail, then the
- * carrier's trace of its waybill from InvoiceRequest.loadWuliuLog.
+ * carrier's trace of its waybill from InvoiceRequest.loadWuliuLog; the delivery's location
+ * (OrderApi.getLocation) and the delivery photos (OrderApi.getDeliveryPics) as an entry above the trace.
  */
 class OrderStateFragment : Fragment(), OrderDetailView {
 
@@ -34,7 +42,40 @@ class OrderStateFragment : Fragment(), OrderDetailView {
         inflater.inflate(R.layout.fragment_order_state, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        OrderDetailPresenter(requireActivity(), this).loadDeliveryDetail(arguments?.getString("orderId").orEmpty())
+        val orderId = arguments?.getString("orderId").orEmpty()
+        OrderDetailPresenter(requireActivity(), this).loadDeliveryDetail(orderId)
+        val api = OrderApi()
+        api.getDeliveryPics(requireContext(), orderId, object : DataResponse {
+            override fun onSucc(response: Any?) = showPics(response)
+
+            override fun onFail(error: String?) = this@OrderStateFragment.onFail(error)
+        })
+        api.getLocation(requireContext(), orderId, object : DataResponse {
+            override fun onSucc(response: Any?) {
+                val line = view?.findViewById<TextView>(R.id.tv_state_location) ?: return
+                line.text = "当前位置：$response"
+                line.visibility = View.VISIBLE
+            }
+
+            override fun onFail(error: String?) = this@OrderStateFragment.onFail(error)
+        })
+    }
+
+    /** The photos' log entry (inUser "PIC", comment [{"pic": url}]), or the text given when there are none. */
+    private fun showPics(result: Any?) {
+        val root = view ?: return
+        val list = root.findViewById<LinearLayout>(R.id.ll_state_pic_list)
+        list.removeAllViews()
+        val entry = result as? OrderData.LogsBean
+        root.findViewById<TextView>(R.id.tv_state_pics).text =
+            if (entry == null) "配送照片：$result" else "配送照片  ${entry.dtime.orEmpty()}"
+        val size = (72 * resources.displayMetrics.density).toInt()
+        entry?.let { JSON.parseArray(it.comment) }?.forEach { pic ->
+            val image = ImageView(root.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+            list.addView(image, LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 8 })
+            ImageLoader.load((pic as JSONObject).getString("pic"), image, R.mipmap.default_log)
+        }
+        root.findViewById<View>(R.id.ll_state_pics).visibility = View.VISIBLE
     }
 
     override fun showDeliveryDetail(data: Any?) {

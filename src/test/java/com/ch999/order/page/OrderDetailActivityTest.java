@@ -80,7 +80,32 @@ public class OrderDetailActivityTest {
         com.ch999.product.Backend.await(() -> traces.getChildCount() == 2);
         assertEquals("快件已到达示例市转运中心\n2026-12-16 18:20:00", ((TextView) traces.getChildAt(0)).getText().toString());
         assertEquals("示例快递  运单号：SL1234567890", ((TextView) host.findViewById(R.id.tv_state_company)).getText().toString());
+        // the delivery photos as an entry of the page, and the delivery's location
+        android.view.ViewGroup pics = host.findViewById(R.id.ll_state_pic_list);
+        TextView location = host.findViewById(R.id.tv_state_location);
+        com.ch999.product.Backend.await(() -> pics.getChildCount() == 2 && location.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("配送照片  2026-12-16 19:02:00", ((TextView) host.findViewById(R.id.tv_state_pics)).getText().toString());
+        assertEquals("当前位置：示例市示例区中山路88号附近", location.getText().toString());
         com.ch999.product.Backend.settle();
+    }
+
+    @Test
+    public void aPhysicalCardLineShowsItsNumberAndPassword() throws Exception {
+        com.ch999.product.Backend.start();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderid", "20001");
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_order_detail);
+        com.ch999.product.Backend.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        RecyclerView products = activity.findViewById(R.id.rv_product_list);
+        assertEquals(android.view.View.GONE, products.getChildAt(0).findViewById(R.id.tv_order_product_card).getVisibility());
+        TextView card = products.getChildAt(2).findViewById(R.id.tv_order_product_card);
+        assertEquals("查看卡密", card.getText().toString());
+        card.performClick();
+        com.ch999.product.Backend.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("卡号：88003003\n密码：6A2F93KD", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

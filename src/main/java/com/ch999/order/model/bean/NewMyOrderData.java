@@ -431,6 +431,9 @@ public class NewMyOrderData {
             private String commentContent;
             private List<PicSelectEvaluateBean> files;
             private float star;
+            /** The line's basket id, and whether it is a physical card whose number and password can be asked for. */
+            private String basketId;
+            private boolean physicalCard;
 
             public String getImg() {
                 return img;
@@ -494,6 +497,22 @@ public class NewMyOrderData {
 
             public void setStar(float star) {
                 this.star = star;
+            }
+
+            public String getBasketId() {
+                return basketId;
+            }
+
+            public void setBasketId(String basketId) {
+                this.basketId = basketId;
+            }
+
+            public boolean isPhysicalCard() {
+                return physicalCard;
+            }
+
+            public void setPhysicalCard(boolean physicalCard) {
+                this.physicalCard = physicalCard;
             }
 
         }

@@ -1,8 +1,26 @@
 package com.ch999.order.model.bean;
 
 /**
- * A reply the order screens receive and hand on whole; no code here reads its fields, so it holds
- * none of its own.
+ * The number and password of a physical card bought in an order (OrderApi.getPhysicalCard),
+ * shown by the order page's 查看卡密 action.
  */
 public class PhysicalData {
+    private String cardNo;
+    private String cardPwd;
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public String getCardPwd() {
+        return cardPwd;
+    }
+
+    public void setCardPwd(String cardPwd) {
+        this.cardPwd = cardPwd;
+    }
 }
