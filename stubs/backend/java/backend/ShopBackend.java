@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for the shop's backend servers, which can't be had: a small local HTTP server (JDK
  * com.sun.net.httpserver) that answers every request from data files. A request for /a/b/c
  * (any method, query ignored) is answered with data/a/b/c.json; a request carrying act=X in its
- * query or form (the old .ashx/.aspx handlers) is answered with data/a/b/c/X.json when that file
+ * query or form, plain or multipart (the old .ashx/.aspx handlers) is answered with data/a/b/c/X.json when that file
  * exists. No file means HTTP 404. Add an endpoint by adding its data file. A data file's {{name}}
  * is filled with the request's value of name (query or form), so an answer can echo what was
  * sent. The data directory is stubs/backend/data, or the system property shop.backend.data.
@@ -120,6 +120,12 @@ public class ShopBackend {
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             if (act == null && contentType != null && contentType.contains("x-www-form-urlencoded")) {
                 act = param(requestBody, "act");
+            }
+            if (act == null && contentType != null && contentType.contains("multipart/form-data")) {
+                // the part named act: its headers, a blank line, its value
+                java.util.regex.Matcher part = java.util.regex.Pattern
+                        .compile("name=\"act\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(requestBody);
+                if (part.find()) act = part.group(1);
             }
             Path file = dataFile(path, act);
             body = file == null ? null : fill(Files.readString(file), query, requestBody);
