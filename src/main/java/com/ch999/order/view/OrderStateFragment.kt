@@ -43,6 +43,7 @@ class OrderStateFragment : Fragment(), OrderDetailView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val orderId = arguments?.getString("orderId").orEmpty()
+        requireActivity().title = "物流详情"
         OrderDetailPresenter(requireActivity(), this).loadDeliveryDetail(orderId)
         val api = OrderApi()
         api.getDeliveryPics(requireContext(), orderId, object : DataResponse {
