@@ -54,10 +54,12 @@ public final class Backend {
      */
     public static void settle() throws InterruptedException {
         Dispatcher dispatcher = HttpRequest.getClient().dispatcher();
-        for (int i = 0; i < 1500 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 1500; i++) {
+            // an answer that reached the screen may send the next request; quiet means quiet after it
+            boolean quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
+            if (quiet && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) return;
+            Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
