@@ -58,7 +58,7 @@ public class BaseSearchListActivityTest {
 
         assertEquals("共2件商品", count.getText().toString());
         // the screening rows follow the first products, the products with a special price come after them
-        Backend.await(() -> row(list, R.id.recommend_product_rv) != null);
+        Backend.await(() -> row(list, R.id.recommend_product_rv) != null && row(list, R.id.rv_secondDiscount) != null);
         RecyclerView colours = row(list, R.id.rv_secondDiscount).findViewById(R.id.rv_secondDiscount);
         colours.measure(0, 0);
         colours.layout(0, 0, 1080, 200);
