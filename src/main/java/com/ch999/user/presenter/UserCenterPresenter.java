@@ -409,10 +409,8 @@ public class UserCenterPresenter {
 
             @Override
             public void onSucc(Object o, String s, String s1, int i) {
-                // The body is parsed as JSON, and its "data" field is handed to the view before
-                // the toast is shown.
-                JSONObject jsonObject = JSON.parseObject(o.toString());
-                avatarView.onAvatarSucc(jsonObject.getString("data"));
+                // The answer's "data" is handed to the view before the toast is shown.
+                avatarView.onAvatarSucc(o.toString());
                 ToastUtils2.showToast(context, "头像已更换");
             }
         });
