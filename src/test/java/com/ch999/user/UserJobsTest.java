@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import ch999.app.UI.View.MainActivity;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.AppPrefs;
@@ -28,9 +30,13 @@ import com.ch999.product.Backend;
 import com.ch999.user.view.BindManageActivity;
 import com.ch999.user.view.CollectionsOrHistoriesActivity;
 import com.ch999.user.view.DarkModeSettingActivity;
+import com.ch999.user.view.EmailActivity;
 import com.ch999.user.view.LoginActivity;
+import com.ch999.user.view.MobileActivity;
 import com.ch999.user.view.MyCouponActivity;
 import com.ch999.user.view.MyInfoActivity;
+import com.ch999.user.view.OpinionActivity;
+import com.ch999.user.view.PasswordActivity;
 import com.ch999.user.view.SettingActivity;
 import com.ch999.user.view.VipClubActivity;
 import com.scorpio.mylib.Routers;
@@ -45,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 import config.ConfigPrefs;
@@ -74,6 +81,14 @@ public class UserJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup();
+    }
+
+    /** Taps the row and starts the screen it asks for. */
+    private <T extends Activity> T tap(Activity from, int row, Class<T> screen) {
+        from.findViewById(row).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static String text(Activity screen, int id) {
@@ -338,6 +353,9 @@ public class UserJobsTest {
         assertTrue(requested("/sns/oauth2/access_token"));
         assertTrue(requested("/sns/userinfo"));
         assertTrue(request("/app/3_0/UserOptionHandler.ashx").query.contains("thirdwx.example"));
+        info.findViewById(R.id.info_qq_avatar).performClick();
+        assertTrue(URLDecoder.decode(request("/web/api/user/updateAvatar/v1").body, "UTF-8").contains("avatar=https://qzapp.example/head.png"));
+        Backend.await(() -> "头像已更换".equals(ShadowToast.getTextOfLatestToast()));
 
         ShopBackend.answer("/web/api/user/checkUserBindInfo/v1", "{\"code\":0,\"data\":{\"weixin\":\"小明\"}}");
         info.findViewById(R.id.info_bind_wechat).performClick();
@@ -387,10 +405,89 @@ public class UserJobsTest {
         LinearLayout items = settings.findViewById(R.id.setting_items);
         Backend.await(() -> items.getChildCount() == 2 && !text(settings, R.id.setting_messages).isEmpty());
         assertEquals("消息 2 条未读", text(settings, R.id.setting_messages));
+        CompoundButton recommend = settings.findViewById(R.id.setting_recommend);
+        assertFalse(recommend.isChecked());
         items.getChildAt(0).performClick();
         assertEquals(DarkModeSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        ((CompoundButton) settings.findViewById(R.id.setting_recommend)).performClick();
-        assertTrue(request("/web/api/user/updateUserInfo/v1").body.contains("state=0"));
+        recommend.performClick();
+        assertTrue(request("/web/api/user/updateUserInfo/v1").body.contains("state=1"));
         Backend.await(() -> text(settings, R.id.setting_message).equals("已保存"));
+    }
+
+    @Test
+    public void theBiometricSwitchShowsAndSavesItsStateAndTheContentListShows() throws Exception {
+        logIn();
+        SettingActivity settings = open("app/native/setting", SettingActivity.class);
+        LinearLayout contents = settings.findViewById(R.id.setting_contents);
+        CompoundButton biometrics = settings.findViewById(R.id.setting_biometrics);
+        Backend.await(() -> contents.getChildCount() == 1 && biometrics.isChecked());
+        assertEquals("隐私政策", ((TextView) contents.getChildAt(0)).getText().toString());
+        biometrics.performClick();
+        assertEquals("biometrics=0", request("/web/api/user/updateBiometricsById/v1").body);
+        Backend.await(() -> text(settings, R.id.setting_message).equals("已保存"));
+    }
+
+    @Test
+    public void feedbackSendsTheTextAndTheContact() throws Exception {
+        logIn();
+        SettingActivity settings = open("app/native/setting", SettingActivity.class);
+        OpinionActivity opinion = tap(settings, R.id.setting_opinion, OpinionActivity.class);
+        type(opinion, R.id.opinion_comment, "希望增加夜间配送");
+        type(opinion, R.id.opinion_contact, "13800000000");
+        opinion.findViewById(R.id.opinion_submit).performClick();
+        String sent = request("/web/api/clientComments/giveOpinion").body;
+        assertTrue(sent, sent.contains("\"comment\":\"希望增加夜间配送\"") && sent.contains("\"contact\":\"13800000000\""));
+        Backend.await(() -> text(opinion, R.id.opinion_message).equals("感谢您的反馈"));
+    }
+
+    @Test
+    public void changingThePhoneSendsTheCodeToTheNewNumberThenTheNumber() throws Exception {
+        logIn();
+        MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
+        MobileActivity mobile = tap(info, R.id.info_mobile, MobileActivity.class);
+        type(mobile, R.id.mobile_new, "13912345678");
+        mobile.findViewById(R.id.mobile_send_code).performClick();
+        assertEquals("mobile=13912345678", request("/web/api/user/sendUpdateMobileVerifyCode/v1").body);
+        Backend.await(() -> text(mobile, R.id.mobile_message).equals("验证码已发送至13912345678"));
+        type(mobile, R.id.mobile_code, "5678");
+        type(mobile, R.id.mobile_pay_password, "123456");
+        mobile.findViewById(R.id.mobile_submit).performClick();
+        String sent = request("/web/api/user/updateMobile/v1").body;
+        assertTrue(sent, sent.contains("newMobile=13912345678") && sent.contains("verifyCode=5678") && sent.contains("payPwd=123456"));
+        Backend.await(() -> text(mobile, R.id.mobile_message).equals("手机号已更换为13912345678"));
+    }
+
+    @Test
+    public void changingThePasswordSendsTheOldAndNewPasswordsAndTheCode() throws Exception {
+        logIn();
+        MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
+        PasswordActivity password = tap(info, R.id.info_password, PasswordActivity.class);
+        assertTrue(requested("/web/api/user/checkPasswordIsNull/v1"));
+        assertEquals(View.VISIBLE, password.findViewById(R.id.password_old).getVisibility());
+        type(password, R.id.password_old, "old123");
+        type(password, R.id.password_new, "new456");
+        type(password, R.id.password_code, "2468");
+        password.findViewById(R.id.password_submit).performClick();
+        assertEquals("oldPwd=old123&newPwd=new456&verifyCode=2468", request("/web/api/user/updatePassword/v2").body);
+        Backend.await(() -> text(password, R.id.password_message).equals("密码已修改"));
+    }
+
+    @Test
+    public void changingTheEmailSendsTheCodeThenTheAddressAsJson() throws Exception {
+        logIn();
+        MyInfoActivity info = open("https://m.shop.example/member/myinfo", MyInfoActivity.class);
+        EmailActivity email = tap(info, R.id.info_email, EmailActivity.class);
+        type(email, R.id.email_address, "ming@mail.example");
+        type(email, R.id.email_pay_password, "123456");
+        email.findViewById(R.id.email_send_code).performClick();
+        String code = URLDecoder.decode(request("/web/api/sendUpdateEmailVerifyCode/v1").body, "UTF-8");
+        assertTrue(code, code.contains("email=ming@mail.example") && code.contains("password=123456"));
+        Backend.await(() -> text(email, R.id.email_message).equals("验证码已发送至ming@mail.example"));
+        type(email, R.id.email_code, "1357");
+        email.findViewById(R.id.email_submit).performClick();
+        JSONObject sent = JSON.parseObject(request("/web/api/user/updateMyInfo/v1").body);
+        assertEquals("ming@mail.example", sent.getString("email"));
+        assertEquals("1357", sent.getString("verifyCode"));
+        Backend.await(() -> text(email, R.id.email_message).equals("已保存"));
     }
 }

@@ -39,7 +39,8 @@ import signin.WeChatSignIn;
  * The member's profile (…/member/myinfo): the avatar from a picked picture (compressed, uploaded,
  * saved), from WeChat (WeChat sign-in's code, then the WeChat chain of UserCenterPresenter) or QQ
  * (QQ's user info, then UserCenterPresenter.updateAvatar), the birthday (updateUserInfo), the
- * bound accounts and binding WeChat to this account, the nickname, and logging out.
+ * bound accounts and binding WeChat to this account, the nickname, and logging out; its rows open
+ * the password, phone and e-mail screens.
  */
 @ParamTransfer({"https://m.shop.example/member/myinfo"})
 public class MyInfoActivity extends JiujiBaseActivity
@@ -107,6 +108,9 @@ public class MyInfoActivity extends JiujiBaseActivity
             finish();
         });
         findViewById(R.id.info_bind_manage).setOnClickListener(v -> new Router.RouterBuilder().url("app/native/bindManage").context(this).go());
+        findViewById(R.id.info_password).setOnClickListener(v -> startActivity(new Intent(this, PasswordActivity.class)));
+        findViewById(R.id.info_mobile).setOnClickListener(v -> startActivity(new Intent(this, MobileActivity.class)));
+        findViewById(R.id.info_email).setOnClickListener(v -> startActivity(new Intent(this, EmailActivity.class)));
         infoPresenter.bindItem(0, this);
         new UserRequest().getMyInfo(this, new ResultCallback<UserMyInfoData>(this) {
             @Override

@@ -1,5 +1,6 @@
 package com.ch999.user.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
@@ -8,20 +9,29 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.ch999.jiujibase.data.CopyWriteListData;
+import com.ch999.jiujibase.util.ApiResponseValidator;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
 import com.ch999.user.model.SettingUserCenterData;
 import com.ch999.user.presenter.UserCenterPresenter;
 import com.ch999.user.request.UserContract;
+import com.ch999.user.request.UserRequest;
 import com.scorpio.mylib.Routers.Router;
+import com.scorpio.mylib.http.iface.DataResponse;
+
+import java.util.List;
 
 import app.annotation.ParamTransfer;
+import okhttp3.Call;
 
 /**
  * The settings page (route "app/native/setting", from the member tab): the entries of
  * member/settingIndex/v1 (each opens its link, e.g. dark mode or the clipboard setting), the
- * unread message count (opens the message centre) and the personal-recommendation switch (sent as
- * the state of UserCenterPresenter.updateField).
+ * unread message count (opens the message centre), the personal-recommendation switch (shown as
+ * the answer's recommend, sent as the state of UserCenterPresenter.updateField), the biometric-login
+ * switch (the answer's biometrics, sent through updateBiometrics), 意见反馈 (the feedback screen) and
+ * the page's content list (getSettingPageContent, each row opens its link).
  */
 @ParamTransfer("app/native/setting")
 public class SettingActivity extends JiujiBaseActivity implements UserContract.SecondaryView, UserContract.PageView {
@@ -30,6 +40,7 @@ public class SettingActivity extends JiujiBaseActivity implements UserContract.S
     private TextView messages;
     private TextView message;
     private CompoundButton recommend;
+    private CompoundButton biometrics;
     private UserCenterPresenter fieldPresenter;
 
     @Override
@@ -41,11 +52,43 @@ public class SettingActivity extends JiujiBaseActivity implements UserContract.S
         messages = findViewById(R.id.setting_messages);
         message = findViewById(R.id.setting_message);
         recommend = findViewById(R.id.setting_recommend);
+        biometrics = findViewById(R.id.setting_biometrics);
         messages.setOnClickListener(v -> open("msgCenter"));
         UserCenterPresenter presenter = new UserCenterPresenter((UserContract.SecondaryView) this);
         fieldPresenter = new UserCenterPresenter((UserContract.PageView) this);
         recommend.setOnClickListener(v -> fieldPresenter.updateField(0, this, "0", recommend.isChecked() ? "1" : "0"));
+        biometrics.setOnClickListener(v -> new UserRequest().updateBiometrics(biometrics.isChecked() ? "1" : "0", new ApiResponseValidator<Object>(this) {
+            @Override
+            public void onSucc(Object o, String extraData, String extraMsg, int code) {
+                message.setText(R.string.user_saved);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                biometrics.setChecked(!biometrics.isChecked());
+                message.setText(e.getMessage());
+            }
+        }));
+        findViewById(R.id.setting_opinion).setOnClickListener(v -> startActivity(new Intent(this, OpinionActivity.class)));
         presenter.loadSettings(this);
+        new UserRequest().getSettingPageContent(this, new DataResponse() {
+            @Override
+            public void onSucc(Object o) {
+                LinearLayout contents = findViewById(R.id.setting_contents);
+                for (CopyWriteListData.ItemsBeanX.ItemsBean item : (List<CopyWriteListData.ItemsBeanX.ItemsBean>) o) {
+                    TextView row = new TextView(SettingActivity.this);
+                    row.setPadding(0, 24, 0, 24);
+                    row.setText(item.getTitle());
+                    row.setOnClickListener(v -> open(item.getLink()));
+                    contents.addView(row);
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                message.setText(msg);
+            }
+        });
         presenter.loadMessageCount(this);
     }
 
@@ -58,6 +101,8 @@ public class SettingActivity extends JiujiBaseActivity implements UserContract.S
     public void onSucc(Object o) {
         items.removeAllViews();
         SettingUserCenterData data = (SettingUserCenterData) o;
+        recommend.setChecked(data.isRecommend());
+        biometrics.setChecked(data.isBiometrics());
         if (data.getList() == null) return;
         for (SettingUserCenterData.ItemBean item : data.getList()) {
             TextView row = new TextView(this);
