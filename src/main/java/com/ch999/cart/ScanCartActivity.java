@@ -35,18 +35,19 @@ import app.annotation.ParamTransfer;
 /**
  * Scan to add to the order: a code taken with the camera (or, without one, read from a picked
  * picture) is decoded through the app's QR decoder; a shop code is handed to
- * UserCenterPresenter.handleQrCode (open/qrCode) and listed. The button below opens the cart.
+ * UserCenterPresenter.handleQrCode (open/qrCode) and listed once the server takes it (a refusal is
+ * shown). The button below opens the cart.
  */
 @ParamTransfer("app/native/scanCart")
-public class ScanCartActivity extends JiujiBaseActivity {
+public class ScanCartActivity extends JiujiBaseActivity implements UserContract.PageView {
     private static final int PICK_PICTURE = 1;
     /** Pictures are decoded at most this wide and high. */
     private static final int MAX_SIDE = 2048;
 
     private ActivityScanCartBinding binding;
     private final ZxingDecoder decoder = new ZxingDecoder(null);
-    /** handleQrCode reports to no view. */
-    private final UserCenterPresenter presenter = new UserCenterPresenter((UserContract.PageView) null);
+    /** handleQrCode reports the server's answer here. */
+    private final UserCenterPresenter presenter = new UserCenterPresenter((UserContract.PageView) this);
     private final List<String> codes = new ArrayList<>();
 
     @Override
@@ -113,11 +114,20 @@ public class ScanCartActivity extends JiujiBaseActivity {
         presenter.handleQrCode(this, isShop, code);
         if (!isShop) {
             Toast.makeText(this, R.string.cart_scan_not_shop, Toast.LENGTH_SHORT).show();
-            return;
         }
-        codes.add(code);
+    }
+
+    /** open/qrCode took the code: it is listed. */
+    @Override
+    public void onPageSucc(int index, Object data) {
+        codes.add((String) data);
         binding.rvList.getAdapter().notifyItemInserted(codes.size() - 1);
         showCount();
+    }
+
+    @Override
+    public void onPageFail(int index, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /** A shop code is a web link on the shop's own host. */

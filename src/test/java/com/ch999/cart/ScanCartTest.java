@@ -92,5 +92,12 @@ public class ScanCartTest {
         scan(activity, "https://other.example/qr");
         assertEquals("不是本店的加单二维码", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        ShopBackend.answer("/web/api/open/qrCode", "{\"code\":5000,\"userMsg\":\"二维码已失效\"}");
+        scan(activity, "https://m.shop.example/staff/qr-code?staffId=13");
+        Backend.settle();
+        assertEquals("二维码已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("已加单 1 个", ((TextView) activity.findViewById(R.id.cart_total_price)).getText().toString());
     }
 }

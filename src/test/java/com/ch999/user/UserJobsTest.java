@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import ch999.app.UI.View.MainActivity;
 
+import com.ch999.cart.OrderPayActivity;
 import com.ch999.jiujibase.config.RoutePaths;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.AppPrefs;
@@ -31,6 +32,7 @@ import com.ch999.user.view.DarkModeSettingActivity;
 import com.ch999.user.view.LoginActivity;
 import com.ch999.user.view.MyCouponActivity;
 import com.ch999.user.view.MyInfoActivity;
+import com.ch999.user.view.RechargeActivity;
 import com.ch999.user.view.SettingActivity;
 import com.ch999.user.view.VipClubActivity;
 import com.scorpio.mylib.Routers;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.ShopBackend;
 import config.ConfigPrefs;
@@ -326,6 +329,62 @@ public class UserJobsTest {
         history.findViewById(R.id.co_clear).performClick();
         assertTrue(requested("/web/api/userBrowse/clean/v2"));
         Backend.await(() -> text(history, R.id.co_message).equals("系统繁忙"));
+    }
+
+    @Test
+    public void inEditModeTwoCheckedHistoryRowsGoInOneRequest() throws Exception {
+        logIn();
+        ShopBackend.answer("/web/api/member/browsingHistory/v3", "{\"code\":0,\"data\":{\"list\":[{\"id\":21,\"ppid\":1002,"
+                + "\"name\":\"耳机\"},{\"id\":22,\"ppid\":1003,\"name\":\"手环\"},{\"id\":23,\"ppid\":1004,\"name\":\"音箱\"}],\"total\":3}}");
+        CollectionsOrHistoriesActivity history = open("https://m.shop.example/member/history", CollectionsOrHistoriesActivity.class);
+        ViewGroup list = history.findViewById(R.id.co_list);
+        Backend.await(() -> list.getChildCount() == 3);
+        history.findViewById(R.id.co_edit).performClick();
+        ((CheckBox) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).setChecked(true);
+        ((CheckBox) ((ViewGroup) list.getChildAt(2)).getChildAt(0)).setChecked(true);
+        ShopBackend.reset();
+        history.findViewById(R.id.co_delete_selected).performClick();
+        assertEquals("id=21%2C23", request("/web/api/userBrowse/deleteBatch/v2").body);
+        assertTrue(requested("/web/api/member/browsingHistory/v3"));
+    }
+
+    @Test
+    public void aTopUpFromTheMemberTabOpensThePaymentScreenWithItsOrder() throws Exception {
+        logIn();
+        MainActivity main = open("shopapp://app/native/main?index=4", MainActivity.class);
+        main.findViewById(R.id.user_recharge).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), opened.getComponent().getClassName());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, opened).setup().get();
+        type(recharge, R.id.recharge_phone, "13900001111");
+        recharge.findViewById(R.id.recharge_query).performClick();
+        assertEquals("phone=13900001111", request("/web/api/recharge/getRechargeList/v1").query);
+        ViewGroup amounts = recharge.findViewById(R.id.recharge_list);
+        Backend.await(() -> amounts.getChildCount() == 2);
+        assertEquals("充值 ¥100 售价 ¥99.50", ((TextView) amounts.getChildAt(1)).getText().toString());
+        amounts.getChildAt(1).performClick();
+        assertEquals("phone=13900001111&rechargePrice=100", request("/web/api/recharge/submitRechargeOrder/v1").body);
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("20261217001", pay.getStringExtra("orderNo"));
+        assertEquals(1, pay.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theMemberTabShowsTheMedalWindowAndTheMemberCode() throws Exception {
+        logIn();
+        MainActivity main = open("shopapp://app/native/main?index=4", MainActivity.class);
+        Backend.await(() -> !text(main, R.id.user_medal).isEmpty());
+        main.findViewById(R.id.user_medal).performClick();
+        assertTrue(requested("/web/api/userMedal/getUserMedalWindow/v1"));
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("已点亮勋章 1 枚", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.reset();
+        main.findViewById(R.id.user_member_code).performClick();
+        assertTrue(requested("/web/api/member/getUserTokenCode/v2"));
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("会员码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("M10086-2026", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

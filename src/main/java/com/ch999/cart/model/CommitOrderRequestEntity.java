@@ -3,7 +3,8 @@ package com.ch999.cart.model;
 import java.io.Serializable;
 
 /**
- * The submit-order result, handed to the order-placed screen as its "data" extra.
+ * The submit-order result, handed to the order-placed screen as its "data" extra. The setters let
+ * fastjson fill the top-up's answer (com.ch999.user.model.CommitOrderRequestEntity).
  */
 public class CommitOrderRequestEntity implements Serializable {
     private OrderBean order;
@@ -15,6 +16,10 @@ public class CommitOrderRequestEntity implements Serializable {
 
     public OrderBean getOrder() {
         return order;
+    }
+
+    public void setOrder(OrderBean order) {
+        this.order = order;
     }
 
     public String getOrderDetailUrl2() {
@@ -49,8 +54,16 @@ public class CommitOrderRequestEntity implements Serializable {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public int getType() {
             return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
         }
 
         public String getTotalPrice() {

@@ -124,6 +124,36 @@ public class UserCenterPresenter {
         });
     }
 
+    /** 勋章弹窗 */
+    public void loadMedalWindow(Context context) {
+        userRequest.getUserMedalWindow(new CacheableCallback<UserCenterMedalData>(context) {
+            @Override
+            public void onError(@NonNull Call call, @NonNull Exception e, int i) {
+                userCenterView.onFail(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(UserCenterMedalData userCenterMedalData, @Nullable String s, @Nullable String s1, int i) {
+                userCenterView.onMedalWindow(userCenterMedalData);
+            }
+        });
+    }
+
+    /** 会员码 */
+    public void loadMemberCode(Context context) {
+        userRequest.getUserTokenCode(context, new ResultCallback<String>(context, new DefaultParser()) {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                userCenterView.onFail(e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object o, String s, String s1, int i) {
+                userCenterView.onMemberCode(o.toString());
+            }
+        });
+    }
+
     /**
      * The index is handed back unchanged so the caller can match the reply to the item that asked.
      */
@@ -331,15 +361,16 @@ public class UserCenterPresenter {
             userRequest.getQrCode(context, code, new CacheableCallback<String>(context) {
                 @Override
                 public void onError(@NotNull Call call, @NotNull Exception e, int i) {
-                    // Failure goes only to the Bugly crash report, not to the user. Success needs
-                    // no action.
+                    // Failure goes to the Bugly crash report and to the view; success hands the
+                    // code to the view.
                     Throwable throwable = new Throwable("扫描加单二维码调用 open/qrCode 接口失败\n" + e.getMessage());
                     CrashReport.postCatchedException(throwable);
+                    pageView.onPageFail(0, e.getMessage());
                 }
 
                 @Override
                 public void onSucc(String s, @org.jetbrains.annotations.Nullable String s1, @org.jetbrains.annotations.Nullable String s2, int i) {
-
+                    pageView.onPageSucc(0, code);
                 }
             });
         }

@@ -88,6 +88,10 @@ public interface UserContract {
         void onOrderCount(String count);
 
         void onUserProfile(String profile);
+
+        void onMedalWindow(UserCenterMedalData data);
+
+        void onMemberCode(String code);
     }
 
     interface BindView {

@@ -28,10 +28,9 @@ import app.annotation.ParamTransfer;
  * The member's favourites (…/member/favorite) or browsing history (…/member/history), through
  * CollectionsOrHistoriesViewModel: the list, removing one entry and clearing all; the list
  * reloads after each change; a history entry's product can be added to the favourites (收藏).
- * Favourites also have an edit mode (编辑): a check per row, and
- * 删除所选 removes the checked ones in one request (cancelCollectionItems), or, with every
- * favourite checked, clears them (clearCollectionsPage). The cart count shows above (a tap opens the
- * cart).
+ * Both have an edit mode (编辑): a check per row, and 删除所选 removes the checked ones in one
+ * request (cancelCollectionItems; for the history deleteHistoryItems), or, with every favourite
+ * checked, clears them (clearCollectionsPage). The cart count shows above (a tap opens the cart).
  */
 @ParamTransfer({"https://m.shop.example/member/favorite", "https://m.shop.example/member/history"})
 public class CollectionsOrHistoriesActivity extends JiujiBaseActivity {
@@ -67,7 +66,6 @@ public class CollectionsOrHistoriesActivity extends JiujiBaseActivity {
         });
         cart.setOnClickListener(v -> new Routers.Router.RouterBuilder().url(RoutePaths.CART).context(this).go());
         Button edit = findViewById(R.id.co_edit);
-        edit.setVisibility(history ? View.GONE : View.VISIBLE);
         edit.setOnClickListener(v -> {
             editing = !editing;
             checked.clear();
@@ -89,13 +87,17 @@ public class CollectionsOrHistoriesActivity extends JiujiBaseActivity {
 
     private void deleteChecked() {
         if (checked.isEmpty()) return;
-        if (shown.getList() != null && checked.size() == shown.getList().size() && shown.getTotal() == checked.size()) {
+        if (!history && shown.getList() != null && checked.size() == shown.getList().size() && shown.getTotal() == checked.size()) {
             viewModel.clearCollectionsPage(this);
             return;
         }
         List<String> ids = new ArrayList<>();
         for (Integer id : checked) ids.add(String.valueOf(id));
-        viewModel.cancelCollectionItems(this, android.text.TextUtils.join(",", ids));
+        if (history) {
+            viewModel.deleteHistoryItems(this, android.text.TextUtils.join(",", ids));
+        } else {
+            viewModel.cancelCollectionItems(this, android.text.TextUtils.join(",", ids));
+        }
     }
 
     private void load() {

@@ -1,5 +1,6 @@
 package com.ch999.user.view;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,8 +29,9 @@ import java.util.List;
 
 /**
  * The main screen's member tab ("Mine"): the logged-in user with the user centre's order strip,
- * medals, account info, profile, pay-password status, coupon count and recommendations, and the
- * entries to the VIP club, coupons, favourites, history, profile and settings; logged out, all of
+ * medals (a tap opens the medal window), account info, profile, pay-password status, coupon count
+ * and recommendations, and the entries to the VIP club, coupons, favourites, history, profile,
+ * settings, scan-to-add, the member code and phone top-up; logged out, all of
  * the user's lines are empty and a tap on the name opens the login page.
  */
 public class UserCenterFragment extends Fragment implements UserContract.UserCenterView, UserContract.BindView,
@@ -72,6 +74,9 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
         root.findViewById(R.id.user_histories).setOnClickListener(v -> open("https://m.shop.example/member/history"));
         root.findViewById(R.id.user_my_info).setOnClickListener(v -> open("https://m.shop.example/member/myinfo"));
         root.findViewById(R.id.user_scan_cart).setOnClickListener(v -> open("app/native/scanCart"));
+        root.findViewById(R.id.user_recharge).setOnClickListener(v -> open("https://m.shop.example/operator/recharge"));
+        root.findViewById(R.id.user_member_code).setOnClickListener(v -> presenter.loadMemberCode(requireContext()));
+        medal.setOnClickListener(v -> presenter.loadMedalWindow(requireContext()));
         presenter = new UserCenterPresenter(this, this);
         couponPresenter = new UserCenterPresenter((UserContract.PageView) this);
         return root;
@@ -123,6 +128,19 @@ public class UserCenterFragment extends Fragment implements UserContract.UserCen
     @Override
     public void onMedalInfo(UserCenterMedalData data) {
         medal.setText(getString(R.string.user_medal_count, data.getCount()));
+    }
+
+    /** The medal window: the medals its answer counts. */
+    @Override
+    public void onMedalWindow(UserCenterMedalData data) {
+        new AlertDialog.Builder(requireContext()).setTitle(R.string.user_medal_window)
+                .setMessage(getString(R.string.user_medal_count, data.getCount())).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void onMemberCode(String code) {
+        new AlertDialog.Builder(requireContext()).setTitle(R.string.user_member_code)
+                .setMessage(code).setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override

@@ -33,7 +33,7 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
      */
     private val _collectResult = MutableLiveData<BaseObserverData<Boolean>>()
     /**
-     * Set by both clearHistoryRange and deleteHistoryItem.
+     * Set by clearHistoryRange, deleteHistoryItem and deleteHistoryItems.
      */
     private val _historyClearResult = MutableLiveData<BaseObserverData<Boolean>>()
     private val _cartCount = MutableLiveData<BaseObserverData<Int>>()
@@ -67,6 +67,11 @@ class CollectionsOrHistoriesViewModel: ViewModel() {
      */
     fun deleteHistoryItem(context: Context?, id: Int) {
         userRequest.deleteBrowsingHistory(context, id.toString(), HistoryDeleteCallback(context,this))
+    }
+
+    /** ids: the checked rows' ids, comma-joined, deleted in one request. */
+    fun deleteHistoryItems(context: Context?, ids: String?) {
+        userRequest.deleteBrowsingHistories(context, ids, HistoriesDeleteCallback(context, this, DefaultResultParser()))
     }
 
     fun clearCollectionsAll(context: Context?) {
