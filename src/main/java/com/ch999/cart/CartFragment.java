@@ -70,6 +70,8 @@ public class CartFragment extends Fragment {
     private TextView emptyText;
     private TextView totalText;
     private CartShareDateBean share;
+    /** The basket's items that the chosen filter tab leaves out of the rows. */
+    private int unlisted;
 
     @Nullable
     @Override
@@ -116,6 +118,7 @@ public class CartFragment extends Fragment {
         cartApi.listBasket(getContext(), new Answer<CartListData>() {
             @Override
             void done(CartListData data) {
+                unlisted = 0;
                 showCart(data);
             }
         });
@@ -150,6 +153,7 @@ public class CartFragment extends Fragment {
                 cartApi.filterBasket(getContext(), 0, filter.cartGroupType, new Answer<CartListData>() {
                     @Override
                     void done(CartListData data) {
+                        unlisted += itemCount(rows) - itemCount(data.cartList);
                         showCart(data);
                     }
                 });
@@ -160,11 +164,7 @@ public class CartFragment extends Fragment {
 
     /** Stores the basket's item count for the product page's badge and asks for the checked rows' total. */
     private void basketChanged() {
-        int count = 0;
-        for (CartListData.CartBean row : rows) {
-            count += row.count;
-        }
-        requireContext().getSharedPreferences("CART", 0).edit().putInt("cartNum", count).apply();
+        requireContext().getSharedPreferences("CART", 0).edit().putInt("cartNum", unlisted + itemCount(rows)).apply();
         List<Integer> ids = checkedIds();
         if (ids.isEmpty()) {
             totalText.setText(getString(R.string.cart_total, "0.00", "0.00"));
@@ -181,6 +181,14 @@ public class CartFragment extends Fragment {
                 totalText.setText(e.getMessage());
             }
         });
+    }
+
+    private static int itemCount(List<CartListData.CartBean> list) {
+        int count = 0;
+        for (CartListData.CartBean row : list == null ? Collections.<CartListData.CartBean>emptyList() : list) {
+            count += row.count;
+        }
+        return count;
     }
 
     private List<Integer> checkedIds() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,14 @@ public class CartTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm[0].getComponent().getClassName());
         assertEquals("1101", confirm[0].getStringExtra("id"));
         assertEquals("cart", confirm[0].getStringExtra("type"));
+
+        // a filter tab shows its rows (the stand-in's one row of count 1); the basket's count stays
+        ((LinearLayout) activity.findViewById(R.id.ll_cart_filters)).getChildAt(1).performClick();
+        assertTrue(request("/web/api/tmpBasket/filter/v1").body.contains("cutPrice"));
+        Backend.settle();
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_cart_count)).getText().toString());
+        assertEquals(2, app.getSharedPreferences("CART", 0).getInt("cartNum", 0));
     }
 
     @Test
