@@ -250,10 +250,10 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         if (addresses.isEmpty()) {
             infoPresenter.loadAddresses();
         }
-        if ("1".equals(deliveryType)) {
+        if ("shop".equals(deliveryType)) {
             infoPresenter.loadStoryInfo(storeId);
         }
-        storeText.setVisibility("1".equals(deliveryType) ? View.VISIBLE : View.GONE);
+        storeText.setVisibility("shop".equals(deliveryType) ? View.VISIBLE : View.GONE);
     }
 
     private void commitOrder() {
@@ -284,8 +284,8 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
         productsText.setText(products.toString().trim());
         showTotal(0);
         setSubmitEnabled(true);
-        // OrderApi's order: ids, delivery, shop, address, order type, order id, arrive time, flags.
-        presenter.loadStockState(id, deliveryType, storeId, addressId, type, "", "", false, selectRecover, 0);
+        // OrderApi's order: ids, delivery ("1" is store pickup there), shop, address, order type, order id, arrive time, flags.
+        presenter.loadStockState(id, "shop".equals(deliveryType) ? "1" : deliveryType, storeId, addressId, type, "", "", false, selectRecover, 0);
         if (!couponsLoaded) {
             couponsLoaded = true;
             presenter.loadCoupons(type, id, couponsAdapter.getSelectedCodes(), "", deliveryType, "", addressId, false);

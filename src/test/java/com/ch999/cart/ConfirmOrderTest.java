@@ -57,7 +57,7 @@ public class ConfirmOrderTest {
         Bundle bundle = new Bundle();
         bundle.putString("id", "1101");
         bundle.putString("type", "cart");
-        bundle.putString("deliveryType", "1");
+        bundle.putString("deliveryType", "shop");
         bundle.putString("storeId", "3");
         bundle.putString("addressId", "8");
         new Routers.Router.RouterBuilder().params(bundle).path(RoutePaths.ORDER_CONFIRM).context(app).open();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import config.ConfigPrefs;
+import com.ch999.cart.ConfirmOrderActivity;
 import com.ch999.product.Backend;
 import com.ch999.product.R;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -26,6 +28,7 @@ import com.ch999.product.view.activity.ProductDetailActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -200,6 +203,11 @@ public class ProductDetailSheetsTest {
         Intent confirm = next(activity);
         assertEquals("shop", confirm.getStringExtra("deliveryType"));
         assertEquals("11", confirm.getStringExtra("storeId"));
+        // the confirm screen takes it as pickup: the store row shows, the delivery reads 门店自提
+        Activity confirmScreen = Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get();
+        TextView store = confirmScreen.findViewById(R.id.tv_confirm_store);
+        Backend.await(() -> store.getText().toString().startsWith("自提门店：") && text(confirmScreen, R.id.tv_confirm_delivery).equals("收货方式：门店自提"));
+        assertEquals(View.VISIBLE, store.getVisibility());
     }
 
     @Test
