@@ -169,7 +169,7 @@ public class ProductDetailActivityTest {
     public void buyNowChecksTheLimitAndCreatesTheOrder() throws Exception {
         Backend.start();
         ConfigPrefs.putString("userId", "42");
-        ProductDetailActivity activity = shown("productDetail?ppid=1001");
+        ProductDetailActivity activity = shown("productDetail?ppid=1001&statsReferer=home");
 
         activity.findViewById(R.id.buy_now).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -178,7 +178,9 @@ public class ProductDetailActivityTest {
 
         Backend.await(() -> !sheet.isShowing());
         request("/web/api/order/purchaseRestrictionInspection/v2", "\"count\":1");
-        request("/web/api/tmpBasket/buy/direct/v1", "ppid=1001&ppidInGroup=&count=1");
+        String buy = request("/web/api/tmpBasket/buy/direct/v1", "ppid=1001&ppidInGroup=&count=1").body;
+        // the page has no customisation, gifts, group buy or recommend area; the referrer is the page's
+        assertTrue(buy, buy.contains("&diy=&gift=&groupBuyId=&") && buy.contains("&referrer=home&recommendAreaId=&"));
         Intent confirm = next(activity);
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
     }

@@ -505,21 +505,24 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         // showing.
         val isDialog = if (fragment.isChosenReady()) dialogShowing else null
 
+        // buyDirect's order: ppid, ppidInGroup, jiujiServices, diy, count, gift, supplementOption,
+        // selectRecover, couponCode, sourceType, groupBuyId, referrer, recommendAreaId; the page has
+        // no customisation (diy), gifts, group buy or recommend area, so those go empty.
         viewModel.createOrder(
             this,
             fragment.getProductId(),
             sku_number,
             fragment.getChosenSummary(),
-            fragment.getStockHint(),
+            null,
             quantity,
-            fragment.joinSpecValues(),
+            null,
             fragment.getSelectedServices(),
             isDialog,
             couponCode,
             if (hasPartsSubsidy()) 8 else 0,
-            serverText,
-            fragment.getPendingPpidName(),
-            fragment.getPendingPpidSpec()
+            null,
+            statsReferer,
+            null
         )
     }
 

@@ -676,12 +676,6 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     /** The tag the no-cache detail gives the price (e.g. 到手价), shown on the share poster. */
     fun getProductTag(): String = noCache?.discountAfterPrice?.tag ?: ""
 
-    /** The name of the SKU to buy. */
-    fun getPendingPpidName(): String = staticEntity?.let { "${it.productName ?: ""} ${it.skuName ?: ""}".trim() } ?: ""
-
-    /** The spec of the SKU to buy. */
-    fun getPendingPpidSpec(): String = spec?.selectedSpec ?: ""
-
     /** The delivery picked in the chosen sheet, else the one the no-cache detail selects (type 1 is store pickup). */
     fun getDeliveryType(): String = deliveryType.ifEmpty {
         noCache?.distribution?.firstOrNull { it.isSelected }?.let { if (it.type == 1) "shop" else "express" } ?: ""
