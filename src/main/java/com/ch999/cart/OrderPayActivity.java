@@ -153,12 +153,11 @@ public class OrderPayActivity extends JiujiBaseActivity implements OrderContract
         presenter.payOrder(order, details.toJSONString());
     }
 
-    /** The server's payment form goes to the provider; what was paid is then asked of the server. */
+    /** An online payment's form goes to the provider (the balance is paid by the server); what was paid is then asked of the server. */
     @Override
     public void onPaySuccess(CommitOrderEntity order, String payStr) {
-        int result = PayProvider.pay(payStr);
-        if (result == PayProvider.NOT_PAID) {
-            presenter.sendLog(order.id, result);
+        if (order.pay == PAY_ONLINE && PayProvider.pay(payStr) == PayProvider.NOT_PAID) {
+            presenter.sendLog(order.id, PayProvider.NOT_PAID);
         }
         presenter.queryPayResult(order.id, order.pay);
     }

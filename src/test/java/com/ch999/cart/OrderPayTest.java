@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.GsonUtils;
 import com.ch999.cart.model.CommitOrderRequestEntity;
 import com.ch999.product.Backend;
+import com.scorpio.mylib.Routers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +72,29 @@ public class OrderPayTest {
         }
         assertTrue(sent.toString(), sent.toString().contains("order/payOrder/v1 {\"orderId\":\"20261216001\""));
         assertTrue(sent.toString(), sent.toString().contains("order/sendLog/v1 orderId=20261216001&errorType=6001"));
+    }
+
+    @Test
+    public void theBalancePaidWithThePayPasswordGoesNotToThePaymentProvider() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new Routers.Router.RouterBuilder().url("app/native/orderPay?orderNo=20261216001&type=1").context(host).go();
+        Activity screen = Robolectric.buildActivity(OrderPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        EditText pwd = screen.findViewById(R.id.et_pay_pwd);
+        screen.findViewById(R.id.rb_pay_balance).performClick();
+        Backend.await(() -> pwd.getVisibility() == View.VISIBLE);
+        pwd.setText("123456");
+        screen.findViewById(R.id.btn_pay).performClick();
+        TextView result = screen.findViewById(R.id.tv_pay_result);
+        Backend.await(() -> result.length() > 0);
+        Backend.settle();
+        // the result is asked of the server after the payment, and the state again after the result
+        StringBuilder sent = new StringBuilder();
+        for (ShopBackend.Recorded request; sent.indexOf("queryPayResult") < 0 || !sent.substring(sent.indexOf("queryPayResult")).contains("OrderCallback"); ) {
+            request = ShopBackend.takeRequest();
+            assertTrue(sent.toString(), request != null);
+            sent.append(request.path).append(' ').append(request.body).append('\n');
+        }
+        assertTrue(sent.toString(), sent.indexOf("ValidtPayPwd") >= 0 && sent.indexOf("\"pay\":2") >= 0);
+        assertTrue(sent.toString(), sent.indexOf("order/sendLog/v1") < 0);
     }
 }
