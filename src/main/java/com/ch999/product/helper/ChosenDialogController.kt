@@ -258,6 +258,8 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
     fun obtainBuyButtonView(layout: View?, buyMode: Int, tag: String, buyNowText: String, noCache: DetailNoCacheEntity): View {
         setBuyMode(buyMode)
         setActionText(buyNowText)
+        // an e-cigarette's sheet offers customer service instead of buying, as the spec row's sheet does
+        fragment.setEsmokeListener(binding.root)
         return binding.root
     }
 

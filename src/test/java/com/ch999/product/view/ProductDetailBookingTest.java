@@ -96,6 +96,13 @@ public class ProductDetailBookingTest {
         View bar = ProductDetailSheetsTest.find(activity.getWindow().getDecorView(), "电子烟商品请咨询客服");
         assertTrue(bar.isShown());
 
+        // the sheet of 立即购买 offers customer service too, not the buy button
+        activity.findViewById(R.id.buy_now).performClick();
+        Dialog buySheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, buySheet.findViewById(R.id.deal).getVisibility());
+        assertEquals(View.VISIBLE, buySheet.findViewById(R.id.esmoke_bt).getVisibility());
+        buySheet.dismiss();
+
         activity.findViewById(R.id.ll_chosen).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.deal).getVisibility());
