@@ -91,4 +91,27 @@ public class ProductCommentDetailActivityTest {
         assertTrue(delete.body, delete.body.contains("reviewId=c1") && delete.body.contains("replyId=r2"));
         assertEquals("r1", ((LinearLayout) replies.getChildAt(0)).getTag());
     }
+
+    @Test
+    public void moreRepliesShowOnceWhenTheCommentIsOpenedAgain() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        for (int opened = 1; opened <= 2; opened++) {
+            Bundle bundle = new Bundle();
+            bundle.putString("id", "c1");
+            bundle.putString("ppid", "1001");
+            new Routers.Router.RouterBuilder().url("CommentDetail").bundle(bundle).context(app).navigate();
+            ProductCommentDetailActivity activity = Robolectric.buildActivity(ProductCommentDetailActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            LinearLayout replies = activity.findViewById(R.id.reply_list);
+            Backend.await(() -> replies.getChildCount() == 1);
+            Backend.settle();
+            // the second time the next page is answered from the cache and then from the network
+            activity.findViewById(R.id.load_more).performClick();
+            Backend.await(() -> replies.getChildCount() >= 2);
+            Backend.settle();
+            assertEquals(2, replies.getChildCount());
+            assertEquals("r2", ((LinearLayout) replies.getChildAt(1)).getTag());
+        }
+    }
 }
