@@ -163,10 +163,12 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
 
     private fun onGuideDialogConfirm(dialog: DialogInterface, which: Int) {
         viewModel.evaluateData.guideStatus = 2
+        dialog.dismiss()
     }
 
     private fun onGuideDialogCancel(dialog: DialogInterface, which: Int) {
         viewModel.evaluateData.guideStatus = 1
+        dialog.dismiss()
     }
 
 

@@ -56,6 +56,7 @@ public class MyOrderEvaluateFragmentTest {
         data.getJSONArray("productComments").getJSONObject(0).put("score", 5);
         data.getJSONObject("areaComments").put("score", 5);
         data.getJSONObject("recommend").put("score", 9);
+        data.put("evaluationTopInfo", "店员是否向您索要好评？");
         ShopBackend.answer("/web/api/orderComment/info/v1", info.toJSONString());
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -80,10 +81,16 @@ public class MyOrderEvaluateFragmentTest {
         com.ch999.product.Backend.settle(); // the review's answer is bound, however long it took
         System.setErr(stderr);
         assertFalse(err.toString(), err.toString().contains("not a binding layout"));
-        // one title bar: the page's own; no guide boxes without the guide question, no standby rating without standbyFlag
+        // the guide question asks first: 未索要 closes it, and the box of the status it sets reads 未索要
+        Dialog guide = ShadowDialog.getLatestDialog();
+        android.widget.TextView notAsked = guide.findViewById(R.id.btn_ok);
+        assertEquals("未索要", notAsked.getText().toString());
+        notAsked.performClick();
+        assertFalse(guide.isShowing());
+        assertEquals("未索要", ((android.widget.TextView) host.get().findViewById(R.id.cb_guide_second)).getText().toString());
+        // one title bar: the page's own; no standby rating without standbyFlag
         assertFalse(host.get().getSupportActionBar().isShowing());
         assertEquals(android.view.View.VISIBLE, host.get().findViewById(R.id.title_bar).getVisibility());
-        assertEquals(android.view.View.GONE, host.get().findViewById(R.id.cb_guide_first).getVisibility());
         assertEquals(android.view.View.GONE, host.get().findViewById(R.id.layoutStandbyMachine).findViewById(R.id.layout_content).getVisibility());
 
         // two album pictures: the first is uploaded, the second fails
@@ -116,6 +123,7 @@ public class MyOrderEvaluateFragmentTest {
             sent = ShopBackend.takeRequest();
         }
         assertEquals("/web/api/orderComment/add/v3", sent.path);
+        assertEquals(2, JSON.parseObject(sent.body).getIntValue("guideStatus"));
         JSONObject product = JSON.parseObject(sent.body).getJSONArray("productComments").getJSONObject(0);
         assertEquals(1, product.getJSONArray("files").size());
         assertEquals("https://img.shop.example/javaweb/f1.jpg", product.getJSONArray("files").getJSONObject(0).getString("image"));
