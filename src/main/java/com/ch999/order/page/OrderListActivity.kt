@@ -104,7 +104,7 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
 
             override fun onSucc(data: Any?, info: String?, msg: String?, code: Int) {
                 val entity = data as MyOrderListEntity
-                tabAdapter.setCounts(entity.tabCounts)
+                if (intent.getStringExtra("type") != "evaluate_center") tabAdapter.setCounts(entity.tabCounts)
                 findViewById<View>(R.id.ll_order_dynamics).visibility = if (entity.isDynamicsOpen) View.GONE else View.VISIBLE
             }
         })
@@ -125,7 +125,7 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
     private fun loadOrders(page: Int = 1) {
         val keyword = searchText.text.toString().trim()
         if (intent.getStringExtra("type") == "evaluate_center") {
-            presenter.loadOrders(this, tabAdapter.getSelectedTabVal(), page, 20)
+            presenter.loadOrders(this, tabAdapter.getSelectedTabVal(), page, 20, keyword)
         } else if (keyword.isEmpty()) {
             presenter.loadOrdersByStatus(this, business, "", page, 20, "", tabAdapter.getSelectedTabVal(), -1, 0)
         } else {

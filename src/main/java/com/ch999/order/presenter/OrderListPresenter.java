@@ -25,8 +25,8 @@ public class OrderListPresenter {
         this.model = new OrderListRequest();
     }
 
-    public void loadOrders(Context context,int centerId, int page, int size) {
-        model.loadEvaluateCenter(context, centerId, page, size, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
+    public void loadOrders(Context context,int centerId, int page, int size, String keyword) {
+        model.loadEvaluateCenter(context, centerId, page, size, keyword, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
             @Override
             public void onCache(Object data, int id) {
                 // The base cache handling runs first. A null cache entry is skipped, so the view

@@ -78,6 +78,7 @@ class EvaluateCenterViewModel : ViewModel() {
             type,
             page,
             pageSize,
+            "",
             object : ResultCallback<NewMyOrderData>(context, DefaultResultParser()) {
             override fun onError(call: Call, e: Exception, index: Int) {
                 myOrderData.value = BaseObserverData.obtainFailData(e.message)

@@ -89,6 +89,22 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void theEvaluationCentreShowsItsTabsWithoutTheStatusCountsAndSendsTheSearchedWord() throws Exception {
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), "app/native/orderList?type=evaluate_center");
+        OrderListActivity centre = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        com.ch999.product.Backend.settle(); // the centre's tabs and the member's order summary are in
+        RecyclerView tabs = centre.findViewById(R.id.rv_order_tabs);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 1080, 200);
+        assertEquals("已评价", ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_order_filter_tab)).getText().toString());
+        ((TextView) centre.findViewById(R.id.et_order_search)).setText("手机");
+        ShopBackend.reset();
+        centre.findViewById(R.id.tv_order_search).performClick();
+        ShopBackend.Recorded search = take("/web/api/order/evaluate_center/v2");
+        assertTrue(search.query, search.query.contains("keyword=%E6%89%8B%E6%9C%BA"));
+    }
+
+    @Test
     public void theRouteShowsTheOrdersWithTabsPriceAndFoldedProducts() {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_order_tabs)).getAdapter().getItemCount());

@@ -54,10 +54,10 @@ public class OrderListRequest {
     }
 
 
-    public void loadEvaluateCenter(Context context, int status, int page, int rows, ResultCallback<NewMyOrderData> cb) {
+    public void loadEvaluateCenter(Context context, int status, int page, int rows, String keyword, ResultCallback<NewMyOrderData> cb) {
 
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "order/evaluate_center/v2")
-                .addIntParam("tabs", status).addIntParam("pageNo", page).addIntParam("pageSize", rows).tag(context).build().execute(cb);
+                .addIntParam("tabs", status).addIntParam("pageNo", page).addIntParam("pageSize", rows).addParam("keyword", keyword).tag(context).build().execute(cb);
     }
 
 
