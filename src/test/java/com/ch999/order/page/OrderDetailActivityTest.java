@@ -61,6 +61,9 @@ public class OrderDetailActivityTest {
         // the order's services as tags; rows hide whole; the address change can be seen and tapped
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_order_services)).getAdapter().getItemCount());
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_union_pay).getVisibility());
+        // an invoice not yet opened that may be applied for: its row with 申请开票
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ll_receipt_status).getVisibility());
+        assertEquals("申请开票", ((TextView) activity.findViewById(R.id.tv_receipt_show)).getText().toString());
         TextView change = activity.findViewById(R.id.modification_bt);
         assertEquals("修改地址", change.getText().toString());
         assertTrue(change.getWidth() > 0);
