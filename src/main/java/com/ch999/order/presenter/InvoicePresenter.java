@@ -3,6 +3,7 @@ package com.ch999.order.presenter;
 import android.content.Context;
 
 import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.StoryInfoEntity;
 import com.ch999.jiujibase.request.JiujiApiClient;
 import com.ch999.jiujibase.util.ApiResponseValidator;
@@ -64,7 +65,7 @@ public class InvoicePresenter {
     }
 
     public void loadStoryInfo(Context context, String orderCode) {
-        baseRequest.getNearbyStores(context, orderCode, "", "", "", new ResultCallback<StoryInfoEntity>(context,new DefaultResultParser()) {
+        baseRequest.getNearbyStores(context, String.valueOf(BaseInfo.getInstance(context).getInfo().getCityId()), orderCode, "", "", new ResultCallback<StoryInfoEntity>(context,new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(TYPE_STORY_INFO, e.getMessage());

@@ -62,13 +62,19 @@ public class InvoiceListActivityTest {
     public void aPaperInvoiceIsPickedUpAtTheStoreOrPostedToTheAddressChosen() throws Exception {
         Backend.start();
         config.ConfigPrefs.putString("userId", "1001");
+        config.ConfigPrefs.putString("cityId", "530100"); // the user's city
         Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(),
                 "https://m.shop.example/member/invoice/apply?orderId=20003");
         InvoiceActivity apply = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
         apply.findViewById(R.id.rb_invoice_paper).performClick();
         ViewGroup addresses = apply.findViewById(R.id.rg_invoice_addresses);
         Backend.await(() -> addresses.getChildCount() == 2);
+        Backend.settle();
+        ShopBackend.reset();
         apply.findViewById(R.id.rb_invoice_pickup).performClick();
+        ShopBackend.Recorded stores = ShopBackend.takeRequest();
+        assertEquals("/web/api/cityService/cityAndNearStore/v1", stores.path);
+        assertTrue(stores.body, stores.body.contains("cityId=530100") && stores.body.contains("orderId=20003"));
         TextView store = apply.findViewById(R.id.tv_invoice_store);
         Backend.await(() -> store.getText().toString().equals("五一路店\n昆明市五华区五一路 8 号"));
         assertEquals(View.GONE, addresses.getVisibility());
