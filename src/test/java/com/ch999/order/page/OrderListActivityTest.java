@@ -91,7 +91,9 @@ public class OrderListActivityTest {
     @Test
     public void theEvaluationCentreShowsItsTabsWithoutTheStatusCountsAndSendsTheSearchedWord() throws Exception {
         Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), "app/native/orderList?type=evaluate_center");
-        OrderListActivity centre = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<OrderListActivity> controller =
+                Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+        OrderListActivity centre = controller.get();
         com.ch999.product.Backend.settle(); // the centre's tabs and the member's order summary are in
         RecyclerView tabs = centre.findViewById(R.id.rv_order_tabs);
         tabs.measure(0, 0);
@@ -102,6 +104,8 @@ public class OrderListActivityTest {
         centre.findViewById(R.id.tv_order_search).performClick();
         ShopBackend.Recorded search = take("/web/api/order/evaluate_center/v2");
         assertTrue(search.query, search.query.contains("keyword=%E6%89%8B%E6%9C%BA"));
+        com.ch999.product.Backend.settle();
+        controller.pause().stop().destroy(); // off the bus: the next test's countdown reloads only its own list
     }
 
     @Test
