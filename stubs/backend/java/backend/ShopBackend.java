@@ -113,6 +113,17 @@ public class ShopBackend {
         }
         REQUESTS.add(new Recorded(exchange.getRequestMethod(), path, query,
                 new LinkedHashMap<>(exchange.getRequestHeaders()), requestBody));
+        // a picture under the data directory (e.g. /img/a.png) is served as it is
+        Path picture = Paths.get(System.getProperty("shop.backend.data", "stubs/backend/data")).resolve(path.replaceAll("^/+", ""));
+        if (path.endsWith(".png") && !path.contains("..") && Files.isRegularFile(picture)) {
+            byte[] png = Files.readAllBytes(picture);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
 
         String body = ANSWERS.get(path);
         if (body == null) {

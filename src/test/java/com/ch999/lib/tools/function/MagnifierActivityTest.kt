@@ -28,7 +28,7 @@ class MagnifierActivityTest {
     @Test
     fun grantedCameraTakesAShotThatBackDismisses() {
         addCamera()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = Robolectric.buildActivity(MagnifierActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val holder = shadowOf(activity.findViewById<SurfaceView>(R.id.preview)).fakeSurfaceHolder
@@ -37,6 +37,9 @@ class MagnifierActivityTest {
         activity.findViewById<View>(R.id.capture).performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.photo).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.save).visibility)
+        activity.findViewById<View>(R.id.save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
 
         activity.onBackPressed()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.photo).visibility)
