@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,7 @@ public class UserJobsTest {
 
     private static void logIn() {
         ConfigPrefs.putString("userId", "10086");
+        ConfigPrefs.putString("Authorization", "ticket-10086");
         ConfigPrefs.putString("nikeName", "小明");
     }
 
@@ -212,6 +214,9 @@ public class UserJobsTest {
         assertEquals("小明", text(main, R.id.user_name));
         assertEquals("待付款 1   待收货 2   待评价 0", text(main, R.id.user_orders));
         assertEquals("已点亮勋章 3 枚", text(main, R.id.user_medal));
+        ShopBackend.Recorded member = request("/web/api/member/index/v5");
+        assertEquals("ticket-10086", member.header("Authorization"));
+        assertEquals("ticket-10086", member.header("token"));
     }
 
     @Test
@@ -255,11 +260,15 @@ public class UserJobsTest {
             assertEquals("", text(main, id));
         }
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.user_recommend)).getChildCount());
+        assertEquals("", BaseInfo.getInstance(app).getInfo().getAuthorization());
     }
 
     @Test
     public void theVipClubShowsItsSectionsAndSignInShowsTheServersAnswer() throws Exception {
         logIn();
+        // the avatar at an address that answers: the stand-in's picture
+        ShopBackend.answer("/web/api/vipClub/index/v5", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/backend/data/web/api/vipClub/index/v5.json")), "UTF-8").replace("https://img.shop.example", ShopBackend.start() + "/img"));
         VipClubActivity club = open("user_vipclub", VipClubActivity.class);
         LinearLayout sections = club.findViewById(R.id.vip_sections);
         Backend.await(() -> sections.getChildCount() == 8 && section(sections, 17).contains("50元券")
@@ -269,6 +278,8 @@ public class UserJobsTest {
         for (int code : new int[]{1, 5, 6}) {
             assertTrue(((ViewGroup) sections.findViewWithTag(code)).getChildAt(1) instanceof ImageView);
         }
+        ImageView avatar = (ImageView) ((ViewGroup) sections.findViewWithTag(1)).getChildAt(1);
+        Backend.await(() -> avatar.getDrawable() instanceof BitmapDrawable);
 
         LinearLayout divisions = club.findViewById(R.id.vip_divisions);
         divisions.getChildAt(0).performClick();

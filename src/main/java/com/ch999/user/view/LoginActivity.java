@@ -310,6 +310,7 @@ public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks
         BaseInfo info = BaseInfo.getInstance(this);
         info.update("userId", user.getUserId());
         info.update("signTicket", user.getSignTicket());
+        info.update("Authorization", user.getSignTicket());
         info.update("nikeName", user.getNickName());
         onResultWithExtras(user, getIntent().getExtras());
     }
