@@ -84,7 +84,8 @@ public class ReceivedMessagesTest {
         waitFor(() -> replies.getAdapter() != null && replies.getChildCount() == 2);
         assertEquals(2, replies.getChildCount());
         ShopBackend.Recorded request = ShopBackend.takeRequest();
-        while (!"/web/api/user/msgCenter/v1".equals(request.path)) {
+        // the two tabs ask at once: the first tab's request
+        while (!"/web/api/user/msgCenter/v1".equals(request.path) || !request.query.endsWith("subType=1")) {
             request = ShopBackend.takeRequest();
         }
         assertEquals("type=6&page=1&subType=1", request.query);
@@ -99,6 +100,11 @@ public class ReceivedMessagesTest {
         dialog.findViewById(R.id.tv_replay).performClick();
         waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+
+        // the page's title bar: its back returns to the centre
+        activity.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.msg_type_list_view).isShown());
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ch999.baseres.BaseFragment
 import com.ch999.jiujibase.adapter.SpeciallyFragmentPagerAdapter
+import com.ch999.msgcenter.R
 import com.ch999.msgcenter.databinding.FragmentReceivedMessageBinding
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
@@ -27,6 +28,7 @@ class ReceivedMessageFragment: BaseFragment() {
         // The child fragment manager ties the pages to this fragment's lifecycle.
         binding.vpPager.adapter = ViewPagerAdapter(childFragmentManager)
         binding.tabTitle.setViewPager(binding.vpPager)
+        binding.root.findViewById<View>(R.id.iv_close).setOnClickListener { parentFragmentManager.popBackStack() }
         return binding.root
     }
 
