@@ -154,7 +154,10 @@ public class LoginActivity extends JiujiBaseActivity implements AccountCallbacks
                     AppPrefs.logout(context);
                     return;
                 }
-                if (!TextUtils.isEmpty(user.getSignTicket())) info.update("signTicket", user.getSignTicket());
+                if (!TextUtils.isEmpty(user.getSignTicket())) {
+                    info.update("signTicket", user.getSignTicket());
+                    info.update("Authorization", user.getSignTicket());
+                }
             }
         });
     }
