@@ -104,6 +104,8 @@ public class HomeTabTest {
         assertTrue(waitForText(activity, "示例手机 X1 旧机回收至高 ¥1200").contains("新人专享 首单立减50元"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("推荐", "手机", "以旧换新",
                 "年货节 满1000减100", "以旧换新 至高补贴500", "新人礼包")));
+        // The new-comer bar sits under the list, so the list's end shows above it.
+        assertEquals(activity.findViewById(R.id.home_newcomer_tips).getTop(), activity.findViewById(R.id.top_swipe_load_layout).getBottom());
         RecyclerView pages = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(0);
         RecyclerView floors = (RecyclerView) pages.getChildAt(0);
         // the special-price header, the five floors, then the recommendations' first page
