@@ -185,6 +185,11 @@ public class ImTest {
         ShopBackend.Recorded sent = request("addOrderInfo/v1");
         assertEquals("targetId=kefu&type=1&orderId=20001", sent.query);
         await(() -> card.getText().toString().endsWith("已发货 · 顺丰 SF100200"));
+        // A long press recalls the card just sent, by its id.
+        card.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShopBackend.Recorded recall = request("recall/messages/v1");
+        assertTrue(recall.body, recall.body.matches("(.*&)?msgIds=[^&]+(&.*)?"));
         // A product from the browsing history likewise, showing its stock.
         activity.findViewById(R.id.im_chat_browsing).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() == 1);

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.annotation.ParamTransfer;
 import cache.OrderCache;
@@ -409,6 +410,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     @Override
     public void sendMessage(Text text, long id, boolean isFirstNotifyMsg) {
         IMessage message = new IMessage();
+        message.uuid = UUID.randomUUID().toString();
         message.content = text;
         message.sender = fromUser.getUsername();
         message.receiver = targetId;
