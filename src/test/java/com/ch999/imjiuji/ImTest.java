@@ -134,9 +134,11 @@ public class ImTest {
         assertEquals(0, other.stats);
         assertFalse(other.readed);
 
-        // A received message is kept and queued; the service tells whether the server has it unread.
+        // A received message is kept, queued and starts the service, which tells whether the server has it unread.
         IMessage received = message("msg-new-1");
         AppImHelper.getInstance().receiveMessage(received, false);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(IMChatService.ServiceCommand.DEAL_NEW_MSG_READ_STATUS, started.getSerializableExtra("key"));
         List<Object> flagged = new ArrayList<>();
         Object queued = new Object() {
             @Subscribe
@@ -148,8 +150,7 @@ public class ImTest {
             }
         };
         BusProvider.getInstance().register(queued);
-        Robolectric.buildService(IMChatService.class, new Intent(app, IMChatService.class)
-                .putExtra("key", IMChatService.ServiceCommand.DEAL_NEW_MSG_READ_STATUS)).create().startCommand(0, 2);
+        Robolectric.buildService(IMChatService.class, started).create().startCommand(0, 2);
         await(() -> flagged.size() == 2);
         BusProvider.getInstance().unregister(queued);
         assertEquals(received, flagged.get(0));

@@ -1,6 +1,7 @@
 package com.ch999.jiujibase.util
 
 import android.content.Context
+import com.beetle.bauhinia.db.IMessage
 import com.beetle.bauhinia.db.message.Text
 import com.beetle.bauhinia.db.model.ConversationDB
 import com.beetle.bauhinia.entity.IMSignature
@@ -87,6 +88,11 @@ class AppImHelper(context: Context) :
         }
         IMChatService.start(context, IMChatService.ServiceCommand.DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS)
         BusProvider.getInstance().post(BusEvent(10059))
+    }
+
+    override fun receiveMessage(message: IMessage, group: Boolean) {
+        super.receiveMessage(message, group)
+        IMChatService.start(context, IMChatService.ServiceCommand.DEAL_NEW_MSG_READ_STATUS)
     }
 
 
