@@ -73,7 +73,7 @@ class DarkModeSettingActivity :JiujiBaseActivity() {
         super.onNightModeChanged(mode)
         // Colors come from day_night resources, so they must be resolved again after the mode
         // changes.
-        applyColors()
+        if (mBinding != null) applyColors()
 
     }
 

@@ -43,8 +43,11 @@ public class SettingScreensTest {
 
     @Test
     public void darkModeSwitchesApplyAndSaveTheModeAndExcludeEachOther() {
+        // The page opens while the app's mode (day) differs from the system's (night).
+        RuntimeEnvironment.setQualifiers("+night");
         Intent intent = Routers.resolve(app, "app/native/darkMode");
         DarkModeSettingActivity screen = (DarkModeSettingActivity) Robolectric.buildActivity(DarkModeSettingActivity.class, intent).setup().get();
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) screen.findViewById(R.id.layout_options).getBackground()).getColor());
         CompoundButton dark = screen.findViewById(R.id.switch_dark_mode);
         CompoundButton followSystem = screen.findViewById(R.id.switch_follow_system);
 
