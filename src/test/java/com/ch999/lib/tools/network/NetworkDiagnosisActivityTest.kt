@@ -1,6 +1,8 @@
 package com.ch999.lib.tools.network
 
+import android.content.Context
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,6 +11,7 @@ import com.ch999.lib.tools.function.R
 import com.ch999.lib.tools.function.network.diagnosis.view.NetworkDiagnosisActivity
 import com.ch999.lib.tools.view.Ch999ToolsActivity
 import com.scorpio.mylib.Routers
+import config.ConfigPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,12 +46,15 @@ class NetworkDiagnosisActivityTest {
         assertEquals(NetworkDiagnosisActivity::class.java.name, opened.component?.className)
         val activity = Robolectric.buildActivity(NetworkDiagnosisActivity::class.java, opened).setup().get()
         val result = activity.findViewById<TextView>(R.id.diagnosis_result)
+        ConfigPrefs.putString("userId", "7")
+        shadowOf(activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setNetworkOperatorName("中国移动")
 
         diagnose(activity, "127.0.0.1") { result.text.isNotEmpty() }
 
         val log = activity.findViewById<TextView>(R.id.diagnosis_log).text.toString()
         assertTrue(log, log.startsWith("开始诊断: 127.0.0.1\n") && log.contains("DNS解析") && log.contains("TCP连接 1"))
         assertTrue(result.text.endsWith("诊断结束\n"))
+        assertTrue(result.text.toString(), result.text.contains("用户: 7\n") && result.text.contains("运营商: 中国移动\n"))
         assertEquals("诊断完成", activity.findViewById<TextView>(R.id.diagnosis_state).text.toString())
     }
 

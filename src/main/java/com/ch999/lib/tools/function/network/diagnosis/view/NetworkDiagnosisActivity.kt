@@ -1,6 +1,7 @@
 package com.ch999.lib.tools.function.network.diagnosis.view
 
 import android.os.Bundle
+import android.telephony.TelephonyManager
 import android.widget.EditText
 import android.widget.TextView
 import app.annotation.ParamTransfer
@@ -9,6 +10,7 @@ import com.ch999.lib.tools.function.R
 import com.ch999.lib.tools.function.compass.util.AppInfo
 import com.ch999.lib.tools.function.network.diagnosis.task.DiagnosisListener
 import com.ch999.lib.tools.function.network.diagnosis.task.DiagnosisTask
+import config.ConfigPrefs
 
 /**
  * Network diagnosis: the host typed in is diagnosed by [DiagnosisTask] on a worker thread; its
@@ -42,6 +44,8 @@ class NetworkDiagnosisActivity : BaseActivity(), DiagnosisListener {
         task = DiagnosisTask(application, AppInfo.getAppName(this), this).apply {
             setHost(host)
             setAppCode(packageName)
+            setUid(ConfigPrefs.getString("userId", ""))
+            setCarrier((getSystemService(TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName)
             Thread(getTask(), "network-diagnosis").start()
         }
     }
