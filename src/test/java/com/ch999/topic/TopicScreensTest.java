@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 
 import backend.ShopBackend;
@@ -220,6 +221,8 @@ public class TopicScreensTest {
         row(activity, "广东省（1）").performClick();
         row(activity, "深圳市").performClick();
         assertEquals(4403, BaseInfo.getInstance(activity).getInfo().getCityId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(URLDecoder.decode(CookieTools.getCookie(activity, ".shop.example"), "UTF-8").contains("city=44_广东省-0_-4403_深圳市-s_"));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(25.04);
         location.setLongitude(102.71);
@@ -229,6 +232,8 @@ public class TopicScreensTest {
         row(again, "昆明市").performClick();
         assertEquals(53, BaseInfo.getInstance(again).getInfo().getCityId());
         assertEquals("昆明市", shadowOf(again).getResultIntent().getStringExtra("cityName"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(URLDecoder.decode(CookieTools.getCookie(again, ".shop.example"), "UTF-8").contains("city=53_云南省-0_-53_昆明市-s_"));
     }
 
     @Test

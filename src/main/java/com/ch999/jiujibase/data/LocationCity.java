@@ -4,9 +4,27 @@ package com.ch999.jiujibase.data;
  * The city found for a location, with the nearby store shown when the city changes.
  */
 public class LocationCity {
+    private int pid;
+    private String pname;
     private int cityId;
     private String popUpStr;
     private StoreSimInfo storeSimInfo;
+
+    public int getPid() {
+        return pid;
+    }
+
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public String getPname() {
+        return pname;
+    }
+
+    public void setPname(String pname) {
+        this.pname = pname;
+    }
 
     public int getCityId() {
         return cityId;

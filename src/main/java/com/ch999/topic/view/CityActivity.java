@@ -76,7 +76,9 @@ public class CityActivity extends AppCompatActivity
     }
 
     /** Makes the city the chosen one and hands it back to the caller. */
-    private void pick(int cityId, String cityName) {
+    private void pick(int pid, String pname, int cityId, String cityName) {
+        BaseInfo.getInstance(this).update("pid", String.valueOf(pid));
+        BaseInfo.getInstance(this).update("pname", pname);
         BaseInfo.getInstance(this).update("cityId", String.valueOf(cityId));
         BaseInfo.getInstance(this).update("cityName", cityName);
         StartupHelper.syncCityCookies(this);
@@ -106,7 +108,7 @@ public class CityActivity extends AppCompatActivity
             }
             TopicRows.fill(hot, "热门城市", rows, position -> {
                 HotClitys city = (HotClitys) list.get(position);
-                pick(city.getId(), city.getName());
+                pick(0, "", city.getId(), city.getName());
             });
             return;
         }
@@ -119,7 +121,7 @@ public class CityActivity extends AppCompatActivity
                 }
             }
         }
-        TopicRows.fill(top, "地区", rows, position -> pick(areaCities.get(position).getId(), areaCities.get(position).getName()));
+        TopicRows.fill(top, "地区", rows, position -> pick(0, "", areaCities.get(position).getId(), areaCities.get(position).getName()));
     }
 
     @Override
@@ -155,7 +157,7 @@ public class CityActivity extends AppCompatActivity
         for (ProvinceData city : children) {
             rows.add(city.getName());
         }
-        TopicRows.fill(cities, province.getName(), rows, position -> pick(children.get(position).getCode(), children.get(position).getName()));
+        TopicRows.fill(cities, province.getName(), rows, position -> pick(province.getCode(), province.getName(), children.get(position).getCode(), children.get(position).getName()));
     }
 
     @Override
@@ -180,7 +182,7 @@ public class CityActivity extends AppCompatActivity
         LocationCity city = (LocationCity) data;
         List<String> rows = new ArrayList<>();
         rows.add(city.getPopUpStr());
-        TopicRows.fill(located, "当前定位", rows, position -> pick(city.getCityId(), city.getPopUpStr()));
+        TopicRows.fill(located, "当前定位", rows, position -> pick(city.getPid(), city.getPname(), city.getCityId(), city.getPopUpStr()));
     }
 
     @Override
