@@ -1,13 +1,9 @@
 package com.ch999.user.view;
 
 import android.os.Bundle;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
-import com.ch999.user.request.UserRequest;
 import com.scorpio.baselib.http.callback.TextCallback;
 
 import okhttp3.Call;
@@ -16,9 +12,7 @@ import okhttp3.Call;
  * Feedback (意见反馈 on the settings page): the text and the contact typed go through
  * submitOpinion; the server's message is shown.
  */
-public class OpinionActivity extends JiujiBaseActivity {
-
-    private TextView message;
+public class OpinionActivity extends AccountFormActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +20,7 @@ public class OpinionActivity extends JiujiBaseActivity {
         setContentView(R.layout.user_activity_opinion);
         setTitle(R.string.user_opinion);
         message = findViewById(R.id.opinion_message);
-        findViewById(R.id.opinion_submit).setOnClickListener(v -> new UserRequest().submitOpinion(this, text(R.id.opinion_comment),
+        findViewById(R.id.opinion_submit).setOnClickListener(v -> request.submitOpinion(this, text(R.id.opinion_comment),
                 text(R.id.opinion_contact), new TextCallback<String>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -38,9 +32,5 @@ public class OpinionActivity extends JiujiBaseActivity {
                         message.setText(JSONObject.parseObject(o.toString()).getString("userMsg"));
                     }
                 }));
-    }
-
-    private String text(int id) {
-        return ((EditText) findViewById(id)).getText().toString().trim();
     }
 }
