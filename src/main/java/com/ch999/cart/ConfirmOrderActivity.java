@@ -422,8 +422,13 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
             }
         }
         addresses = addressBeans;
+        boolean changed = !String.valueOf(chosen.id).equals(addressId);
         addressId = String.valueOf(chosen.id);
         addressText.setText(chosen.name + "  " + chosen.phone + "\n" + chosen.address);
+        // The confirm data answered before the address was known: stock state and coupons are asked again with it.
+        if (changed && confirmData != null) {
+            loadData();
+        }
     }
 
     @Override
@@ -457,6 +462,10 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     @Override
     public void showStoryInfo(StoryInfoEntity storyInfoEntity) {
         storeText.setText("自提门店：" + storyInfoEntity.getName() + "  " + storyInfoEntity.getAddress());
+        // No store picked on the product page: the order carries the store shown.
+        if (TextUtils.isEmpty(storeId)) {
+            storeId = String.valueOf(storyInfoEntity.getId());
+        }
     }
 
     @Override

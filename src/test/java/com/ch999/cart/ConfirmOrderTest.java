@@ -24,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopBackend;
@@ -54,21 +57,26 @@ public class ConfirmOrderTest {
     }
 
     private ConfirmOrderActivity openConfirm() throws InterruptedException {
+        return openConfirm("3", "8").get();
+    }
+
+    private ActivityController<ConfirmOrderActivity> openConfirm(String storeId, String addressId) throws InterruptedException {
         Bundle bundle = new Bundle();
         bundle.putString("id", "1101");
         bundle.putString("type", "cart");
         bundle.putString("deliveryType", "shop");
-        bundle.putString("storeId", "3");
-        bundle.putString("addressId", "8");
+        bundle.putString("storeId", storeId);
+        bundle.putString("addressId", addressId);
         new Routers.Router.RouterBuilder().params(bundle).path(RoutePaths.ORDER_CONFIRM).context(app).open();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), started.getComponent().getClassName());
-        ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, started).setup().get();
+        ActivityController<ConfirmOrderActivity> controller = Robolectric.buildActivity(ConfirmOrderActivity.class, started).setup();
+        ConfirmOrderActivity activity = controller.get();
         TextView stock = activity.findViewById(R.id.tv_confirm_stock);
         RecyclerView coupons = activity.findViewById(R.id.rv_confirm_coupons);
         TextView address = activity.findViewById(R.id.tv_confirm_address);
         waitFor(() -> stock.length() > 0 && address.length() > 0 && coupons.getAdapter().getItemCount() == 2);
-        return activity;
+        return controller;
     }
 
     @Test
@@ -114,6 +122,43 @@ public class ConfirmOrderTest {
         Intent product = shadowOf(app).getNextStartedActivity();
         assertEquals("1001", product.getStringExtra("ppid"));
         assertTrue(product.getBooleanExtra("orderConfirmationPage", false));
+    }
+
+    @Test
+    public void pickupWithoutAPickedStoreSendsTheShownStore() throws Exception {
+        ConfirmOrderActivity activity = openConfirm("", "8").get();
+        TextView store = activity.findViewById(R.id.tv_confirm_store);
+        waitFor(() -> store.length() > 0);
+        assertEquals("自提门店：五一路店  昆明市五华区五一路 8 号", store.getText().toString());
+        activity.findViewById(R.id.btn_confirm_submit).performClick();
+        ShopBackend.Recorded submit = ShopBackend.takeRequest();
+        while (!"/web/api/order/submitOrder/v1".equals(submit.path)) {
+            submit = ShopBackend.takeRequest();
+        }
+        assertTrue(submit.body, ("&" + submit.body + "&").contains("&store=3&"));
+    }
+
+    @Test
+    public void anAddressKnownAfterTheConfirmDataAsksStockAndCouponsAgainWithIt() throws Exception {
+        // no address yet; one is added on the address screen and listed on return
+        ShopBackend.answer("/web/api/order/getAddress/v1", "{\"code\":0,\"data\":[]}");
+        ActivityController<ConfirmOrderActivity> controller = openConfirm("3", "");
+        ShopBackend.reset();
+        ShopBackend.answer("/web/api/order/confirm/asyncData/v2", "{\"code\":0,\"data\":{},\"dialog\":\"有货\"}");
+        controller.pause().stop().restart();
+        TextView stock = controller.get().findViewById(R.id.tv_confirm_stock);
+        waitFor(() -> "有货".equals(stock.getText().toString()));
+        assertEquals("有货", stock.getText().toString());
+        Map<String, String> asked = new HashMap<>();
+        while (asked.size() < 2) {
+            ShopBackend.Recorded request = ShopBackend.takeRequest();
+            if (request.path.endsWith("/asyncData/v2") || request.path.endsWith("/queryYouHuiMaList/v2")) {
+                asked.put(request.path, request.body);
+            }
+        }
+        for (String body : asked.values()) {
+            assertTrue(body, body.contains("addressId=7"));
+        }
     }
 
     @Test
