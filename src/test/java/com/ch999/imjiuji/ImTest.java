@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.beetle.bauhinia.db.GroupMessageDB;
 import com.beetle.bauhinia.db.IMessage;
 import com.beetle.bauhinia.db.PeerMessageDB;
+import com.beetle.bauhinia.db.message.Text;
 import com.beetle.bauhinia.db.model.ConversationDB;
 import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.jiujibase.service.IMChatService;
@@ -197,6 +198,16 @@ public class ImTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TextView product = (TextView) messages.getChildAt(5);
         await(() -> product.getText().toString().equals("[商品] 小米14 12GB+256GB  ¥3999  现货"));
+        // The peer's new message shows as a row in its open chat.
+        IMessage received = message("msg-peer");
+        received.sender = "kefu";
+        received.content = new Text("已为您催促发货");
+        BusEvent event = new BusEvent();
+        event.setType(10071);
+        event.setMessage(received);
+        event.setFlag("true");
+        BusProvider.getInstance().post(event);
+        assertEquals("小九客服：已为您催促发货", ((TextView) messages.getChildAt(6)).getText().toString());
 
         // An answer without data shows its own message.
         ShopBackend.answer("/imservice/api/imDialogueRecord/giveUpWaiting/v1", "{\"code\":5,\"userMsg\":\"排队已结束\",\"data\":null}");

@@ -207,14 +207,19 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
         wechat.setVisibility(View.VISIBLE);
     }
 
-    /** A new message from another peer (IMChatService, 10071 unread): its sender's name, and the badge. */
+    /** A new message (IMChatService, 10071 unread): the peer's shows as a row; another peer's gives its sender's name, and the badge. */
     @Subscribe
     public void onBusEvent(BusEvent event) {
         if (event.getCode() != 10071 || !"true".equals(event.getFlag()) || !(event.getData() instanceof IMessage)) {
             return;
         }
         String sender = ((IMessage) event.getData()).sender;
-        if (TextUtils.isEmpty(sender) || sender.equals(targetId)) {
+        if (TextUtils.isEmpty(sender)) {
+            return;
+        }
+        if (sender.equals(targetId)) {
+            addMessage((IMessage) event.getData(), TextUtils.isEmpty(toUser.getNickName()) ? sender : toUser.getNickName(), messages.getChildCount());
+            scrollToBottomUnreadMsg();
             return;
         }
         presenter.getUserInfoWithCallback(sender, "", new ResultCallback<IMUserInfo>(this, new DefaultResultParser()) {

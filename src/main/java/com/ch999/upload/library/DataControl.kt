@@ -31,7 +31,8 @@ class DataControl(private val context: Context?) {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun fetchToken(url: String, authorization: String?, handler: UploadTokenHandler) {
-        HttpRequest().post().url(url).addHeader("Authorization", authorization.orEmpty()).tag(context)
+        HttpRequest().post().url(url)
+            .apply { if (!authorization.isNullOrEmpty()) addHeader("Authorization", authorization) }.tag(context)
             .build().execute(handler)
     }
 

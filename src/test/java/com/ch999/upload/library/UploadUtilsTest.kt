@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import backend.ShopBackend
 import com.scorpio.baselib.http.HttpRequest
+import config.ConfigPrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,9 +53,12 @@ class UploadUtilsTest {
         assertEquals("未设置requestTokenUrl", error)
 
         error = null
+        ConfigPrefs.putString("Authorization", "ticket-7")
         ShopBackend.answer("/web/api/fileService/getToken/v1", """{"code":5001,"msg":"无权上传"}""")
         UploadUtils.newBuilder(page).requestTokenUrl(tokenUrl).build().uploadUriList("review", emptyList(), callback)
         waitForAnswer()
         assertEquals("无权上传", error)
+        // Without the caller's own credential the token request carries the login's alone.
+        assertEquals("ticket-7", ShopBackend.takeRequest()!!.header("Authorization"))
     }
 }

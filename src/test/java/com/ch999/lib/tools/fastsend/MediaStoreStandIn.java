@@ -12,15 +12,17 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The device's media store, which the test host lacks: each inserted item is a file in a folder of
  * its own, readable and writable through the resolver and listed with its name, path and size.
  */
 public class MediaStoreStandIn extends ContentProvider {
-    private final Map<Long, ContentValues> rows = new HashMap<>();
+    private final Map<Long, ContentValues> rows = new ConcurrentHashMap<>();
+    private final AtomicLong lastId = new AtomicLong();
     private File folder;
 
     @Override
@@ -40,7 +42,7 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        long id = rows.size() + 1;
+        long id = lastId.incrementAndGet();
         rows.put(id, new ContentValues(values));
         return ContentUris.withAppendedId(uri, id);
     }
