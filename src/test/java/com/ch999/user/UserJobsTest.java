@@ -394,6 +394,11 @@ public class UserJobsTest {
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("20261217001", pay.getStringExtra("orderNo"));
         assertEquals(1, pay.getIntExtra("type", 0));
+        ShopBackend.answer("/web/api/recharge/getRechargeList/v1", "{\"code\":5000,\"userMsg\":\"号码有误\"}");
+        type(recharge, R.id.recharge_phone, "139");
+        recharge.findViewById(R.id.recharge_query).performClick();
+        Backend.await(() -> text(recharge, R.id.recharge_message).equals("号码有误"));
+        assertEquals(0, amounts.getChildCount());
     }
 
     @Test

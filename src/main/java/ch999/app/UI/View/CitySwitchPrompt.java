@@ -29,7 +29,7 @@ import okhttp3.Call;
  * it differs from the chosen city, the app moves to it and SwitchAddressPopup offers to switch
  * back, unless the user switched back within a day or asked for no reminder (a month): after 切换
  * the app then stays, after 取消 it moves without asking. The city's
- * id moves with its name; after a move the place nearby is told.
+ * id and province (pid, pname) move with its name; after a move the place nearby is told.
  */
 public class CitySwitchPrompt implements LocationPresenter.LocationView {
     private final Activity activity;
@@ -92,7 +92,9 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
         }
     }
 
-    private void chooseCity(int cityId, String cityName) {
+    private void chooseCity(int pid, String pname, int cityId, String cityName) {
+        BaseInfo.getInstance(activity).update("pid", String.valueOf(pid));
+        BaseInfo.getInstance(activity).update("pname", pname);
         BaseInfo.getInstance(activity).update("cityId", String.valueOf(cityId));
         BaseInfo.getInstance(activity).update("cityName", cityName);
         applyAreaId();
@@ -103,14 +105,16 @@ public class CitySwitchPrompt implements LocationPresenter.LocationView {
     public void showCity(LocationCity data) {
         String lastName = BaseInfo.getInstance(activity).getInfo().getCityName();
         int lastId = BaseInfo.getInstance(activity).getInfo().getCityId();
+        int lastPid = BaseInfo.getInstance(activity).getInfo().getPid();
+        String lastPname = BaseInfo.getInstance(activity).getInfo().getPname();
         if (data == null || TextUtils.isEmpty(data.getPopUpStr()) || data.getPopUpStr().equals(lastName) || activity.isFinishing()) {
             return;
         }
-        chooseCity(data.getCityId(), data.getPopUpStr());
+        chooseCity(data.getPid(), data.getPname(), data.getCityId(), data.getPopUpStr());
         presenter.queryNearbyPoi(point);
         if (!silent && !TextUtils.isEmpty(lastName)) {
             new SwitchAddressPopup(activity).show(lastName, data, cityName -> {
-                chooseCity(lastId, cityName);
+                chooseCity(lastPid, lastPname, lastId, cityName);
                 return Unit.INSTANCE;
             });
         }

@@ -58,6 +58,7 @@ public class RechargeActivity extends JiujiBaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                list.removeAllViews();
                 message.setText(e.getMessage());
             }
         });

@@ -126,7 +126,7 @@ public class BeaconAndCitySwitchTest {
         assertEquals("五一路店·KM01", ((TextView) popup.findViewById(R.id.tv_store_name)).getText().toString());
         Backend.await(() -> "您在五一广场附近".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(CookieTools.getCookie(app, ".shop.example"), CookieTools.getCookie(app, ".shop.example").contains("53_%E6%98%86%E6%98%8E%E5%B8%82"));
+        assertTrue(CookieTools.getCookie(app, ".shop.example"), CookieTools.getCookie(app, ".shop.example").contains("city=53_%E4%BA%91%E5%8D%97%E7%9C%81-0_-53_%E6%98%86%E6%98%8E%E5%B8%82"));
         popup.findViewById(R.id.tv_switch).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("曲靖市", BaseInfo.getInstance(app).getInfo().getCityName());

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -55,6 +57,8 @@ public class SettingScreensTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, ConfigPrefs.getInt("AppUiMode", -1));
         // The screen handles the mode change itself and takes the night colours at once.
         assertEquals(0xFF1C1C1E, ((ColorDrawable) screen.findViewById(R.id.layout_options).getBackground()).getColor());
+        TextView back = (TextView) ((ViewGroup) screen.findViewById(R.id.toolbar)).getChildAt(0);
+        assertEquals(R.mipmap.icon_back_white, shadowOf(back.getCompoundDrawables()[0]).getCreatedFromResId());
 
         followSystem.performClick();
         assertFalse(dark.isChecked());
