@@ -9,7 +9,7 @@ import com.ch999.user.request.UserRequest;
 
 import okhttp3.Call;
 
-/** The profile's account forms (phone, e-mail, feedback): the fields typed and a line for the server's message. */
+/** The profile's account forms (phone, e-mail, password, feedback): the fields typed and a line for the server's message. */
 abstract class AccountFormActivity extends JiujiBaseActivity {
 
     protected final UserRequest request = new UserRequest();

@@ -3,13 +3,10 @@ package com.ch999.user.view;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ch999.jiujibase.util.JsonResultCallback;
-import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
-import com.ch999.user.request.UserRequest;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
 
 import okhttp3.Call;
@@ -19,10 +16,8 @@ import okhttp3.Call;
  * account without a password needs no old one), then updatePassword with the old password, the
  * new one and the code typed; the server's message is shown.
  */
-public class PasswordActivity extends JiujiBaseActivity {
+public class PasswordActivity extends AccountFormActivity {
 
-    private final UserRequest request = new UserRequest();
-    private TextView message;
     private EditText oldPassword;
 
     @Override
@@ -32,7 +27,7 @@ public class PasswordActivity extends JiujiBaseActivity {
         setTitle(R.string.user_change_password);
         message = findViewById(R.id.password_message);
         oldPassword = findViewById(R.id.password_old);
-        request.checkPasswordIsNull(this, new MessageCallback() {
+        request.checkPasswordIsNull(this, new JsonMessageCallback() {
             @Override
             public void onSucc(Object o, String extraData, String extraMsg, int id) {
                 if (JSONObject.parseObject(o.toString()).getBooleanValue("data")) {
@@ -41,17 +36,13 @@ public class PasswordActivity extends JiujiBaseActivity {
                 }
             }
         });
-        findViewById(R.id.password_submit).setOnClickListener(v -> request.updatePassword(this, text(oldPassword),
-                text(findViewById(R.id.password_new)), text(findViewById(R.id.password_code)), new MessageCallback()));
+        findViewById(R.id.password_submit).setOnClickListener(v -> request.updatePassword(this, text(R.id.password_old),
+                text(R.id.password_new), text(R.id.password_code), new JsonMessageCallback()));
     }
 
-    private static String text(EditText field) {
-        return field.getText().toString().trim();
-    }
-
-    /** Shows the answer's message, or the error. */
-    private class MessageCallback extends JsonResultCallback<String> {
-        MessageCallback() {
+    /** Shows the answer's message, or the error (the password requests take a JsonResultCallback). */
+    private class JsonMessageCallback extends JsonResultCallback<String> {
+        JsonMessageCallback() {
             super(PasswordActivity.this, new DefaultResultParser());
         }
 
