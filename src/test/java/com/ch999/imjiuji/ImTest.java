@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.beetle.bauhinia.db.GroupMessageDB;
@@ -208,6 +209,10 @@ public class ImTest {
         event.setFlag("true");
         BusProvider.getInstance().post(event);
         assertEquals("小九客服：已为您催促发货", ((TextView) messages.getChildAt(6)).getText().toString());
+        // Once laid out, the chat ends scrolled to its bottom, the new row whole in view.
+        shadowOf(Looper.getMainLooper()).idle();
+        ScrollView scroll = activity.findViewById(R.id.im_chat_scroll);
+        assertEquals(messages.getHeight() - scroll.getHeight(), scroll.getScrollY());
 
         // An answer without data shows its own message.
         ShopBackend.answer("/imservice/api/imDialogueRecord/giveUpWaiting/v1", "{\"code\":5,\"userMsg\":\"排队已结束\",\"data\":null}");

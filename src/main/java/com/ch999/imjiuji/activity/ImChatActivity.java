@@ -399,7 +399,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     }
 
     public void scrollToBottomUnreadMsg() {
-        scroll.fullScroll(View.FOCUS_DOWN);
+        scroll.post(() -> scroll.fullScroll(View.FOCUS_DOWN));
     }
 
     public void scrollToFirstUnreadMsg() {
