@@ -403,7 +403,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     }
 
     public void scrollToFirstUnreadMsg() {
-        scroll.fullScroll(View.FOCUS_DOWN);
+        scrollToBottomUnreadMsg();
     }
 
     @Override
