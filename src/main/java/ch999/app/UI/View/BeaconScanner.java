@@ -30,6 +30,7 @@ public class BeaconScanner extends ScanCallback implements BeaconPresenter.Beaco
     private final Set<String> reported = new HashSet<>();
     private List<BeaconInfoList.BeaconInfo> beacons;
     private BluetoothLeScanner scanner;
+    private boolean started;
 
     public BeaconScanner(Activity context) {
         this.context = context;
@@ -37,10 +38,12 @@ public class BeaconScanner extends ScanCallback implements BeaconPresenter.Beaco
     }
 
     public void start() {
+        started = true;
         presenter.loadBeaconList(context);
     }
 
     public void stop() {
+        started = false;
         try {
             if (scanner != null) scanner.stopScan(this);
         } catch (SecurityException | IllegalStateException ignored) {
@@ -53,7 +56,7 @@ public class BeaconScanner extends ScanCallback implements BeaconPresenter.Beaco
         beacons = beaconInfoList == null ? null : beaconInfoList.getList();
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
-        if (beacons == null || beacons.isEmpty() || adapter == null || !adapter.isEnabled() || context.isDestroyed()) {
+        if (!started || beacons == null || beacons.isEmpty() || adapter == null || !adapter.isEnabled() || context.isDestroyed()) {
             return;
         }
         try {
