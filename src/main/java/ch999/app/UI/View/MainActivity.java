@@ -71,7 +71,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
-        selectTab(getIntent());
+        if (savedInstanceState == null) {
+            selectTab(getIntent());
+        } else {
+            currentTab = savedInstanceState.getInt("currentTab", TAB_HOME);
+            showTab(currentTab);
+        }
         BusProvider.getInstance().register(this);
         loadTabBar();
         loadTheme();
@@ -95,6 +100,12 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // The app-status listener leaves the clipboard check to this screen.
         StartupHelper.onForegroundEntered();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
     }
 
     @Override
