@@ -24,7 +24,8 @@ class ImageGalleryActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_gallery)
-        onPageSelected = pendingPageListener
+        @Suppress("UNCHECKED_CAST")
+        onPageSelected = (lastNonConfigurationInstance as? ((Int) -> Unit)) ?: pendingPageListener
         pendingPageListener = null
 
         val images = intent.getStringArrayListExtra(EXTRA_IMAGES) ?: arrayListOf()
@@ -54,6 +55,9 @@ class ImageGalleryActivity : Activity() {
             }
         }
     }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRetainNonConfigurationInstance(): Any? = onPageSelected
 
     override fun onDestroy() {
         onPageSelected = null
