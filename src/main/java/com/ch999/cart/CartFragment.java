@@ -173,7 +173,9 @@ public class CartFragment extends Fragment {
         cartApi.queryActivePriceInfo(getContext(), new CartArrivalBody(ids), new ApiResponseValidator<CartArrivalData>(getContext()) {
             @Override
             public void onSucc(CartArrivalData data, String extraData, String extraMsg, int code) {
-                totalText.setText(getString(R.string.cart_total, data.totalPrice, data.discountPrice));
+                if (isAdded()) {
+                    totalText.setText(getString(R.string.cart_total, data.totalPrice, data.discountPrice));
+                }
             }
 
             @Override
@@ -220,6 +222,9 @@ public class CartFragment extends Fragment {
                 new ApiResponseValidator<String>(getContext()) {
                     @Override
                     public void onSucc(String data, String extraData, String extraMsg, int code) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         rows.remove(row);
                         unchecked.remove(row.basketId);
                         emptyText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
@@ -241,6 +246,7 @@ public class CartFragment extends Fragment {
                     @Override
                     public void onSucc(String data, String extraData, String extraMsg, int code) {
                         ToastUtils2.showToast(getContext(), extraMsg);
+                        loadData();
                     }
 
                     @Override
@@ -255,6 +261,9 @@ public class CartFragment extends Fragment {
         productApi.getPartsAndServices(requireContext(), String.valueOf(row.ppid), new ApiResponseValidator<ProductPartsAndServices>(getContext()) {
             @Override
             public void onSucc(ProductPartsAndServices data, String extraData, String extraMsg, int code) {
+                if (!isAdded()) {
+                    return;
+                }
                 List<ProductPartsAndServices.ServiceBean> services = data.getServices() == null ? new ArrayList<>() : data.getServices();
                 String[] names = new String[services.size()];
                 for (int i = 0; i < names.length; i++) {
@@ -331,6 +340,9 @@ public class CartFragment extends Fragment {
         cartApi.settlementVerify(getContext(), ids, new ArrayList<>(), new ApiResponseValidator<DialogBean>(getContext()) {
             @Override
             public void onSucc(DialogBean dialog, String extraData, String extraMsg, int code) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (dialog != null && !TextUtils.isEmpty(dialog.getMessage())) {
                     DialogUtils.showDialog(requireActivity(), dialog, (d, which) -> openConfirm(ids), null);
                 } else {
