@@ -1,6 +1,7 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.finance.contract.CapitalDetailView;
 import app.finance.contract.CapitalView;
@@ -65,7 +66,7 @@ public class CapitalPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
