@@ -61,9 +61,10 @@ public class NearShopPresenter implements NearShopContract.NearShopPresenter {
                                     }.getType());
                             view.showNearShops(list);
                         } catch (Exception ex) {
-                            // A parse failure is only logged. The view then receives neither
-                            // showNearShops nor showError.
+                            // A parse failure is logged and reported to the view through
+                            // showError.
                             ex.printStackTrace();
+                            view.showError(ex.getLocalizedMessage());
                         }
                     }
                 });
