@@ -1,6 +1,7 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.finance.contract.RepaymentDetailContract;
 import app.finance.contract.RepaymentDetailContract.RepaymentDetailModel;
@@ -12,7 +13,7 @@ import com.scorpio.baselib.http.callback.DefaultResultParser;
 import okhttp3.Call;
 
 /**
- * Loads one repayment plan's detail. The context is kept only to build the ResultCallback.
+ * Loads one repayment plan's detail. The context builds the ResultCallback and shows a failure.
  */
 public class RepaymentDetailPresenter implements RepaymentDetailContract.RepaymentDetailPresenter {
     private final RepaymentDetailView view;
@@ -44,6 +45,7 @@ public class RepaymentDetailPresenter implements RepaymentDetailContract.Repayme
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
