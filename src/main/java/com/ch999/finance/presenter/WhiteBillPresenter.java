@@ -1,6 +1,7 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.finance.contract.WhiteBillContract;
 import app.finance.contract.WhiteBillContract.WhiteBillModel;
@@ -44,6 +45,7 @@ public class WhiteBillPresenter implements WhiteBillContract.WhiteBillPresenter 
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
