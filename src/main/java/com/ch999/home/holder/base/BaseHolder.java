@@ -66,8 +66,11 @@ public abstract class BaseHolder<T> extends BaseViewHolder {
         }
         if (!TextUtils.isEmpty(picture)) {
             Glide.with(itemView).load(picture).into(new CustomViewTarget<View, Drawable>(itemView) {
+                private Drawable shown;
+
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    shown = resource;
                     view.setBackground(resource);
                 }
 
@@ -77,6 +80,10 @@ public abstract class BaseHolder<T> extends BaseViewHolder {
 
                 @Override
                 protected void onResourceCleared(@Nullable Drawable placeholder) {
+                    if (shown != null && view.getBackground() == shown) {
+                        view.setBackground(placeholder);
+                    }
+                    shown = null;
                 }
             });
         }
