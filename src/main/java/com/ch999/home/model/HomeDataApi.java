@@ -119,8 +119,8 @@ public class HomeDataApi {
 
     /**
      * Builds the result map for special-price data. guess, recommend and optimize are always put;
-     * the other keys appear only when the response has them. Any exception is swallowed, so the
-     * subscriber then gets neither onNext nor onError.
+     * the other keys appear only when the response has them. Any exception is passed to the
+     * subscriber's onError.
      */
     private static void parseRecommendData(String jsonString, Subscriber subscriber) {
         try {
@@ -153,6 +153,7 @@ public class HomeDataApi {
             subscriber.onNext(resultMap);
         } catch (Exception e) {
             e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 
@@ -199,9 +200,8 @@ public class HomeDataApi {
             if (obj.has(SHAKE_AD_FLOAT_KEY)) {
                 resultMap.put(SHAKE_AD_FLOAT_KEY, new HomeTopFloatBean(obj.optJSONObject(SHAKE_AD_FLOAT_KEY)));
             }
-            // getString throws when "comments" is missing, so the whole parse fails and the caller
-            // gets onError instead of floors.
-            HomeCommentsBean homeCommentsBean = HomeCommentsBean.getBean(obj.getString(COMMENTS_KEY));
+            // "comments" is optional; a response without it skips the comments.
+            HomeCommentsBean homeCommentsBean = obj.has(COMMENTS_KEY) ? HomeCommentsBean.getBean(obj.getString(COMMENTS_KEY)) : null;
             if (homeCommentsBean != null) {
                 resultMap.put(COMMENTS_KEY, homeCommentsBean);
             }
@@ -216,13 +216,13 @@ public class HomeDataApi {
                 }
             }
             resultMap.put(EXTRA_KEY, homeFloorExtraBean);
-            // getJSONObject throws when the key is absent. A response without this object, or
-            // without rankVO or recycleVO inside it, fails the entire parse.
-            JSONObject recycleObje = obj.getJSONObject(HUISHOU_FLOOR_VO_KEY);
+            // optJSONObject returns null when the key is absent. A response without this object, or
+            // without rankVO or recycleVO inside it, skips the missing part.
+            JSONObject recycleObje = obj.optJSONObject(HUISHOU_FLOOR_VO_KEY);
             if (recycleObje != null && recycleObje.length() > 0) {
                 resultMap.put(HUISHOU_FLOOR_VO_KEY, recycleObje);
                 //回收榜单
-                JSONObject rankObj = recycleObje.getJSONObject(RANK_VO_KEY);
+                JSONObject rankObj = recycleObje.optJSONObject(RANK_VO_KEY);
                 if (rankObj != null && rankObj.length() > 0) {
                     RecycleFloorBean.RankVOBean rankBean = RecycleFloorBean.getFloorRecycleTradeIn(rankObj);
                     if (rankBean != null) {
@@ -230,7 +230,7 @@ public class HomeDataApi {
                     }
                 }
                 //回收列表
-                JSONObject recycleLists = recycleObje.getJSONObject(RECYCLE_VO_KEY);
+                JSONObject recycleLists = recycleObje.optJSONObject(RECYCLE_VO_KEY);
                 if (recycleLists != null && recycleLists.length() > 0) {
                     RecycleFloorBean.RecycleVOBean recycleBean = RecycleFloorBean.getFloorRecycleList(recycleLists);
                     if (recycleBean != null) {
@@ -281,8 +281,8 @@ public class HomeDataApi {
     }
 
     private void dispatchFloors(String response, final DataCallback<String> callback) {
-        // This subscription is not stored, so subscribeFloors never cancels it. Errors end in an
-        // empty onError, so the callback hears nothing on failure.
+        // This subscription is not stored, so subscribeFloors never cancels it. Errors reach the
+        // callback's onError.
         Observable.<HashMap>create(subscriber -> parseRecommendData(response, subscriber)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -294,7 +294,7 @@ public class HomeDataApi {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url("https://m.store.example").build(), false), new Exception(e.getMessage()), 0);
                     }
 
                     @Override
@@ -446,14 +446,14 @@ public class HomeDataApi {
 
             @Override
             public void onSucc(@NotNull Object o, @Nullable String s, @Nullable String s1, int i) {
-                // A parse failure is only printed. The callback is then never called for this
-                // page.
+                // A parse failure is passed to the callback's onError for this page.
                 try {
                     JSONObject obj = new JSONObject((String) o);
                     List<HomeStyleBean> homeStyleBeans = HomeStyleBean.getBeans(context, obj.optJSONArray("floors"));
                     callback.onSucc(homeStyleBeans, s, s1, i);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url("https://m.store.example").build(), false), e, i);
                 }
             }
         });
