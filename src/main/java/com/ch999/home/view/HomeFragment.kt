@@ -75,9 +75,11 @@ class HomeFragment : BaseFragment() {
 
     override fun loadData() {
         val cityId = BaseInfo.getInstance(context).info.cityId
+        val forLabel = label
         HomeDataApi(context).loadFloors(cityId, label, false, 1, object : DataCallback<String> {
             override fun onSucc(data: Any, userMsg: String?, msg: String?, id: Int) {
                 _binding ?: return
+                if (forLabel != label) return
                 @Suppress("UNCHECKED_CAST")
                 val map = data as Map<String, Any>
                 @Suppress("UNCHECKED_CAST")
