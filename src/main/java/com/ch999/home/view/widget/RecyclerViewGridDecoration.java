@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -24,6 +25,22 @@ public class RecyclerViewGridDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) {
             return;
         }
-        outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
+        int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        int spanCount = 1;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+        }
+        int width = divider.getIntrinsicWidth();
+        int height = divider.getIntrinsicHeight();
+        int column = position % spanCount;
+        int itemCount = state.getItemCount();
+        int lastRowCount = itemCount % spanCount == 0 ? spanCount : itemCount % spanCount;
+        boolean lastRow = position >= itemCount - lastRowCount;
+        outRect.set(column * width / spanCount, 0,
+                width - (column + 1) * width / spanCount, lastRow ? 0 : height);
     }
 }
