@@ -102,6 +102,7 @@ class NewCouponsListAdapter(
         var amount = 0.0
         useAvailable = available
         this.data.clear()
+        selectedCoupons.clear()
 
         for (bean in couponList) {
             if (bean.isUse) {
