@@ -122,12 +122,16 @@ public class JiujiApiClient {
      * FileUploader.
      */
     public void uploadFile(Context context, Object resource, int limitSize, final ResultCallback<FileResultBean> callback) {
+        uploadFileInto(context, resource, "mall", limitSize, callback);
+    }
+
+    private void uploadFileInto(Context context, Object resource, String collection, int limitSize, final ResultCallback<FileResultBean> callback) {
         // The uploader fetches its own token from getFileServiceUrl before sending.
         FileUploader uploadUtils = FileUploader.Companion.builder(context)
                 .setRequestTokenUrl(getFileServiceUrl())
                 .build();
         if (resource instanceof File) {
-            uploadUtils.uploadFile("mall", limitSize, (File)resource, new FileUploader.UploadCallback() {
+            uploadUtils.uploadFile(collection, limitSize, (File)resource, new FileUploader.UploadCallback() {
                 @Override
                 public void onFailure(@NonNull String errorMsg) {
                     notifyUploadError(errorMsg, callback);
@@ -139,7 +143,7 @@ public class JiujiApiClient {
                 }
             });
         } else if (resource instanceof Uri) {
-            uploadUtils.uploadUri("mall", limitSize, (Uri)resource, new FileUploader.UploadCallback() {
+            uploadUtils.uploadUri(collection, limitSize, (Uri)resource, new FileUploader.UploadCallback() {
                 @Override
                 public void onFailure(@NonNull String errorMsg) {
                     notifyUploadError(errorMsg, callback);
@@ -155,11 +159,10 @@ public class JiujiApiClient {
     }
 
     /**
-     * Delegates to uploadFile with a limitSize of 0, so the upload goes to the same "mall"
-     * collection.
+     * Uploads like uploadFile with a limitSize of 0, but into the given collection.
      */
     public void uploadFileToCollection(Context context, Object file, String collection, final ResultCallback<FileResultBean> callback) {
-        uploadFile(context, file, 0, callback);
+        uploadFileInto(context, file, collection, 0, callback);
     }
 
     /** uploadFileToCollection under the name callers use. */
