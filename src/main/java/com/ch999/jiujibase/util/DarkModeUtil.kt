@@ -225,11 +225,11 @@ object DarkModeUtil {
     /**
      * 着色 TextImageView 指定位置的图片
      */
-    @JvmStatic fun tintCompoundDrawableAt(imageView: TextImageView?,@IntRange(from = 0L, to = 4L) index: Int) {
+    @JvmStatic fun tintCompoundDrawableAt(imageView: TextImageView?,@IntRange(from = 0L, to = 3L) index: Int) {
         imageView.tintCompoundDrawable(index)
     }
     @JvmStatic
-    fun TextImageView?.tintCompoundDrawable(@IntRange(from = 0L, to = 4L) index: Int = 0,@ColorInt color: Int = darkTint) {
+    fun TextImageView?.tintCompoundDrawable(@IntRange(from = 0L, to = 3L) index: Int = 0,@ColorInt color: Int = darkTint) {
         this ?: return
         val drawable = compoundDrawables[index]
         // A null entry in compoundDrawables is skipped by tintDrawable.
