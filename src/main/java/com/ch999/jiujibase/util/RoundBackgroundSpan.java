@@ -144,9 +144,9 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         // Both gradient colours must be nonzero, so 0 (transparent) cannot serve as an end colour.
         if (startColor!=0 && endColor!=0){
             Shader linearGradient;
-            // The gradient starts at the canvas origin, not at x, so which part of the ramp shows
-            // depends on where the span sits.
-            linearGradient = new LinearGradient(0,0,x + paint.measureText(text, start, end) + paddingHorizontal * 2 + strokeWidth * 2,rect_bottom,startColor,endColor, Shader.TileMode.MIRROR);
+            // The gradient starts at the box's top-left corner, so the whole ramp shows wherever
+            // the span sits.
+            linearGradient = new LinearGradient(x,baseline2_top,x + paint.measureText(text, start, end) + paddingHorizontal * 2 + strokeWidth * 2,rect_bottom,startColor,endColor, Shader.TileMode.MIRROR);
             paint.setShader(linearGradient);
             paint.setStyle(Paint.Style.FILL);
         }
