@@ -83,11 +83,11 @@ object TimerUtils {
         }
 
         override fun onError(e: Throwable) {
-            dispose()
+            disposables.remove(this)
         }
 
         override fun onComplete() {
-            dispose()  // 定时器完成后自动清理
+            disposables.remove(this)  // 定时器完成后自动清理
         }
     }
 
@@ -105,22 +105,22 @@ object TimerUtils {
         }
 
         override fun onNext(tick: Long) {
+            count++
             notifyTick(tick)
         }
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
-            dispose()
+            disposables.remove(this)
         }
 
         override fun onComplete() {
-            count++
             LogUtils.d(
                 TAG,
                 "当前重试次数：" + count + " 次"
             )
             if (count == times) {
-                dispose()
+                disposables.remove(this)
             }
         }
     }
