@@ -119,7 +119,7 @@ public class UrlRouteUtil {
                 if (doOpen) {
                     Bundle liveBundle = new Bundle();
                     if (url.contains("live/")) {
-                        liveBundle.putInt("staffId", AppPrefs.toInt(AppPrefs.extractNumber(url.split("live/")[1])));
+                        liveBundle.putInt("staffId", AppPrefs.toInt(AppPrefs.extractNumber(url.split("live/", -1)[1])));
                     } else {
                         liveBundle.putInt("staffId", 0);
                     }
@@ -148,7 +148,7 @@ public class UrlRouteUtil {
             } else if (url.contains("https://m.shop.example/user/orderDetail")) {
                 if (doOpen) {
                     Bundle orderBundle = new Bundle();
-                    orderBundle.putString("orderid", url.contains("orderid=") ? url.split("orderid=")[1] : "");
+                    orderBundle.putString("orderid", url.contains("orderid=") ? url.split("orderid=")[1].split("&")[0] : "");
                     new Router.RouterBuilder().withBundle(orderBundle).withPath(RoutePaths.orderDetailPath).withContext(context).navigate();
                 }
                 return true;
@@ -166,7 +166,13 @@ public class UrlRouteUtil {
                 return true;
             } else if (url.startsWith("https://m.shop.example/news/") && url.contains(".html")) {
                 if (doOpen) {
-                    int parseInt = Integer.parseInt(url.split("\\.html")[0].replace("https://m.shop.example/news/", ""));
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(url.split("\\.html")[0].replace("https://m.shop.example/news/", ""));
+                    } catch (NumberFormatException e) {
+                        WebViewOpener.open(context, url, null, 0L);
+                        return true;
+                    }
                     new Router.RouterBuilder().withPath("https://m.shop.example/article/" + parseInt).withContext(context).navigate();
                 }
                 return true;
