@@ -61,6 +61,8 @@ open class Device @JvmOverloads constructor(
         }
     }
 
+    override fun hashCode(): Int = 31 * name.hashCode() + id.hashCode()
+
     fun isConnected(): Boolean = connectedCount > 0
 
     /**
