@@ -8,6 +8,7 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import kotlin.math.roundToInt
 
@@ -16,7 +17,7 @@ class DeviceSocketHelper(private val context: Context, private val listener: Ser
     val tag: String = DeviceSocketHelper::class.java.simpleName
     private var serverSocket: ServerSocket? = null
     private var running = false
-    private val sockets = mutableListOf<Socket>()
+    private val sockets = CopyOnWriteArrayList<Socket>()
     private val executors = mutableMapOf<String,ExecutorService>()
 
     inner class AcceptTask : Runnable {
@@ -63,7 +64,7 @@ class DeviceSocketHelper(private val context: Context, private val listener: Ser
                 }
 
                 override fun onProgress(total: Long, sizeToRead: Long) {
-                    fileInfo?.progress = (total * 100f / sizeToRead).roundToInt()
+                    fileInfo?.progress = if (sizeToRead > 0) (total * 100f / sizeToRead).roundToInt() else 100
                     fileInfo?.let { listener.onFileProgress(device, it) }
                 }
 
@@ -119,7 +120,7 @@ class DeviceSocketHelper(private val context: Context, private val listener: Ser
                     }
 
                     override fun onProgress(total: Long, sizeToRead: Long) {
-                        file.progress = (total * 100f / sizeToRead).roundToInt()
+                        file.progress = if (sizeToRead > 0) (total * 100f / sizeToRead).roundToInt() else 100
                         listener.onFileProgress(device, file)
                     }
 
