@@ -77,9 +77,9 @@ class FileReceiver(private val context: Context, private val socket: Socket) :
             val size = input!!.read(buffer, 0, realSizeToRead.toInt())
             if (size == -1) break
             synchronized(lock) {
-                if (paused) {
+                while (paused) {
                     try {
-                        lock.lock()
+                        (lock as java.lang.Object).wait()
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
@@ -94,6 +94,7 @@ class FileReceiver(private val context: Context, private val socket: Socket) :
                 }
             }
         }
+        outputStream?.close()
         if (totalRead != totalToRead) {
             listener?.onFailure(Throwable("Socket is broken somehow"), fileInfo)
             return
@@ -134,14 +135,14 @@ class FileReceiver(private val context: Context, private val socket: Socket) :
     fun pause() {
         synchronized(lock) {
             paused = true
-            lock.unlock()
+            (lock as java.lang.Object).notifyAll()
         }
     }
 
     fun resume() {
         synchronized(lock) {
             paused = false
-            lock.unlock()
+            (lock as java.lang.Object).notifyAll()
         }
     }
 
