@@ -32,6 +32,7 @@ class FileSender(
     private var finished = false
     var listener : TransferListener? = null
     private var timeoutTask : TimerTask? = null
+    private var timer : Timer? = null
 
     private val lock = ReentrantLock()
 
@@ -67,6 +68,7 @@ class FileSender(
         // With no savedUri this stays null, and the first read throws; run then reports the
         // failure through fail.
         val inputStream = uri?.let { contentResolver.openInputStream(it) }
+        try {
         var sentLen: Long = 0
         var remainLen: Long = totalLen
         var writeTime : Long = System.currentTimeMillis()
@@ -80,9 +82,9 @@ class FileSender(
             read = inputStream!!.read(writeBytes, 0, if (remainLen > bufLen) bufLen else remainLen.toInt())
             if (read == -1) break
             synchronized(lock) {
-                if (paused) {
+                while (paused) {
                     try {
-                        lock.lock()
+                        (lock as java.lang.Object).wait()
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
@@ -111,6 +113,9 @@ class FileSender(
             listener?.onProgress(sentLen, totalLen)
             listener?.onComplete(fileInfo)
         }
+        } finally {
+            inputStream?.close()
+        }
     }
 
 
@@ -130,9 +135,14 @@ class FileSender(
                     fileInfo
                 )
                 markFinished()
+                try {
+                    socket?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
-        Timer().schedule(timeoutTask, 20_000);
+        (timer ?: Timer().also { timer = it }).schedule(timeoutTask, 20_000);
     }
 
     private fun cancelTimeout() {
@@ -151,11 +161,18 @@ class FileSender(
         try {
             cancelTimeout()
             markFinished()
+            timer?.cancel()
+            timer = null
+            outputStream?.close()
             outputStream = null
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        socket?.isConnected
+        try {
+            socket?.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
         socket = null
     }
 
@@ -165,7 +182,6 @@ class FileSender(
      */
     fun pause() {
         synchronized(lock) {paused = true
-            lock.unlock()
         }
 
     }
@@ -177,7 +193,7 @@ class FileSender(
     fun resume() {
         synchronized(lock) {
             paused = false
-            lock.unlock()
+            (lock as java.lang.Object).notifyAll()
         }
     }
 
