@@ -60,13 +60,17 @@ class ServiceHelper(private val activity: ComponentActivity, private val onChang
 
     private var isConnected = false
 
+    private var isBound = false
+
     fun bind() {
         activity.bindService(Intent(activity, FastSendService::class.java), connection, Context.BIND_AUTO_CREATE)
+        isBound = true
     }
 
     fun unbind() {
-        service?.let {
-            it.unregisterListener(toString())
+        service?.unregisterListener(toString())
+        if (isBound) {
+            isBound = false
             activity.unbindService(connection)
         }
         service = null
