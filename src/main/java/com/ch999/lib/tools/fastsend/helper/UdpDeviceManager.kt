@@ -17,6 +17,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.MulticastSocket
 import java.net.SocketException
+import java.util.concurrent.CopyOnWriteArrayList
 
 class UdpDeviceManager(udpAction: UdpCallback) {
 
@@ -39,7 +40,7 @@ class UdpDeviceManager(udpAction: UdpCallback) {
     private val udpListener: UdpListener by lazy {
         UdpListener(action)
     }
-    val devices: MutableList<Device> = ArrayList()
+    val devices: MutableList<Device> = CopyOnWriteArrayList()
     var socket = null as DatagramSocket?
 
     fun connectDevice(device: Device) {
@@ -156,7 +157,12 @@ class UdpDeviceManager(udpAction: UdpCallback) {
                         if (failSend >= 3) {
                             failSend = 0
                             closeQuietly(socket)
-                            socket = MulticastSocket(InetSocketAddress(DeviceUtils.bindAddress, 0))
+                            try {
+                                socket = MulticastSocket(InetSocketAddress(DeviceUtils.bindAddress, 0))
+                            } catch (e2: Exception) {
+                                e2.printStackTrace()
+                                Thread.sleep(1000)
+                            }
                         }
                     }
                 }
@@ -231,13 +237,12 @@ class UdpDeviceManager(udpAction: UdpCallback) {
         private fun broadcastOnce() {
             Thread.sleep(1000)
             if (devices.isEmpty()) return
-            devices.removeAll { device ->
+            devices.forEach { device ->
                 if (System.currentTimeMillis() - device.time > 1000 * 5) {
                     device.deleted = true
                     action.onDeviceUpdated(device)
-                    true
-                } else
-                    false
+                    devices.remove(device)
+                }
             }
         }
 
