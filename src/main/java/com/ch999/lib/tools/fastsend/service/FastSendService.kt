@@ -20,6 +20,7 @@ import com.ch999.lib.tools.fastsend.utils.FilePicker
 import com.ch999.lib.tools.fastsend.utils.FileTransferStore
 import com.ch999.lib.tools.fastsend.view.activity.DeviceChatActivity
 import com.ch999.lib.tools.fastsend.view.activity.DialogTransferConfirmActivity
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Owns discovery and transfer, and fans every callback out to all registered listeners.
@@ -85,7 +86,7 @@ class FastSendService : Service(), ServiceHelper.ServiceCallback {
     internal var binder: LocalBinder? = null
     internal val pendingFiles = mutableMapOf<String, FileInfoList>()
     private val pendingMessages = mutableListOf<Message>()
-    private val listeners = mutableMapOf<String, ServiceHelper.ServiceCallback>()
+    private val listeners = ConcurrentHashMap<String, ServiceHelper.ServiceCallback>()
     private val store = FileTransferStore()
     private val msgSaveList = 1001
     internal val msgConfirmTransfer = 1002
