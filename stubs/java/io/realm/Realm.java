@@ -117,6 +117,10 @@ public class Realm {
         thread.start();
     }
 
+    public boolean isInTransaction() {
+        return store.lock.isHeldByCurrentThread();
+    }
+
     public boolean isClosed() {
         return closed;
     }

@@ -166,6 +166,9 @@ class FileTransferStore {
             realm.insertOrUpdate(item)
             realm.commitTransaction()
         } catch (e: Exception) {
+            if (realm.isInTransaction) {
+                realm.cancelTransaction()
+            }
             e.printStackTrace()
         }
     }
@@ -194,6 +197,9 @@ class FileTransferStore {
             }
             realm.commitTransaction()
         } catch (e: Exception) {
+            if (realm.isInTransaction) {
+                realm.cancelTransaction()
+            }
             e.printStackTrace()
         }
     }
