@@ -89,11 +89,11 @@ object FileUtils {
         // goes to Downloads.
         val contentUri = when (fileInfo.fileType) {
             1 -> {
-                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/acme")
+                if (DeviceUtils.isAndroidQOrLater) values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/acme")
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }
             2 -> {
-                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/acme")
+                if (DeviceUtils.isAndroidQOrLater) values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/acme")
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             }
             else -> {
@@ -272,13 +272,11 @@ object FileUtils {
             when {
                 "file" == uri.scheme -> file = File(URI(uri.toString()))
                 "content" == uri.scheme -> {
-                    val cursor = context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
-                    if (cursor != null) {
+                    context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
                         if (cursor.moveToFirst()) {
                             val idx = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
                             if (idx > -1) file = File(cursor.getString(idx))
                         }
-                        cursor.close()
                     }
                 }
             }
