@@ -113,9 +113,9 @@ class DeviceChatAdapter(
             }
         }
         // This is a byte-weighted percentage. For example, files of 1000 bytes at 50% and 3000
-        // bytes at 100% give 3500 * 100 / 4000 = 87. It uses Long division, so a zero total size
-        // throws.
-        val progress: Int = ((totalProgress * 100) / fullProgress).toInt()
+        // bytes at 100% give 3500 * 100 / 4000 = 87. With a zero total size, the plain average of
+        // the file progress values is used.
+        val progress: Int = if (fullProgress == 0L) item.files.sumOf { it.progress } / item.files.size else ((totalProgress * 100) / fullProgress).toInt()
         // A complete transfer overrides every file state with -4 or 4. bindState leaves those
         // blank, so the label is hidden.
         if(progress == 100) {
@@ -305,6 +305,7 @@ class DeviceChatAdapter(
             }
         }
         if(hit != null) {
+            items[hit.index] = item
             notifyItemChanged(hit.index)
             return
         }
