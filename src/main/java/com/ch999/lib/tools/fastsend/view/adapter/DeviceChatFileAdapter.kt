@@ -67,6 +67,7 @@ internal class DeviceChatFileAdapter() : BaseAdapter<ItemDeviceChatFileBinding, 
             } else {
                 // Set explicitly so a recycled row does not keep a preview image from an earlier
                 // file.
+                Glide.with(fileAvatar).clear(fileAvatar)
                 fileAvatar.setImageResource(R.drawable.bg_device_file_red)
             }
         }
