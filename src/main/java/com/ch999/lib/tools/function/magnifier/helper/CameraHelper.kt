@@ -149,5 +149,6 @@ class CameraHelper(
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         releaseCamera()
+        if (photo == null) isBusy = false
     }
 }
