@@ -25,6 +25,7 @@ class RecorderDetectHelper(
 
     @Volatile
     private var recording = false
+    @Volatile
     private var recordThread: Thread? = null
 
     fun init() {
@@ -58,7 +59,7 @@ class RecorderDetectHelper(
         binding.detectButton.text = "停止检测"
         recordThread = Thread {
             val buffer = ShortArray(bufferSize / 2)
-            while (recording) {
+            while (recording && recordThread === Thread.currentThread()) {
                 val read = record.read(buffer, 0, buffer.size)
                 if (read <= 0) continue
                 var peak = 0
@@ -68,7 +69,8 @@ class RecorderDetectHelper(
             }
             record.stop()
             record.release()
-        }.apply { start() }
+        }
+        recordThread?.start()
     }
 
     private fun showAmplitude(amplitude: Float) {
