@@ -13,11 +13,14 @@ import java.util.TimerTask
 class AppWidgetUpdateService : Service() {
     private val TAG = "AppWidgetUpdateService"
     private var timerTask: TimerTask? = null
+    private var timer: Timer? = null
     private val context: Context = this
     private val intervalMillis: Long = 5 * 60 * 1000L // 设置为每5分钟更新一次
     private fun cancelTimer() {
         timerTask?.cancel()
         timerTask = null
+        timer?.cancel()
+        timer = null
     }
 
     private val batteryReceiver: BroadcastReceiver by lazy {
@@ -42,7 +45,7 @@ class AppWidgetUpdateService : Service() {
         }
         // The first refresh runs after 1 second, then every 5 minutes, on the Timer's own thread
         // rather than the main thread.
-        Timer().schedule((timerTask), 1000L, intervalMillis)
+        timer = Timer().apply { schedule((timerTask), 1000L, intervalMillis) }
     }
 
     override fun onCreate() {
