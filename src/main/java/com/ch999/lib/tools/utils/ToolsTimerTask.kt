@@ -28,9 +28,12 @@ class ToolsTimerTask(
      * Battery intents are dropped while false, that is, between onPause and the next onResume.
      */
     var isActive = true
+    private var timer: Timer? = null
     private fun cancelTimer() {
         timerTask?.cancel()
         timerTask = null
+        timer?.cancel()
+        timer = null
     }
 
     private val batteryReceiver: BroadcastReceiver by lazy {
@@ -85,7 +88,8 @@ class ToolsTimerTask(
             }
             // Runs immediately, then every second, on a background Timer thread; tickCallback must
             // switch threads before touching views.
-            Timer().schedule(
+            timer = Timer()
+            timer?.schedule(
                 timerTask, 0L, 1000L
             )
         }
