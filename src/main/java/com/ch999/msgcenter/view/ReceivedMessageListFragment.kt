@@ -39,7 +39,7 @@ class ReceivedMessageListFragment : BaseFragment() {
         // A missing argument bundle or key both give 0.
         subType = arguments?.getInt("subType") ?: 0
         praiseSP = context.getSharedPreferences("user_praise_record", Context.MODE_PRIVATE);
-        viewModel.statusLiveData.observe(this, { data ->
+        viewModel.statusLiveData.observe(viewLifecycleOwner, { data ->
             progressDialog.dismiss()
             if (data.isSucc) {
                 ToastUtils2.show(context, "点赞成功")
@@ -52,7 +52,7 @@ class ReceivedMessageListFragment : BaseFragment() {
                 ToastUtils2.show(context, data.msg)
             }
         })
-        viewModel.replyLiveData.observe(this, { data ->
+        viewModel.replyLiveData.observe(viewLifecycleOwner, { data ->
             progressDialog.dismiss()
             if (data.isSucc) {
                 ToastUtils2.show(context, data.data as String)
@@ -60,7 +60,7 @@ class ReceivedMessageListFragment : BaseFragment() {
                 ToastUtils2.show(context, data.msg)
             }
         })
-        viewModel.messageListLiveData.observe(this, { data ->
+        viewModel.messageListLiveData.observe(viewLifecycleOwner, { data ->
             progressDialog.dismiss()
             binding!!.swipeLoadLayout.finishRefresh()
             binding!!.swipeLoadLayout.finishLoadMore()
@@ -76,8 +76,8 @@ class ReceivedMessageListFragment : BaseFragment() {
                 binding1.emptyActionView.visibility = View.GONE
                 binding1.emptyExtraView.visibility = View.GONE
                 adapter!!.setEmptyView(binding1.root)
-                binding!!.messageRecyclerView.adapter = adapter
             }
+            if (binding!!.messageRecyclerView.adapter !== adapter) binding!!.messageRecyclerView.adapter = adapter
             if (data.isSucc) {
                 if (loadingMore) {
                     // On load-more a null page leaves the loaded rows untouched. On refresh the
@@ -95,6 +95,8 @@ class ReceivedMessageListFragment : BaseFragment() {
                 // load-more keeps the rows already shown.
                 if (!loadingMore) {
                     adapter!!.setList(null)
+                } else {
+                    pageNum--
                 }
             }
         })
