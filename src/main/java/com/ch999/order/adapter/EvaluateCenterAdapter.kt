@@ -220,7 +220,7 @@ class EvaluateCenterAdapter : BaseMultiItemQuickAdapter<EvaluateCenterItemEntity
             binding.starView.visibility=View.VISIBLE
             binding.starView.setStar(product.star)
         }
-        binding.layoutProduct.tvProductName.text="${product?.productName} ${product?.desc}"
+        binding.layoutProduct.tvProductName.text=if (product == null) "" else "${product.productName} ${product.desc}"
         fillButtons(binding.btnAction, bean.buttons.firstOrNull())
         binding.root.setOnClickListener {
             openOrderUrl(bean, it)
