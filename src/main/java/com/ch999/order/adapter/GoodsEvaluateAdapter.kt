@@ -82,6 +82,7 @@ class GoodsEvaluateAdapter(
         } else {
             ratingBar.setStar(0.0F)
             ratingBar.setClickable(true)
+            tvFraction.text = ""
         }
         multiEditText.onTextChangeListener = { flag, text, position ->
             item.localContent?.content = multiEditText.defaultText
