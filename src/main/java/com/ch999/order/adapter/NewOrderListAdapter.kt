@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ColorUtils
 import com.ch999.commonUI.DensityUtils
 import com.ch999.commonUI.MyListView
@@ -52,6 +53,12 @@ class NewOrderListAdapter(mContext: Context) :
 
     fun setClickListener(listener: OnOrderItemClickListener?) {
         clickListener = listener
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        countDownTimers.values.forEach { it.cancel() }
+        countDownTimers.clear()
     }
 
     /**
@@ -227,7 +234,6 @@ class NewOrderListAdapter(mContext: Context) :
         moreActionPopup = BubblePopupWindow(popupBinding.root, popupBinding.bubbleLayout).apply {
             setCancelOnTouch(true)
             setCancelOnTouchOutside(true)
-            showArrowTo(anchorView, BubbleStyle.ArrowDirection.Down)
         }
 
         val horizontalPadding = DensityUtils.dp2px(mContext, 16f) // 左右16dp
@@ -261,6 +267,7 @@ class NewOrderListAdapter(mContext: Context) :
                 }
             }
         }
+        moreActionPopup?.showArrowTo(anchorView, BubbleStyle.ArrowDirection.Down)
     }
 
     private fun onMoreActionClick(position: Int, ind: Int, view: View) {

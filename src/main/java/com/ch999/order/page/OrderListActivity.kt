@@ -112,6 +112,8 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
 
     override fun onDestroy() {
         BusProvider.getInstance().unregister(this)
+        // Taking the adapter off the list cancels its rows' countdowns.
+        findViewById<RecyclerView>(R.id.rv_order_list).adapter = null
         super.onDestroy()
     }
 
