@@ -1,6 +1,7 @@
 package com.ch999.order.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,10 +79,10 @@ class OrderAttachmentAdapter(
                         2, position, ""
                     )
                 } else {
-                    // Files open in the Office web viewer, with the raw attachment url appended as
-                    // src.
+                    // Files open in the Office web viewer, with the encoded attachment url appended
+                    // as src.
                     Router.RouterBuilder()
-                        .setUrl("https://view.officeapps.live.com/op/view.aspx?src=" + attachments!![position].url)
+                        .setUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(attachments!![position].url))
                         .setContext(context)
                         .go()
                 }
