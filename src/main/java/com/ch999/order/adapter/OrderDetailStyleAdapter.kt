@@ -144,6 +144,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         val mBinding = binding
         // The binding is kept so that isUnionPayChecked can read the switch state later.
         infoBinding = mBinding
+        cancelCountDown()
         val mOrderData = data
         RCViewHelper.getRect(mBinding.bgCargoInfo)
                 // Nested scrolling is off so these inner lists scroll with the outer list instead
@@ -968,7 +969,7 @@ class OrderDetailStyleAdapter(listener: OrderDetailListener?) : BaseMultiItemQui
         binding.tvChange.isVisible = !bean.changeLink.isNullOrEmpty()
         binding.tvRecycle.isVisible = !bean.recycleLink.isNullOrEmpty()
 
-        val sub = bean.priceLabel+bean.price+"，"+bean.description
+        val sub = (bean.priceLabel ?: "")+bean.price+"，"+bean.description
         val labelLength = bean.priceLabel?.length ?: 0
         // The red bold span covers only the price, from labelLength to labelLength + price length.
         // For example, a label of 2 chars and a price of 4 chars give 2..6.
