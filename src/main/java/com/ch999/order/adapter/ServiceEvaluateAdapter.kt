@@ -54,6 +54,7 @@ class ServiceEvaluateAdapter(
         val ratingBar = holder.getView<CustomRatingBar2>(R.id.rating)
         val cbService = holder.getView<CheckBox>(R.id.cb_service)
 
+        cbService.setOnCheckedChangeListener(null)
         cbService.isChecked = item.notServiceMe
         if (item.notServiceMe) {
             // Once commented, the "did not serve me" choice is locked.
