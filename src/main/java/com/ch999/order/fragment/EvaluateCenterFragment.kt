@@ -83,7 +83,7 @@ class EvaluateCenterFragment: BaseFragment() {
         binding.recyclerView.adapter = adapter
         // Each result first ends any running refresh or load-more and makes sure an empty view
         // exists, whether the request succeeded or not.
-        viewModel.myOrderData.observe(this) {
+        viewModel.myOrderData.observe(viewLifecycleOwner) {
             dialog?.dismiss()
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
