@@ -121,7 +121,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
     }
@@ -181,7 +181,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
     }
@@ -214,7 +214,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
     }
@@ -300,7 +300,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
     }
@@ -323,7 +323,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
     }
@@ -362,14 +362,14 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
                     @Override
                     public void onFail(String reason) {
-
+                        dataResponse.onFail(reason);
                     }
                 });
             }
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
     }
@@ -493,7 +493,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
     }
@@ -531,6 +531,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
                     @Override
                     public void onError(@NonNull Call call, @NonNull Exception e, int id) {
+                        dataResponse.onFail(e.getMessage());
                     }
                 });
     }
@@ -557,7 +558,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
             @Override
             public void onFailure(Throwable error) {
-
+                dataResponse.onFail(error.getMessage());
             }
         });
 
@@ -629,6 +630,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
                     @Override
                     public void onError(@NonNull Call call, @NonNull Exception e, int id) {
+                        dataResponse.onFail(e.getMessage());
                     }
                 });
     }
