@@ -160,6 +160,7 @@ public class InvoicePresenter {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
+                view.onFail(TYPE_COMPANY_INFO, e.getMessage());
             }
         });
     }
