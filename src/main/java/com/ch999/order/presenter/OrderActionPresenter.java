@@ -323,6 +323,8 @@ public class OrderActionPresenter {
         for (int i = 0; i < extraData.getOrderCancerReasons().size(); i++) {
             reasons.add(extraData.getOrderCancerReasons().get(i).getLabel());
         }
+        cancelReasonLabel = "";
+        cancelReasonValue = "";
         CancelReasonDialog reasonDialog = new CancelReasonDialog(activity, reasons);
         reasonDialog.setOnReasonSelectedListener(new CancelReasonDialog.OnReasonSelectedListener() {
             @Override
@@ -335,8 +337,8 @@ public class OrderActionPresenter {
 
             @Override
             public void onConfirm(String cancelReason, boolean needNotLimitationArrive) {
-                // A reason must be picked first. Only onCancel clears the fields, so a choice can
-                // outlive a dialog closed some other way.
+                // A reason must be picked first. The fields are cleared each time the dialog
+                // opens, so a choice from an earlier dialog does not carry over.
                 if (StringUtils.isEmpty(cancelReasonLabel)) {
                     ToastUtils2.showToast(activity, "请选择取消原因");
                 } else {
