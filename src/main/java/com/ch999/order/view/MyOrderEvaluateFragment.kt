@@ -119,7 +119,7 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
         }
 
         viewModel.wordCountHint.observe(viewLifecycleOwner) {
-            getBinding().etRemark.setText(it)
+            getBinding().etRemark.setHint(it)
         }
 
 
