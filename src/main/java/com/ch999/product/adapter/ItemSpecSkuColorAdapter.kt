@@ -57,10 +57,12 @@ class ItemSpecSkuColorAdapter(
         } else {
             binding.colorText.visibility = View.VISIBLE
             // Only the strike-through lasts from here. The text colour is reassigned further down.
-            // Assigning flags replaces all paint flags with this one alone.
+            // The strike-through is added to the existing paint flags, and cleared for enabled items.
             if (!item.isEnable) {
                 binding.colorText.setTextColor(ColorUtils.getColor(R.color.color_999))
-                binding.colorText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.colorText.paintFlags = binding.colorText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                binding.colorText.paintFlags = binding.colorText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
             binding.colorImage.setTopLeftRadius((cornerRadius))
             binding.colorImage.setTopRightRadius((cornerRadius))
