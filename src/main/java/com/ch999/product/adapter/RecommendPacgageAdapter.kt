@@ -40,9 +40,9 @@ class RecommendPacgageAdapter(list: MutableList<ProductPackageBean>?) :
             tvName.text = item.name
             tvCount.text = item.formatGoodsCount()
 
-            // Only the second goods entry supplies the picture. With fewer than two goods, no
-            // image is loaded.
-            item.goodsList.getOrNull(1)?.let { goods ->
+            // The second goods entry (the first after the main product) supplies the picture, or
+            // the only one when there is a single entry. With no goods, no image is loaded.
+            (item.goodsList.getOrNull(1) ?: item.goodsList.getOrNull(0))?.let { goods ->
                 ImageLoader.loadWithPlaceholder(goods.picUrl, ivPicture, R.mipmap.default_log)
             }
 
