@@ -28,8 +28,8 @@ class RepairPointAdapter(
 
     private var items: MutableList<Any> = mutableListOf()
     /**
-     * Every holder ever created is kept here in creation order. getItemView looks holders up by
-     * that order, not by bound position.
+     * Every holder ever created is kept here. onBindViewHolder moves each holder to its bound
+     * position, and getItemView looks holders up by that position.
      */
     private val holders = mutableListOf<BaseViewHolder>()
 
@@ -59,6 +59,8 @@ class RepairPointAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        holders.remove(holder)
+        holders.add(position.coerceAtMost(holders.size), holder)
         // Items of any other class are left unbound.
         when (val item = items.getOrNull(position)) {
             is DetailNoCacheEntity.MaintainStationBean -> bindStation(item, holder)
