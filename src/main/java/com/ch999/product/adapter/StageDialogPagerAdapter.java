@@ -106,6 +106,11 @@ public class StageDialogPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // With no titles there are no pages; this returns an empty title instead of indexing an
         // empty list.
