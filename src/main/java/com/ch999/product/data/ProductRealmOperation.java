@@ -44,6 +44,7 @@ public class ProductRealmOperation {
             }
         } finally {
             realm.commitTransaction();
+            realm.close();
         }
     }
 
@@ -54,6 +55,7 @@ public class ProductRealmOperation {
             realm.insertOrUpdate(object);
         } finally {
             realm.commitTransaction();
+            realm.close();
         }
     }
 
@@ -64,6 +66,7 @@ public class ProductRealmOperation {
             realm.insertOrUpdate(objects);
         } finally {
             realm.commitTransaction();
+            realm.close();
         }
     }
 
@@ -76,6 +79,7 @@ public class ProductRealmOperation {
             }
         } finally {
             realm.commitTransaction();
+            realm.close();
         }
     }
 }
