@@ -57,7 +57,13 @@ class ProductDetailLayoutHelper {
                 toobarNew.rightIcon.visibility = View.INVISIBLE
             }
         } else {
-            // Only the new toolbar's button is restored here. The first toolbar is left as it is.
+            // Both toolbars' buttons are restored here.
+            val toobar = ToolbarProductDetailBinding.bind(toobar1.getChildAt(0))
+            if (toobar.rightButton.visibility != View.VISIBLE) {
+                toobar.rightButton.visibility = View.VISIBLE
+                toobar.rightIcon.visibility = View.VISIBLE
+            }
+
             val toobarNew = ToolbarProductDetailNewBinding.bind(toobar2.getChildAt(0))
             if (toobarNew.rightButton.visibility != View.VISIBLE) {
                 toobarNew.rightButton.visibility = View.VISIBLE
