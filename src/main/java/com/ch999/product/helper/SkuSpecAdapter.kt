@@ -60,9 +60,8 @@ class SkuSpecAdapter(
             if (!item.isEnable()) {
                 binding.getRoot().isEnabled = false
                 binding.tvItemText.isEnabled = false
-                // This assigns the flags rather than adding to them, so every other paint flag is
-                // cleared.
-                binding.tvItemText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // This adds the strike-through flag and keeps every other paint flag.
+                binding.tvItemText.paint.flags = binding.tvItemText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 binding.tvItemText.setBackgroundResource(R.drawable.product_spec_normal)
             }else{
                 binding.getRoot().isEnabled = true
