@@ -131,6 +131,7 @@ public class ProductSearchPresenter implements ProductListPresenter {
                         // The reported total is totalPage × 20, so 3 pages gives 60. The sort
                         // value is used as the event key.
                         trackSearch(sort, producListSearchEntity.getProduct().getTotalPage() * 20);
+                        reported = true;
                     }
                     // Load-more hands the whole entity to showSearchResult. Otherwise the page
                     // and product list are set one by one and the spinner stops.
