@@ -63,7 +63,11 @@ class ProductRepairListActivity : JiujiBaseActivity() {
             }
 
             override fun onError(call: Call, e: Exception, code: Int) {
-                binding.tvPosition.text = e.message
+                binding.stationLayout.removeAllViews()
+                binding.stationLayout.addView(TextView(this@ProductRepairListActivity).apply {
+                    text = e.message
+                    setPadding(0, 16, 0, 16)
+                })
             }
         })
     }
