@@ -162,7 +162,10 @@ open class BaseSearchListActivity : JiujiBaseActivity(), ProductListContract.Pro
     override fun showFilterState(isError: Boolean, message: String?) {
         setRefreshing(false)
         if (page > 1) {
-            if (isError) adapter.loadMoreModule.loadMoreFail() else adapter.loadMoreModule.loadMoreEnd()
+            if (isError) {
+                page--
+                adapter.loadMoreModule.loadMoreFail()
+            } else adapter.loadMoreModule.loadMoreEnd()
             return
         }
         adapter.setList(null)
