@@ -294,9 +294,9 @@ class ProductDetailActivityViewModel : ViewModel() {
 
     /** 解析 extra 中的 dialog，并以 Toast 显示其 message */
     private fun showDialogMessage(extra: String?) {
-        val jsonObject = JSON.parseObject(extra)
-        val jsonStr = jsonObject.getString("dialog")
-        val dialogBean: DialogBean? = JSON.parseObject(jsonStr, DialogBean::class.java)
+        val jsonObject = try { JSON.parseObject(extra) } catch (e: Exception) { null }
+        val jsonStr = jsonObject?.getString("dialog")
+        val dialogBean: DialogBean? = try { JSON.parseObject(jsonStr, DialogBean::class.java) } catch (e: Exception) { null }
         // Nothing is shown when the dialog field does not yield a bean or its message is null or
         // empty.
         if (dialogBean != null && !TextUtils.isEmpty(dialogBean.message)) {
