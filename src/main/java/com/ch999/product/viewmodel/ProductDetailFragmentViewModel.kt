@@ -70,7 +70,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
 
             override fun onCache(response: Any?, code: String?, requestId: Int) {
                 super.onCache(response, code, requestId)
-                detailLiveData.value = response as ProductDetailDetailEntity
+                if (response != null) detailLiveData.value = response as ProductDetailDetailEntity
             }
 
             // A failure posts nothing, so detailLiveData keeps its previous value, which may be a
@@ -177,7 +177,7 @@ class ProductDetailFragmentViewModel : ViewModel() {
 
             override fun onCache(response: Any?, code: String?, requestId: Int) {
                 super.onCache(response, code, requestId)
-                staticLiveData.value = BaseObserverData.obtainSuccData(response as DetailStaticEntity, true)
+                staticLiveData.value = BaseObserverData.obtainSuccData(response as DetailStaticEntity?, true)
             }
 
             override fun onError(call: Call, e: Exception, requestId: Int) {
