@@ -19,6 +19,8 @@ import kotlin.random.Random
 class ShowPlayNewViewModel : ViewModel() {
     private val repository = ShowPlayModel()
 
+    private var timer: Timer? = null
+
     val newBeanResult = MutableLiveData<BaseObserverData<ShowPlayNewBean>>()
 
     val resourceResult = MutableLiveData<BaseObserverData<ShowPlayResourceBean>>()
@@ -44,7 +46,7 @@ class ShowPlayNewViewModel : ViewModel() {
             val second = (0..5).random(Random.Default)
             val delayTime:Long = 1000L * second
             //缓存需要刷新时，随机延迟后再请求
-            Timer().schedule(object : TimerTask() {
+            (timer ?: Timer().also { timer = it }).schedule(object : TimerTask() {
                 override fun run() {
                     requestShowPlay(context, did, resType, holiday, delay)
                 }
@@ -52,6 +54,12 @@ class ShowPlayNewViewModel : ViewModel() {
         }else{
             requestShowPlay(context, did,resType,holiday,delay)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        timer?.cancel()
+        timer = null
     }
 
     fun loadResource(context: Context,resType:String?){
