@@ -112,6 +112,7 @@ class StoreCommentActivity : JiujiBaseActivity() {
                     loadingDialog.dismiss()
                 }
                 ToastUtils2.showErrorToast(context, it.message, false)
+                if (isLoadMore) binding.refreshLayout.finishLoadMore() else binding.refreshLayout.finishRefresh()
             }
         }
     }
