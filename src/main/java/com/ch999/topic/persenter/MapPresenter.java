@@ -17,8 +17,7 @@ public class MapPresenter {
     }
 
     /**
-     * Only success reaches the callback. A failure is swallowed, so a caller waiting on onFail
-     * never hears back.
+     * Success and failure both reach the callback.
      */
     public void loadMap(Context context){
         request.getMapApps(context, new DataResponse() {
@@ -29,7 +28,7 @@ public class MapPresenter {
 
             @Override
             public void onFail(String s) {
-
+                callback.onFail(s);
             }
         });
     }
