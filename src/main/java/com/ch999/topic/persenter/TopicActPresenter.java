@@ -32,7 +32,7 @@ public class TopicActPresenter {
             @Override
             public void onError(Call call, Exception e, int i) {
 
-                LogUtils.log("+++++错误"+e.getMessage().toString());
+                LogUtils.log("+++++错误"+e.getMessage());
 
                 view.onFail(e.getMessage());
             }
