@@ -47,6 +47,7 @@ public class StoreListActivity extends AppCompatActivity
     private LinearLayout search, cityStores, places, near, all, pickup, state;
     private TextView loading;
     private AlwaysStorePresenter alwaysStorePresenter;
+    private boolean nearLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,13 +128,14 @@ public class StoreListActivity extends AppCompatActivity
             return;
         }
         List<Object> list = (List<Object>) o;
-        if (!list.isEmpty() && list.get(0) instanceof TopicZtdData) {
+        if (list.isEmpty() ? nearLoaded : list.get(0) instanceof TopicZtdData) {
             List<String> rows = new ArrayList<>();
             for (Object store : list) {
                 rows.add(((TopicZtdData) store).getName() + "  " + ((TopicZtdData) store).getAddress());
             }
             TopicRows.fill(pickup, "自提点", rows, null);
         } else {
+            nearLoaded = true;
             showStores(near, "附近门店", (List<StoreData2>) o);
         }
     }
