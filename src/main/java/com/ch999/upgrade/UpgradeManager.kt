@@ -213,10 +213,9 @@ object UpgradeManager {
                     .show("升级版本正在下载中...")
                 return
             }
-            if (progressDialog == null) {
-                // Created once with the first manual-check context and reused afterwards.
-                progressDialog = UpgradeProgressDialog(context)
-            }
+            // Created with each manual-check context and released once the request finishes.
+            progressDialog?.safeDismiss()
+            progressDialog = UpgradeProgressDialog(context)
             progressDialog?.safeShow()
         } else {
             // 自动检测时若正在后台下载，则不检测更新
@@ -234,6 +233,7 @@ object UpgradeManager {
                     // Dismissed on both success and error. A null body skips handleUpdate and
                     // never invokes the callback.
                     progressDialog?.safeDismiss()
+                    progressDialog = null
                     body?.apply {
                         var finalUrl = url
                         // 设备支持arm64时才使用arm64的apk
@@ -254,6 +254,7 @@ object UpgradeManager {
 
                 override fun onError(call: Call, e: Exception, code: Int) {
                     progressDialog?.safeDismiss()
+                    progressDialog = null
                     val errMsg = e.message
                     // Errors are toasted only for manual checks. Automatic checks fail silently.
                     if (errMsg != null && !isAuto) {
@@ -282,11 +283,11 @@ object UpgradeManager {
      */
     private fun parseVersionCode(version: String): Double {
         return if (version.contains(".")) {
-            val p1 = version.substring(0, version.indexOf('.') + 1)
-            val p2 = version.substring(version.indexOf('.') + 1).split(".").joinToString("") { it.padStart(3, '0') }
-            "${p1}${p2}".toDouble()
+            val p1 = version.substring(0, version.indexOf('.')).takeWhile { it.isDigit() }
+            val p2 = version.substring(version.indexOf('.') + 1).split(".").joinToString("") { it.takeWhile { c -> c.isDigit() }.padStart(3, '0') }
+            "${p1}.${p2}".toDoubleOrNull() ?: 0.0
         } else {
-            version.toDouble()
+            version.takeWhile { it.isDigit() }.toDoubleOrNull() ?: 0.0
         }
     }
 
@@ -299,10 +300,10 @@ object UpgradeManager {
             callback?.invoke(false)
         }
         if (updateBean != null) {
-            // versionName must be non-null here. parseVersionCode keeps the first dot and pads
-            // the parts after it, e.g. "1.2.3" becomes 1.002003. A non-numeric part throws
-            // NumberFormatException.
-            val currentVersionCode = parseVersionCode(updateBean.versionName!!)
+            // A null versionName is read as empty. parseVersionCode keeps the first dot and pads
+            // the parts after it, e.g. "1.2.3" becomes 1.002003. Only the leading digits of each
+            // part are used, and an unreadable name counts as 0.
+            val currentVersionCode = parseVersionCode(updateBean.versionName ?: "")
             val lastVersionCode = parseVersionCode(AppUtils.getAppVersionName())
             // 存在新版本且需要显示更新时打开升级页面
             if (currentVersionCode > lastVersionCode && !updateBean.url.isNullOrEmpty()
@@ -326,7 +327,7 @@ object UpgradeManager {
             // This is worked out apart from shouldShowUpdate, so the listener still reports a
             // newer version when the dialog was suppressed.
             hasNewVersion = if (!updateBean.url.isNullOrEmpty()) {
-                val currentVersionCode = parseVersionCode(updateBean.versionName!!)
+                val currentVersionCode = parseVersionCode(updateBean.versionName ?: "")
                 val lastVersionCode = parseVersionCode(AppUtils.getAppVersionName())
                 currentVersionCode > lastVersionCode
             } else {
