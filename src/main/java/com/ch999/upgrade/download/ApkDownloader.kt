@@ -40,10 +40,11 @@ object ApkDownloader {
                     response.use {
                         if (!it.isSuccessful) throw IOException("HTTP ${it.code}")
                         val body = it.body!!
-                        val total = startPosition + body.contentLength()
+                        val offset = if (it.code == 206) startPosition else 0L
+                        val total = offset + body.contentLength()
                         mainHandler.post { callback.start(total) }
-                        var current = startPosition
-                        FileOutputStream(file, startPosition > 0).use { out ->
+                        var current = offset
+                        FileOutputStream(file, offset > 0).use { out ->
                             val buffer = ByteArray(64 * 1024)
                             val input = body.byteStream()
                             while (true) {
