@@ -152,7 +152,7 @@ public class VipPresenter implements UserContract.Presenter {
                 view.hideLoading();
                 // Messages containing "Exception" become an empty string, so raw exception text is
                 // not shown.
-                view.showMessage(e.getMessage().contains("Exception") ? "" :
+                view.showMessage(e.getMessage() == null || e.getMessage().contains("Exception") ? "" :
                         e.getMessage());
             }
 
@@ -199,7 +199,7 @@ public class VipPresenter implements UserContract.Presenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
-                view.showMessage(e.getMessage().contains("Exception") ? "" : e.getMessage());
+                view.showMessage(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
             }
 
             @Override
@@ -237,7 +237,7 @@ public class VipPresenter implements UserContract.Presenter {
     private void showError(Exception e) {
         view.showNetworkError();
         view.hideLoading();
-        view.showMessage(e.getMessage().contains("Exception") ? "" :
+        view.showMessage(e.getMessage() == null || e.getMessage().contains("Exception") ? "" :
                 e.getMessage());
     }
 
