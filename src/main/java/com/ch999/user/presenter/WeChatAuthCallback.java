@@ -32,11 +32,12 @@ class WeChatAuthCallback extends ResultCallback<String> {
     @Override
     public void onSucc(Object o, String s, String s1, int i) {
         JSONObject jsonObject = JSON.parseObject(o.toString());
-        // A response without access_token ends the chain silently, and the view gets no failure
-        // message.
+        // A response without access_token ends the chain and reports a failure to the view.
         if (jsonObject.containsKey("access_token")) {
             presenter.userRequest.getWeixinUserInfo(appContext, jsonObject.getString("access_token"), jsonObject.getString("openid"),
                     new WeChatUserInfoCallback(this, appContext, new DefaultParser()));
+        } else {
+            presenter.avatarView.onAvatarFail("微信授权失败");
         }
     }
 }
