@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 public class PickImageUtil {
     public static final int REQUEST_CAMERA = 100;
     private static Uri pendingPhoto;
+    private static Context appContext;
 
     /** Opens the camera; the fragment's onActivityResult gets REQUEST_CAMERA. */
     public static void startCamera(Fragment fragment) {
@@ -29,13 +30,19 @@ public class PickImageUtil {
     private static Intent cameraIntent(Context context) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        appContext = context.getApplicationContext();
         pendingPhoto = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, pendingPhoto);
     }
 
     /** The photo taken, or null when the result is not a taken photo. */
     public static Uri handleResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CAMERA || resultCode != Activity.RESULT_OK) return null;
+        if (requestCode != REQUEST_CAMERA) return null;
+        if (resultCode != Activity.RESULT_OK) {
+            if (pendingPhoto != null) appContext.getContentResolver().delete(pendingPhoto, null, null);
+            pendingPhoto = null;
+            return null;
+        }
         return data != null && data.getData() != null ? data.getData() : pendingPhoto;
     }
 }
