@@ -60,6 +60,8 @@ public abstract class ObjectHandler<T> extends TextHandler {
             return null;
         }
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        return JSON.parseObject(json.getString(key), type);
+        T result = JSON.parseObject(json.getString(key), type);
+        if (result == null) throw new IllegalStateException("No value under \"" + key + "\" in response");
+        return result;
     }
 }
