@@ -54,7 +54,7 @@ public class FileDownloader {
                     if (parent != null && !parent.exists()) {
                         parent.mkdirs();
                     }
-                    try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(target, start > 0)) {
+                    try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(target, start > 0 && r.code() == 206)) {
                         byte[] buffer = new byte[8192];
                         long done = 0;
                         int lastPercent = -1;
