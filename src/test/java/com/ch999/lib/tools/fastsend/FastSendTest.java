@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import com.ch999.lib.tools.fastsend.provider.FastSendConfig;
 import com.ch999.lib.tools.fastsend.service.FastSendService;
 import com.ch999.lib.tools.fastsend.utils.FastSendMessages;
 import com.ch999.lib.tools.fastsend.utils.FileTransferStore;
+import com.ch999.lib.tools.fastsend.view.activity.DeviceChatActivity;
 import com.ch999.lib.tools.fastsend.view.activity.ReceivedFileListActivity;
 import com.ch999.lib.tools.fastsend.view.activity.WhiteListDeviceActivity;
 import com.google.gson.Gson;
@@ -25,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
@@ -122,8 +127,36 @@ public class FastSendTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llEmpty).getVisibility());
     }
 
+    @Test
+    public void aChatMessageOfTwoEmptyFilesIsShown() throws Exception {
+        FileInfoList list = new FileInfoList();
+        list.setSenderId(FastSendConfig.INSTANCE.getDeviceId());
+        list.setReceiverId("device-P");
+        for (String name : new String[]{"a.txt", "b.txt"}) {
+            FileInfo empty = file(name, 4);
+            empty.setSize(0);
+            empty.setProgress(100);
+            list.getFiles().add(empty);
+        }
+        new FileTransferStore().saveRecord(list);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceChatActivity.class)
+                .putExtra("device", new Gson().toJson(new Device("peer", "", "device-P")));
+        DeviceChatActivity activity = Robolectric.buildActivity(DeviceChatActivity.class, intent).setup().get();
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
+        FastSendHost.waitFor(200, () -> false);
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 320, 480);
+        assertEquals(2, recyclerView.getChildCount());
+        assertEquals("2", ((TextView) recyclerView.getChildAt(1).findViewById(R.id.tvFileCount)).getText().toString());
+    }
+
     /** The test plays the peer on the wire, at its own loopback address; returns the state the sent file is stored with. */
     private int offerToPeerAnswering(String answer) throws Exception {
+        return offerToPeerAnswering(answer, file("x.txt", 1));
+    }
+
+    private int offerToPeerAnswering(String answer, FileInfo sent) throws Exception {
         FastSendService.LocalBinder binder = (FastSendService.LocalBinder) service.get().onBind(null);
         try (DatagramSocket peer = new DatagramSocket(null)) {
             peer.setReuseAddress(true);
@@ -140,7 +173,7 @@ public class FastSendTest {
                 return !binder.getDevices().isEmpty();
             }));
             Device device = binder.getDevices().get(0);
-            FileInfoList offer = binder.prepareTransfer(device, Collections.singletonList(file("x.txt", 1)));
+            FileInfoList offer = binder.prepareTransfer(device, Collections.singletonList(sent));
 
             byte[] buf = new byte[128 * 1024];
             String msg;
@@ -158,7 +191,7 @@ public class FastSendTest {
             FastSendHost.waitFor(5000, () -> {
                 List<FileInfoList> lists = store.getSessionLists("device-P");
                 state[0] = lists.isEmpty() ? 0 : lists.get(0).getFiles().get(0).getState();
-                return state[0] == 3 || state[0] == 5;
+                return state[0] == 3 || state[0] == 4 || state[0] == 5;
             });
             return state[0];
         }
@@ -172,5 +205,15 @@ public class FastSendTest {
     @Test
     public void aTransferToAPeerThatIsGoneFails() throws Exception {
         assertEquals(3, offerToPeerAnswering("MSG_RECEIVE_FILE_1"));
+    }
+
+    @Test
+    public void anEmptyFileSentToAPeerCompletes() throws Exception {
+        try (ServerSocket receiver = new ServerSocket()) {
+            receiver.bind(new InetSocketAddress(FastSendHost.PEER, 1235));
+            FileInfo empty = file("empty.txt", 1);
+            empty.setSize(0);
+            assertEquals(4, offerToPeerAnswering("MSG_RECEIVE_FILE_1", empty));
+        }
     }
 }
