@@ -100,6 +100,30 @@ public class CartTest {
     }
 
     @Test
+    public void aRowMovedToTheFavouritesLeavesTheCartAndAnAnswerAfterLeavingIsDropped() throws Exception {
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_cart);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        // the server takes the row out of the basket: the cart shows and counts what it lists then
+        ShopBackend.answer("/web/api/tmpBasket/list/v4", "{\"code\":0,\"data\":{\"cartList\":[{\"basketId\":1101,"
+                + "\"ppid\":1001,\"name\":\"智能手机\",\"skuName\":\"黑色\",\"price\":\"2999.00\",\"count\":1}]}}");
+        list.getChildAt(1).findViewById(R.id.btn_cart_collect).performClick();
+        assertTrue(request("/web/api/products/batchCollect/v2").body.contains("\"basketId\":1102"));
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Backend.settle();
+        assertEquals(1, app.getSharedPreferences("CART", 0).getInt("cartNum", 0));
+        // the user leaves the cart before the delete's answer comes
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).findViewById(R.id.btn_cart_delete).performClick();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new androidx.fragment.app.Fragment()).commitNow();
+        assertTrue(request("/web/api/tmpBasket/delete/v2") != null);
+        Backend.settle();
+    }
+
+    @Test
     public void aServiceOfTheProductIsAddedToACartRowAndTheBasketReloaded() throws Exception {
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_cart);
