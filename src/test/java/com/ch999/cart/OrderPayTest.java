@@ -92,9 +92,11 @@ public class OrderPayTest {
         for (ShopBackend.Recorded request; sent.indexOf("queryPayResult") < 0 || !sent.substring(sent.indexOf("queryPayResult")).contains("OrderCallback"); ) {
             request = ShopBackend.takeRequest();
             assertTrue(sent.toString(), request != null);
-            sent.append(request.path).append(' ').append(request.body).append('\n');
+            sent.append(request.path).append('?').append(request.query).append(' ').append(request.body).append('\n');
         }
         assertTrue(sent.toString(), sent.indexOf("ValidtPayPwd") >= 0 && sent.indexOf("\"pay\":2") >= 0);
+        // the state is asked by the pay type and the order number
+        assertTrue(sent.toString(), sent.indexOf("OrderCallback/v1?type=1&id=20261216001") >= 0);
         assertTrue(sent.toString(), sent.indexOf("order/sendLog/v1") < 0);
     }
 }
