@@ -135,6 +135,14 @@ public class OrderListActivityTest {
         ShopBackend.Recorded cancel = ShopBackend.takeRequest();
         assertEquals("/web/api/order/cancer/v1", cancel.path);
         assertTrue(cancel.body, cancel.body.contains("orderId=20001") && cancel.body.contains("reasonId=2"));
+        // the next cancel asks for its own reason: the earlier one is not sent again
+        com.ch999.product.Backend.settle();
+        list.layout(0, 0, 1080, 6000);
+        ((ViewGroup) list.getChildAt(0).findViewById(R.id.ll_handle_button)).getChildAt(1).performClick();
+        Dialog again = awaitDialog();
+        again.findViewById(R.id.tv_cancel_reason_confirm).performClick();
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isShowing());
     }
 
     @Test
@@ -168,6 +176,25 @@ public class OrderListActivityTest {
         com.ch999.product.Backend.settle(); // the list with the short countdown is in before the clock runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("/web/api/order/list/v3", ShopBackend.takeRequest().path);
+    }
+
+    @Test
+    public void aClosedListsCountdownStopsWithIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<OrderListActivity> closed =
+                Robolectric.buildActivity(OrderListActivity.class, activity.getIntent()).setup();
+        com.ch999.product.Backend.settle();
+        RecyclerView rows = closed.get().findViewById(R.id.rv_order_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView countDown = null;
+        for (int i = 0; countDown == null || countDown.length() == 0; i++) {
+            countDown = rows.getChildAt(i).findViewById(R.id.tv_count_down);
+        }
+        closed.pause().stop().destroy();
+        String shown = countDown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, countDown.getText().toString());
     }
 
     @Test
