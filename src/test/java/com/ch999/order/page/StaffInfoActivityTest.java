@@ -93,4 +93,13 @@ public class StaffInfoActivityTest {
         Backend.await(() -> rank.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, more.getVisibility());
     }
+
+    @Test
+    public void aRankingThatFailsIsTold() throws Exception {
+        Backend.start();
+        ShopBackend.answer("/cloudapi_nc/shop/api/staff/getRewardRank/v1", "{\"code\":1,\"userMsg\":\"排行暂不可用\"}");
+        Intent intent = Routers.resolve(org.robolectric.RuntimeEnvironment.getApplication(), "shopapp://app/native/staff?staffId=5177&job=2&orderId=20001");
+        Robolectric.buildActivity(StaffInfoActivity.class, intent).setup();
+        Backend.await(() -> "排行暂不可用".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
 }
