@@ -110,6 +110,15 @@ public class MyOrderEvaluateFragmentTest {
         takeRequest("/file/upload/");
         com.ch999.product.Backend.settle();
 
+        // the word count of the recommendation shows as the remark's hint; the remark typed stays
+        android.widget.EditText remark = host.get().findViewById(R.id.et_remark);
+        remark.setText("包装完好");
+        android.widget.EditText recommend = host.get().findViewById(R.id.et_recommend);
+        recommend.setText("值得推荐");
+        assertTrue(recommend.requestFocus());
+        assertEquals("包装完好", remark.getText().toString());
+        assertEquals("已写4个字，说说原因", remark.getHint().toString());
+
         // back asks before leaving an unsent review
         host.get().onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
