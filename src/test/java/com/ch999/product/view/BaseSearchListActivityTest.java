@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.product.Backend;
 import com.ch999.product.R;
+import com.ch999.product.helper.RecommendSearchAdapter;
 import com.ch999.product.view.baseview.BaseSearchListActivity;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +92,35 @@ public class BaseSearchListActivityTest {
         Backend.await(() -> empty.getVisibility() == View.VISIBLE);
 
         assertEquals("搜索服务繁忙", empty.getText().toString());
+    }
+
+    @Test
+    public void aRetryAfterAFailedNextPageAsksForThatPageAgain() throws Exception {
+        Backend.start();
+        org.robolectric.android.controller.ActivityController<BaseSearchListActivity> controller =
+                Robolectric.buildActivity(BaseSearchListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        BaseSearchListActivity.class).putExtra(BaseSearchListActivity.PARAM_KEYWORD, "手机")
+                        .putExtra(BaseSearchListActivity.PARAM_SEARCH_TYPE, "1")).create();
+        RecyclerView list = controller.get().findViewById(R.id.product_list);
+        RecommendSearchAdapter adapter = (RecommendSearchAdapter) list.getAdapter();
+        // the next page is asked for here, not by scrolling to the end (before the list is ever laid out)
+        adapter.getLoadMoreModule().setAutoLoadMore(false);
+        controller.start().resume().visible();
+        Backend.await(() -> adapter.getData().size() == 2);
+        Backend.settle();
+
+        ShopBackend.answer("/web/api/products/search/v1", "{\"code\":5000,\"msg\":\"搜索服务繁忙\"}");
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        Backend.await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        ShopBackend.reset();
+        // the footer's retry
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShopBackend.Recorded r;
+        do {
+            r = ShopBackend.takeRequest();
+        } while (r != null && !r.path.endsWith("products/search/v1"));
+        assertTrue(r != null && r.query.contains("page=2"));
     }
 
     @Test
