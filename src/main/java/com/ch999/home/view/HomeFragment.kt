@@ -323,13 +323,21 @@ class HomeFragment : BaseFragment() {
     private fun loadPicture(view: View, picture: String?) {
         if (TextUtils.isEmpty(picture)) return
         Glide.with(view).load(picture).into(object : CustomViewTarget<View, Drawable>(view) {
+            private var shown: Drawable? = null
+
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                shown = resource
                 this.view.background = resource
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {}
 
-            override fun onResourceCleared(placeholder: Drawable?) {}
+            override fun onResourceCleared(placeholder: Drawable?) {
+                if (shown != null && this.view.background === shown) {
+                    this.view.background = placeholder
+                }
+                shown = null
+            }
         })
     }
 
