@@ -103,7 +103,7 @@ public class UrlRouteUtil {
                     if (url.contains("staffId=")) {
                         // Parses the number after the first "staffId=". Without that marker the
                         // staffId is 0.
-                        bundle.putInt("staffId", AppPrefs.toInt(AppPrefs.extractNumber(url.split("staffId=")[1])));
+                        bundle.putInt("staffId", AppPrefs.toInt(AppPrefs.extractNumber(url.split("staffId=", -1)[1])));
                     } else {
                         bundle.putInt("staffId", 0);
                     }
@@ -148,7 +148,7 @@ public class UrlRouteUtil {
             } else if (url.contains("https://m.shop.example/user/orderDetail")) {
                 if (doOpen) {
                     Bundle orderBundle = new Bundle();
-                    orderBundle.putString("orderid", url.contains("orderid=") ? url.split("orderid=")[1].split("&")[0] : "");
+                    orderBundle.putString("orderid", url.contains("orderid=") ? url.split("orderid=", -1)[1].split("&")[0] : "");
                     new Router.RouterBuilder().withBundle(orderBundle).withPath(RoutePaths.orderDetailPath).withContext(context).navigate();
                 }
                 return true;
