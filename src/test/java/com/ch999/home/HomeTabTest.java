@@ -148,6 +148,27 @@ public class HomeTabTest {
     }
 
     @Test
+    public void floorsWithoutCommentsOrTheRecyclingFloorStillArrive() throws Exception {
+        ShopBackend.answer("/web/api/floors/v3", "{\"code\":0,\"data\":{\"container\":{\"floor\":"
+                + "[{\"type\":10,\"title\":\"手机楼层\",\"content\":[]}]}}}");
+        List<String> titles = new ArrayList<>();
+        new HomeDataApi(app).loadFloors(BaseInfo.getInstance(app).getInfo().getCityId(), "", false, 2, new DataCallback<String>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSucc(Object data, String userMsg, String msg, int id) {
+                titles.add(((List<HomeStyleBean>) ((Map<String, Object>) data).get(HomeDataApi.HOME_STYLE_LIST_KEY)).get(0).title);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                titles.add("error: " + e.getMessage());
+            }
+        });
+        waitFor(() -> !titles.isEmpty());
+        assertEquals("[手机楼层]", titles.toString());
+    }
+
+    @Test
     public void theSpecialPriceHeaderShowsTheHolidaySendsFeedbackAndChecksTheBargain() throws Exception {
         MainActivity activity = startHome();
         List<String> shown = waitForText(activity, "特价精选 · 距元旦还有15天");
