@@ -81,5 +81,10 @@ public class NewCouponsListAdapterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         list.getChildAt(2).performClick();
         assertEquals("", adapter.getSelectedCodes());
+
+        // A new list's used coupons replace the earlier choice.
+        adapter.setCouponsAndCalculate(Collections.singletonList(coupon("A", "10", true, true)));
+        assertEquals(2, adapter.setCouponsAndCalculate(Collections.singletonList(coupon("E", "2", true, true))), 1e-9);
+        assertEquals("E", adapter.getSelectedCodes());
     }
 }
