@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ch999.jiujibase.route.WebExtrasActivity;
 import com.ch999.news.R;
 import com.ch999.news.view.NewsActivity;
 import com.ch999.news.view.NewsDetailActivity;
@@ -67,6 +68,10 @@ public class NewsScreenTest {
 
     @Test
     public void theNewsLinkListsTheNewsAndAnItemIsLikedRepliedToAndCommentedOn() throws Exception {
+        // a news page named by other than its number opens as a web page
+        new Routers.Router.RouterBuilder().url("https://m.shop.example/news/guide.html").context(app).go();
+        assertEquals("https://m.shop.example/news/guide.html",
+                shadowOf(app).getNextStartedActivity().getStringExtra(WebExtrasActivity.EXTRA_URL));
         new Routers.Router.RouterBuilder().url("https://m.shop.example/news").context(app).go();
         NewsActivity list = start(shadowOf(app).getNextStartedActivity(), NewsActivity.class);
         LinearLayout rows = list.findViewById(R.id.news_list);
