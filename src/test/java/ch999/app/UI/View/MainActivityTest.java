@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,18 @@ public class MainActivityTest {
         assertEquals(MainActivity.TAB_MEMBER, activity.getCurrentTab());
         activity.onNewIntent(new Intent().putExtra("index", 9));
         assertEquals(MainActivity.TAB_MEMBER, activity.getCurrentTab());
+    }
+
+    @Test
+    public void theChosenTabStaysWhenTheScreenIsRecreated() throws Exception {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onNewIntent(new Intent().putExtra("index", 3));
+        controller.recreate();
+        assertTrue(shown(controller.get()) instanceof CartFragment);
+        assertEquals(MainActivity.TAB_CART, controller.get().getCurrentTab());
+        controller.destroy(); // its cart tab would still answer the bus in later tests
     }
 
     private static Fragment shown(MainActivity activity) {
