@@ -90,6 +90,8 @@ class EvaluateGoodsFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
                 }
 
             }
+        } else {
+            PickImageUtil.handleResult(requestCode, resultCode, data)
         }
     }
 
