@@ -332,7 +332,7 @@ public class UserRequest {
                         // Only errors whose message contains the re-login notice reach
                         // dataResponse. Any other failure is dropped and dataResponse receives no
                         // call.
-                        if (e.getMessage().contains("鉴权失败，需要重新登录"))
+                        if (e.getMessage() != null && e.getMessage().contains("鉴权失败，需要重新登录"))
                             dataResponse.onFail(e.getMessage());
                     }
 
