@@ -1,6 +1,7 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.finance.contract.ConsumePaymentContract;
 
@@ -45,7 +46,7 @@ public class ConsumePaymentPresenter implements ConsumePaymentContract.ConsumePa
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
