@@ -1,6 +1,7 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.finance.contract.RepaymentSubsidiaryContract;
 import app.finance.contract.RepaymentSubsidiaryContract.RepaymentSubsidiaryModel;
@@ -14,8 +15,8 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 /**
- * Loads repayment subsidiary entries for a range. The context is used only to build the
- * ResultCallback.
+ * Loads repayment subsidiary entries for a range. The context builds the ResultCallback and
+ * shows a failure.
  */
 public class RepaymentSubsidiaryPresenter implements RepaymentSubsidiaryContract.RepaymentSubsidiaryPresenter {
     private Context context;
@@ -47,6 +48,7 @@ public class RepaymentSubsidiaryPresenter implements RepaymentSubsidiaryContract
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
