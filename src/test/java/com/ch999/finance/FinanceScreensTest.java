@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopBackend;
 
@@ -166,6 +167,10 @@ public class FinanceScreensTest {
         open("app/native/finance/whiteBills");
         await("F1001 手机 8GB+256GB 1299.00");
         assertTrue(sent(API + "installmentOrder/list").query.contains("statusCode=0"));
+
+        ShopBackend.answer(API + "installmentOrder/list", "{\"code\":5000,\"userMsg\":\"系统繁忙\"}");
+        open("app/native/finance/whiteBills");
+        Backend.await(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
