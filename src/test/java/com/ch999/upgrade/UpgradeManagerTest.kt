@@ -64,6 +64,11 @@ class UpgradeManagerTest {
     }
 
     @Test
+    fun aVersionNameWithASuffixIsComparedByItsNumbers() {
+        assertEquals(true, check("2.10.0-beta"))
+    }
+
+    @Test
     fun sameVersionIsNotOffered() {
         assertEquals(false, check("2.9.0"))
         assertNull(shadowOf(app).nextStartedActivity)
