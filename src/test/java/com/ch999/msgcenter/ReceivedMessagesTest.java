@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +73,14 @@ public class ReceivedMessagesTest {
         }
     }
 
+    /** An upward drag at the list's end, as a finger makes it. */
+    private static void pullUp(View layout) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     @Test
     public void theCentresRepliesRowListsTheRepliesAndARepliesShowsTheServersAnswer() throws Exception {
         new Routers.Router.RouterBuilder().url("msgCenter").context(app).navigate();
@@ -89,6 +100,16 @@ public class ReceivedMessagesTest {
             request = ShopBackend.takeRequest();
         }
         assertEquals("type=6&page=1&subType=1", request.query);
+
+        // a next page that failed is asked for again
+        ShopBackend.answer("/web/api/user/msgCenter/v1", "{\"code\":5000,\"userMsg\":\"系统繁忙\"}");
+        pullUp((View) replies.getParent());
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        ShopBackend.reset();
+        pullUp((View) replies.getParent());
+        assertEquals("type=6&page=2&subType=1", ShopBackend.takeRequest().query);
+        waitFor(() -> replies.getAdapter().getItemCount() == 4);
+        assertEquals(4, replies.getAdapter().getItemCount());
 
         replies.getChildAt(0).findViewById(R.id.rb_replay).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
