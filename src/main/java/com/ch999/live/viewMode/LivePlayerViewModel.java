@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import h6.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import okhttp3.Call;
 
 import org.jetbrains.annotations.NotNull;
@@ -653,7 +653,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * confirms the studio content. needCheckStudio is unboxed, so it must not be null.
      */
     public void checkStudioMessage(Context context, Boolean needCheckStudio,
-                                   @NonNull IMessage msg, NoArgAction callback) {
+                                   @NonNull IMessage msg, Function0 callback) {
         // Messages whose content is not a Studio skip the server check entirely.
         if (!needCheckStudio || !(msg.content instanceof Studio)) {
             callback.invoke();

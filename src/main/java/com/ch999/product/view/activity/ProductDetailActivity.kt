@@ -81,8 +81,8 @@ import com.ch999.statistics.ParaData
 import com.ch999.statistics.Statistics
 import com.ch999.util.CookieTools
 import com.ch999.util.FullScreenUtils
-import com.github.mzule.activityrouter.router.a0_2
 import com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper
+import com.scorpio.mylib.Routers
 import com.scorpio.mylib.Routers.Router
 import com.scorpio.mylib.Tools.LogUtils
 import com.scorpio.mylib.Tools.StringUtils
@@ -327,7 +327,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         // qid is reported only when it is non-empty.
         Statistics.getInstance().onCreate(
             this,
-            intent.getStringExtra(a0_2.a),
+            intent.getStringExtra(Routers.KEY_RAW_URL),
             object : ArrayList<ParaData>() {
                 init {
                     add(ParaData("ppid", ppid))

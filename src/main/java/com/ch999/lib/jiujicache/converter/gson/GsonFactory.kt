@@ -1,9 +1,8 @@
 package com.ch999.lib.jiujicache.converter.gson
 
 import com.google.gson.Gson
-import h6.NoArgAction
 
-internal object GsonFactory : NoArgAction<Gson> {
+internal object GsonFactory : () -> Gson {
     /**
      * Each call builds a fresh default Gson; nothing is cached between calls.
      */
