@@ -22,6 +22,7 @@ import com.scorpio.baselib.http.callback.DefaultResultParser;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Call;
 
@@ -123,7 +124,7 @@ public class ShopInfoPresenter {
     /**
      * Only a successful response reaches callback. On error the callback is never invoked.
      */
-    public void getCoupons(String shopId, final functions.ValueAction<ShopdetailData.CouponListBean, Unit> callback) {
+    public void getCoupons(String shopId, final Function1<ShopdetailData.CouponListBean, Unit> callback) {
         topicRequest.getShopCoupon(shopId, new ApiResponseValidator<ShopdetailData.CouponListBean>(com.blankj.utilcode.util.ActivityUtils.getTopActivity()) {
             @Override
             public void onSucc(ShopdetailData.CouponListBean couponListBean, @Nullable String s, @Nullable String s1, int i) {

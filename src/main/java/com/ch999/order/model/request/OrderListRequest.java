@@ -15,7 +15,7 @@ import com.ch999.order.model.bean.MyOrderListEntity;
 import com.ch999.order.model.bean.NewMyOrderData;
 import com.scorpio.baselib.http.HttpRequest;
 
-import functions.ValueAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +68,7 @@ public class OrderListRequest {
     }
 
     //请求期间显示加载框，结束后关闭
-    public void openDynamics(final ValueAction<Boolean, Void> action) {
+    public void openDynamics(final Function1<Boolean, Void> action) {
         final LoadingDialog loadingDialog = new LoadingDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper.show(loadingDialog);
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "dynamics/open/v1")
