@@ -1,8 +1,7 @@
 package mention;
 
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
-
-import e4.QueryToken;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
 
 import java.util.List;
 

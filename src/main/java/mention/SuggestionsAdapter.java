@@ -10,11 +10,11 @@ import android.widget.BaseAdapter;
 import androidx.annotation.NonNull;
 
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
+import com.linkedin.android.spyglass.tokenization.interfaces.TokenSource;
 
 import d4.SuggestionsDisplayCallback;
 import d4.SuggestionsListBuilder;
-import e4.QueryToken;
-import f4.TokenSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Parcel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
+import com.linkedin.android.spyglass.tokenization.interfaces.TokenSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 import d4.SuggestionsListBuilder;
-import e4.QueryToken;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsAdapterTest {
@@ -34,10 +36,42 @@ public class SuggestionsAdapterTest {
         Name(String text) {
             this.text = text;
         }
+
+        @Override
+        public int getSuggestibleId() {
+            return text.hashCode();
+        }
+
+        @Override
+        public String getSuggestiblePrimaryText() {
+            return text;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(text);
+        }
     }
 
     private Boolean shown;
     private String typing = "li";
+    /** The mention editor's token source: what is being typed. */
+    private final TokenSource typed = new TokenSource() {
+        @Override
+        public String getCurrentTokenString() {
+            return typing;
+        }
+
+        @Override
+        public QueryToken getQueryTokenIfValid() {
+            return new QueryToken(typing);
+        }
+    };
 
     /** Offers every cached suggestion whose text starts with what is being typed. */
     private final SuggestionsListBuilder builder = new SuggestionsListBuilder() {
@@ -66,7 +100,7 @@ public class SuggestionsAdapterTest {
         QueryToken token = new QueryToken("li");
         adapter.addPending(token, Arrays.asList("people", "stores"));
 
-        adapter.addSuggestions(new SuggestionBucket(token, Arrays.asList(new Name("lisa"), new Name("tom"))), "people", () -> typing);
+        adapter.addSuggestions(new SuggestionBucket(token, Arrays.asList(new Name("lisa"), new Name("tom"))), "people", typed);
         assertEquals(Boolean.TRUE, shown);
         assertEquals(1, adapter.getCount());
         assertEquals("lisa", ((TextView) adapter.getView(0, null, null)).getText().toString());
@@ -77,9 +111,9 @@ public class SuggestionsAdapterTest {
         shown = null;
         QueryToken next = new QueryToken("lix");
         adapter.addPending(next, Arrays.asList("people", "stores"));
-        adapter.addSuggestions(new SuggestionBucket(next, Collections.emptyList()), "people", () -> typing);
+        adapter.addSuggestions(new SuggestionBucket(next, Collections.emptyList()), "people", typed);
         assertNull(shown);
-        adapter.addSuggestions(new SuggestionBucket(next, Collections.emptyList()), "stores", () -> typing);
+        adapter.addSuggestions(new SuggestionBucket(next, Collections.emptyList()), "stores", typed);
         assertEquals(Boolean.FALSE, shown);
         assertEquals(0, adapter.getCount());
     }
