@@ -1,4 +1,4 @@
-/* Stand-in for the mention library's suggestions display callback (not served): shows or hides the suggestion list. */
+/* Stand-in for the mention library's suggestions display callback (Spyglass 3.0.1 has no type of this name): shows or hides the suggestion list. */
 package d4;
 
 public interface SuggestionsDisplayCallback {

@@ -1,4 +1,4 @@
-/* Stand-in for the mention library's suggestions list builder (not served): turns the cached buckets into the list shown for the current token, and draws one row. */
+/* Stand-in for the mention library's suggestions list builder (Spyglass 3.0.1's own takes its SuggestionsResult, not the app's SuggestionBucket): turns the cached buckets into the list shown for the current token, and draws one row. */
 package d4;
 
 import android.content.Context;
