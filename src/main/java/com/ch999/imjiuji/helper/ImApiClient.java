@@ -60,7 +60,7 @@ public class ImApiClient {
         client.uploadFileToCollection(context, file == null ? uri : file, "imservice", resultCallback);
     }
 
-    public void addKefuComment(int staffId, int star, String tagIds, String dialogueId, String content, int settlementStatus, ResultCallback<String> resultResultCallback) {
+    public void addKefuComment(int staffId, int star, String tagIds, String dialogueId, String content, int settlementStatus, ResultCallback<String> callback) {
         new HttpRequest().post()
                 .url(imServiceUrl + "kefu/addKeFuComment/v1")
                 .addIntParam("staffId", staffId)
@@ -71,15 +71,15 @@ public class ImApiClient {
                 .addIntParam("settleStatus", settlementStatus)
                 .tag(context)
                 .build()
-                .execute(resultResultCallback);
+                .execute(callback);
     }
 
-    public void addOrderInfo(String appPhone, int type, int id, ResultCallback<String> callback) {
+    public void addOrderInfo(String targetId, int type, int orderId, ResultCallback<String> callback) {
         new HttpRequest().get().url(imServiceUrl + "imOrderInfo/addOrderInfo/v1")
                 .tag(context)
-                .addParam("targetId", appPhone)
+                .addParam("targetId", targetId)
                 .addIntParam("type", type)
-                .addIntParam("orderId", id)
+                .addIntParam("orderId", orderId)
                 .build()
                 .execute(callback);
     }
@@ -138,9 +138,9 @@ public class ImApiClient {
     }
 
 
-    public void getExclusiveWelcomes(String appPhone, ResultCallback<IMExclusiveWelcomeBean> callback) {
+    public void getExclusiveWelcomes(String targetId, ResultCallback<IMExclusiveWelcomeBean> callback) {
         new HttpRequest().get().url(imServiceUrl + "jiuji/kefu/getExclusiveWelecomes/v1")
-                .addParam("targetId", appPhone)
+                .addParam("targetId", targetId)
                 .tag(context)
                 .build()
                 .execute(callback);
@@ -154,14 +154,14 @@ public class ImApiClient {
     }
 
     /**
-     * position is sent as the page size and timeTamp as beginTime in decimal text. Older messages
-     * are fetched relative to that time, not by offset.
+     * beginTime is sent in decimal text. Older messages are fetched relative to that time, not by
+     * offset.
      */
-    public void getHistoryMessages(long timeTamp, int position, String appPhone, boolean isGroupChat, ResultCallback<List<IMMyMessage>> callback) {
+    public void getHistoryMessages(long beginTime, int size, String targetId, boolean isGroupChat, ResultCallback<List<IMMyMessage>> callback) {
         new HttpRequest().get().url(imServiceUrl + "chatLog/newIM/msg/member/history/v1")
-                .addParam("beginTime", timeTamp + "")
-                .addIntParam("size", position)
-                .addParam("targetId", appPhone)
+                .addParam("beginTime", beginTime + "")
+                .addIntParam("size", size)
+                .addParam("targetId", targetId)
                 .addBooleanParam("groupFlag", isGroupChat)
                 .tag(context)
                 .build()
@@ -177,10 +177,10 @@ public class ImApiClient {
                 .execute(callback);
     }
 
-    public void getProductInfo(String code, String type, ResultCallback<List<IMProductDataBean>> callback) {
+    public void getProductInfo(String ppids, String type, ResultCallback<List<IMProductDataBean>> callback) {
         new HttpRequest().get().url(imWebUrl + "getProductInfo/v2")
                 .tag(context)
-                .addParam("ppids", code)
+                .addParam("ppids", ppids)
                 .addParam("type", type)
                 .build()
                 .execute(callback);
@@ -199,12 +199,12 @@ public class ImApiClient {
     }
 
     /**
-     * The token argument is sent as the tabs filter. Each page asks for a fixed 20 entries, so
-     * pageNum 3 with 1-based numbering would cover entries 41 to 60.
+     * Each page asks for a fixed 20 entries, so pageNum 3 with 1-based numbering would cover
+     * entries 41 to 60.
      */
-    public void getBrowsingHistory(String token, int pageNum, ResultCallback<IMWatchRecordListNewBean> callback) {
+    public void getBrowsingHistory(String tabs, int pageNum, ResultCallback<IMWatchRecordListNewBean> callback) {
         new HttpRequest().get().url(imWebUrl + "getUserBrowsingHistory/v2")
-                .addParam("tabs", token)
+                .addParam("tabs", tabs)
                 .addIntParam("pageNo", pageNum)
                 .addIntParam("pageSize", 20)
                 .tag(context)
@@ -214,28 +214,27 @@ public class ImApiClient {
 
     /**
      * Tags the request with the context passed here, not the instance field, so it belongs to the
-     * caller's lifecycle. appPhone goes out as userName and appType as uid.
+     * caller's lifecycle.
      */
-    public void getUserInfo(Context context, String appPhone, String appType, ResultCallback<IMUserInfo> callback) {
+    public void getUserInfo(Context context, String userName, String uid, ResultCallback<IMUserInfo> callback) {
         new HttpRequest().get().url(imServiceUrl + "common/jiuji/getUserInfo")
                 .tag(context)
-                .addParam("userName", appPhone)
-                .addParam("uid", appType)
+                .addParam("userName", userName)
+                .addParam("uid", uid)
                 .build()
                 .execute(callback);
     }
 
     /**
-     * Arguments map by position, not by name: appPhone to business, token to keyword, content to
-     * status. The page size is fixed at 20, as in getBrowsingHistory.
+     * The page size is fixed at 20, as in getBrowsingHistory.
      */
-    public void getUserOrders(String appPhone, String token, String content, boolean isShowInvoice, int pageNum, ResultCallback<IMOrderListNewBean> callback) {
+    public void getUserOrders(String business, String keyword, String status, boolean displayInvoice, int pageNum, ResultCallback<IMOrderListNewBean> callback) {
         new HttpRequest().get().url(imWebUrl + "getUserOrderByType/v2")
                 .tag(context)
-                .addParam("business", appPhone)
-                .addParam("keyword", token)
-                .addParam("status", content)
-                .addBooleanParam("displayInvoice", isShowInvoice)
+                .addParam("business", business)
+                .addParam("keyword", keyword)
+                .addParam("status", status)
+                .addBooleanParam("displayInvoice", displayInvoice)
                 .addIntParam("pageNo", pageNum)
                 .addIntParam("pageSize", 20)
                 .build()
@@ -247,11 +246,11 @@ public class ImApiClient {
      * the base URL, not imServiceUrl, and the xservicename header names the service that handles
      * it.
      */
-    public void getOrdersByTypeAndUserId(String orderViewUrl, ResultCallback<IMOrderDataListBean> resultCallback) {
+    public void getOrdersByTypeAndUserId(String content, ResultCallback<IMOrderDataListBean> resultCallback) {
         new HttpRequest().postString().url(ApiConfig.getHostUrl() + "/cloudapi_nc/orderservice/InApi/webOrder/getOrderByTypeAndUserId/v2")
                 .tag(context)
                 .addHeader("xservicename", "oa-orderservice")
-                .content(orderViewUrl)
+                .content(content)
                 .build()
                 .execute(resultCallback);
     }
@@ -312,11 +311,11 @@ public class ImApiClient {
                 .execute(resultCallback);
     }
 
-    public void setHistoryAsRead(String orderViewUrl, String token, ResultCallback<String> resultCallback) {
+    public void setHistoryAsRead(String targetId, String targetType, ResultCallback<String> resultCallback) {
         new HttpRequest().post().url(imServiceUrl + "imMessageHistory/setHistoryAsRead/v1")
                 .tag(context)
-                .addParam("targetId", orderViewUrl)
-                .addParam("targetType", token)
+                .addParam("targetId", targetId)
+                .addParam("targetType", targetType)
                 .build()
                 .execute(resultCallback);
     }
