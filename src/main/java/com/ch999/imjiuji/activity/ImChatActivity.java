@@ -590,7 +590,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
                             ids.add(String.valueOf(box.getValue().id));
                         }
                     }
-                    presenter.fetchOrderInfo(staffId, (int) stars.getRating(), TextUtils.join(",", ids), "", "", 0,
+                    presenter.addKefuComment(staffId, (int) stars.getRating(), TextUtils.join(",", ids), "", "", 0,
                             new ResultCallback<String>(this, new DefaultResultParser()) {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {

@@ -277,9 +277,9 @@ public class ImPresenter {
      * Passes straight through to addKefuComment. The caller's callback receives both outcomes and
      * decides the result type.
      */
-    public void fetchOrderInfo(int id, int skuId, String orderId, String startTime,
-                               String endTime, int clientType, ResultCallback resultCallback) {
-        helper.addKefuComment(id, skuId, orderId, startTime, endTime, clientType, resultCallback);
+    public void addKefuComment(int staffId, int star, String tagIds, String dialogueId,
+                               String content, int settlementStatus, ResultCallback resultCallback) {
+        helper.addKefuComment(staffId, star, tagIds, dialogueId, content, settlementStatus, resultCallback);
     }
 
     /**
