@@ -241,8 +241,8 @@ public class ImPresenter {
     /**
      * Results are only logged; a failure is not reported to the view.
      */
-    public void setHistoryAsRead(String peer, String text) {
-        helper.setHistoryAsRead(peer, text, new ResultCallback<String>(context, new DefaultResultParser()) {
+    public void setHistoryAsRead(String peer, String targetType) {
+        helper.setHistoryAsRead(peer, targetType, new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 LogUtils.log("jchat->setHistoryAsRead:" + e.getLocalizedMessage());
@@ -258,9 +258,9 @@ public class ImPresenter {
     /**
      * Both outcomes are only logged.
      */
-    public void uploadEntrance(String j, String entrance) {
-        LogUtils.log("uploadEntrance:" + j + ":" + entrance);
-        helper.uploadEntranceFile(j, entrance, new ResultCallback<String>(context, new DefaultResultParser()) {
+    public void uploadEntrance(String fromType, String fromId) {
+        LogUtils.log("uploadEntrance:" + fromType + ":" + fromId);
+        helper.uploadEntranceFile(fromType, fromId, new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.log("uploadEntranceFail:" + e.getLocalizedMessage());
@@ -456,11 +456,10 @@ public class ImPresenter {
     }
 
     /**
-     * Inside the callbacks, id is the request id from the callback signature and shadows the id
-     * argument. isLoadHistory is passed back unchanged.
+     * isLoadHistory is passed back unchanged.
      */
-    public void getHistoryMsg(long id, int size, String name, boolean older, final boolean isLoadHistory) {
-        helper.getHistoryMessages(id, size, name, older, new ResultCallback<List<IMMyMessage>>(context, new DefaultResultParser()) {
+    public void getHistoryMsg(long beginTime, int size, String targetId, boolean isGroupChat, final boolean isLoadHistory) {
+        helper.getHistoryMessages(beginTime, size, targetId, isGroupChat, new ResultCallback<List<IMMyMessage>>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 LogUtils.logTag(IMHelper.IMOA_LOG_TAG, "getHistoryMsgFail:" + e.getLocalizedMessage());
@@ -479,8 +478,8 @@ public class ImPresenter {
      * onlycard and isLoadHistory are echoed to the view on both outcomes. The view is updated
      * before the user is written to UserInfoCache.
      */
-    public void getUserInfoByUsername(final String username, final String gid, final boolean onlycard, final boolean isLoadHistory) {
-        helper.getUserInfo(context, username, gid, new ResultCallback<IMUserInfo>(context, new DefaultResultParser()) {
+    public void getUserInfoByUsername(final String username, final String uid, final boolean onlycard, final boolean isLoadHistory) {
+        helper.getUserInfo(context, username, uid, new ResultCallback<IMUserInfo>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 LogUtils.logTag(IMHelper.IMOA_LOG_TAG, "getUserInfoByUsernameFail:" + e.getLocalizedMessage());
@@ -500,8 +499,8 @@ public class ImPresenter {
      * Unlike getUserInfoByUsername, nothing is cached or shown here; only the caller's callback
      * sees the result.
      */
-    public void getUserInfoWithCallback(String username, String gid, ResultCallback resultCallback) {
-        helper.getUserInfo(context, username, gid, resultCallback);
+    public void getUserInfoWithCallback(String username, String uid, ResultCallback resultCallback) {
+        helper.getUserInfo(context, username, uid, resultCallback);
     }
 
     /**
@@ -524,8 +523,8 @@ public class ImPresenter {
     /**
      * A null or empty result does nothing: no caching and no view call.
      */
-    public void getProductInfo(final String strIds, final String username, final boolean hasIds, final boolean showProduct) {
-        helper.getProductInfo(strIds, username, new ResultCallback<List<IMProductDataBean>>(context, new DefaultResultParser()) {
+    public void getProductInfo(final String strIds, final String type, final boolean hasIds, final boolean showProduct) {
+        helper.getProductInfo(strIds, type, new ResultCallback<List<IMProductDataBean>>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 LogUtils.log("jchat->getProductInfoFail:" + e.getLocalizedMessage());
@@ -579,8 +578,8 @@ public class ImPresenter {
     /**
      * Reports to browsingView, so the BrowsingHistoryView constructor must have been used.
      */
-    public void getUserBrowsingHistory(String username, int page) {
-        helper.getBrowsingHistory(username, page, new ResultCallback<IMWatchRecordListNewBean>(context, new DefaultResultParser()) {
+    public void getUserBrowsingHistory(String tabs, int page) {
+        helper.getBrowsingHistory(tabs, page, new ResultCallback<IMWatchRecordListNewBean>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 LogUtils.log("jchat->getUserBrowsingHistoryFail:" + e.getLocalizedMessage());
@@ -599,8 +598,8 @@ public class ImPresenter {
     /**
      * Reports to orderView, so the OrderListView constructor must have been used.
      */
-    public void getUserOrderByType(String employeeId, String userName, String orderids, boolean hasOrderIds, int page) {
-        helper.getUserOrders(employeeId, userName, orderids, hasOrderIds, page, new ResultCallback<IMOrderListNewBean>(context, new DefaultResultParser()) {
+    public void getUserOrderByType(String business, String keyword, String status, boolean displayInvoice, int page) {
+        helper.getUserOrders(business, keyword, status, displayInvoice, page, new ResultCallback<IMOrderListNewBean>(context, new DefaultResultParser()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 LogUtils.log("jchat->getUserOrderByTypeFail:" + e.getLocalizedMessage());
