@@ -413,7 +413,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     }
 
     @Override
-    public void sendMessage(Text text, long id, boolean isFirstNotifyMsg) {
+    public void sendMessage(Text text, long uploadStatus, boolean isFirstNotifyMsg) {
         IMessage message = new IMessage();
         message.uuid = UUID.randomUUID().toString();
         message.content = text;
@@ -460,7 +460,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     }
 
     @Override
-    public void showSendFail(long msgId, boolean isFirstNotifyMsg) {
+    public void showSendFail(long uploadStatus, boolean isFirstNotifyMsg) {
         ToastUtils2.showToast(this, "发送失败");
     }
 
@@ -678,7 +678,7 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     }
 
     @Override
-    public void onMessageRecalled(String s, IMessage baseMessage) {
+    public void onMessageRecalled(String result, IMessage baseMessage) {
         TextView line = lines.get(baseMessage);
         if (line != null) {
             line.setText(R.string.im_recalled);
@@ -688,12 +688,12 @@ public class ImChatActivity extends JiujiBaseActivity implements ImPresenter.Cha
     }
 
     @Override
-    public void onMessageDeleted(String s, IMessage baseMessage) {
+    public void onMessageDeleted(String result, IMessage baseMessage) {
         TextView line = lines.remove(baseMessage);
         if (line != null) {
             messages.removeView(line);
         }
-        ToastUtils2.showToast(this, s);
+        ToastUtils2.showToast(this, result);
     }
 
     @Override

@@ -738,9 +738,9 @@ public class ImPresenter {
         void onCloseChatSuccess(String result);
 
         /**
-         * id receives the value from UploadStatusManager, which is 2 in every call here.
+         * uploadStatus receives the value from UploadStatusManager, which is 2 in every call here.
          */
-        void sendMessage(Text text, long id, boolean isFirstNotifyMsg);
+        void sendMessage(Text text, long uploadStatus, boolean isFirstNotifyMsg);
 
         void showError(String error);
 
@@ -749,9 +749,9 @@ public class ImPresenter {
         void onKefuHistoryDeleted(String result);
 
         /**
-         * msgId receives the value from UploadStatusManager, which is 3 in every call here.
+         * uploadStatus receives the value from UploadStatusManager, which is 3 in every call here.
          */
-        void showSendFail(long msgId, boolean isFirstNotifyMsg);
+        void showSendFail(long uploadStatus, boolean isFirstNotifyMsg);
 
         void showCommonWords(List<IMCommonWordsBean> words, int type);
 
@@ -787,9 +787,9 @@ public class ImPresenter {
 
         void showUserInfoError(String error, boolean onlycard, boolean isLoadHistory);
 
-        void onMessageRecalled(String s, IMessage baseMessage);
+        void onMessageRecalled(String result, IMessage baseMessage);
 
-        void onMessageDeleted(String s, IMessage baseMessage);
+        void onMessageDeleted(String result, IMessage baseMessage);
 
         /**
          * Fed by WelcomeInfoCallback with the older welcome bean.
