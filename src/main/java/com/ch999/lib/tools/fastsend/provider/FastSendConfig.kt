@@ -108,7 +108,7 @@ object FastSendConfig {
         ) {
             // OkCallbackAdapter ignores the Boolean the dialog reports, so okAction runs whichever
             // result comes back.
-            ConfirmDialog.show3(
+            ConfirmDialog.show(
                 context = context,
                 msg = msg,
                 okText = okStr,
@@ -124,7 +124,7 @@ object FastSendConfig {
             noStr: String,
             action: (Boolean) -> Unit
         ) {
-            ConfirmDialog.show3(context, msg, okStr, noStr, action)
+            ConfirmDialog.show(context, msg, okStr, noStr, action)
         }
 
         override fun openFileAt(context: Context, uris: List<FileInfo>, index: Int) {

@@ -193,7 +193,7 @@ class SearchDeviceActivity : BaseActivity() {
         // show again on the next visit.
         if (SpCache.getBoolean(key, false)) return
         val tips = getString(R.string.text_device_file_transfer_tips)
-        ConfirmDialog.show3(this, tips, "开始使用", "退出") {
+        ConfirmDialog.show(this, tips, "开始使用", "退出") {
             if (it) {
                 SpCache.putBoolean(key, true)
             } else {
@@ -264,7 +264,7 @@ class SearchDeviceActivity : BaseActivity() {
     }
 
     private fun onTransferTipsClicked(v: View) {
-        ConfirmDialog.show3(
+        ConfirmDialog.show(
             this,
             getString(R.string.text_device_file_transfer_tips),
             "确定"

@@ -51,7 +51,7 @@ class ConfirmDialog(
         return binding.llChecked.isSelected
     }
 
-    fun show2(
+    fun showMessage(
         msg: String,
         okText: String,
         cancelText: String? = null,
@@ -104,7 +104,7 @@ class ConfirmDialog(
 
 
     companion object Builder {
-        fun show3(
+        fun show(
             context: Context,
             msg: String,
             okText: String,
@@ -112,7 +112,7 @@ class ConfirmDialog(
             callback: ((Boolean) -> Unit)? = null
         ): ConfirmDialog {
             // This always uses autoDismiss = true and no checkbox.
-            return ConfirmDialog(context).show2(msg, okText, cancelText, callback)
+            return ConfirmDialog(context).showMessage(msg, okText, cancelText, callback)
         }
 
         fun showWithOptions(
@@ -125,7 +125,7 @@ class ConfirmDialog(
             checkboxText: String? = null,
             checkboxCallback: ((Boolean) -> Unit)? = null
         ): ConfirmDialog {
-            return ConfirmDialog(context, autoDismiss).show2(msg, okText, cancelText, callback, checkboxText, checkboxCallback)
+            return ConfirmDialog(context, autoDismiss).showMessage(msg, okText, cancelText, callback, checkboxText, checkboxCallback)
         }
     }
 }
