@@ -68,14 +68,14 @@ class ReceivedMessageListFragment : BaseFragment() {
             // any data is set.
             if (adapter == null) {
                 adapter = ListAdapter()
-                val binding1 = LayoutEmptyOrderBinding.inflate(LayoutInflater.from(context))
-                binding1.root.setPadding(0,0,0,com.ch999.commonUI.DensityUtils.dip2px(context,100f) )
-                binding1.emptyImage.setImageResource(R.mipmap.icon_empty_evaluate)
-                binding1.emptyText.setText("暂无评论")
-                binding1.emptyText.setTextColor(ColorUtils.getColor(R.color.es_gr))
-                binding1.emptyActionView.visibility = View.GONE
-                binding1.emptyExtraView.visibility = View.GONE
-                adapter!!.setEmptyView(binding1.root)
+                val emptyBinding = LayoutEmptyOrderBinding.inflate(LayoutInflater.from(context))
+                emptyBinding.root.setPadding(0,0,0,com.ch999.commonUI.DensityUtils.dip2px(context,100f) )
+                emptyBinding.emptyImage.setImageResource(R.mipmap.icon_empty_evaluate)
+                emptyBinding.emptyText.setText("暂无评论")
+                emptyBinding.emptyText.setTextColor(ColorUtils.getColor(R.color.es_gr))
+                emptyBinding.emptyActionView.visibility = View.GONE
+                emptyBinding.emptyExtraView.visibility = View.GONE
+                adapter!!.setEmptyView(emptyBinding.root)
             }
             if (binding!!.messageRecyclerView.adapter !== adapter) binding!!.messageRecyclerView.adapter = adapter
             if (data.isSucc) {

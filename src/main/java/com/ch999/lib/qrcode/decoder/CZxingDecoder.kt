@@ -104,12 +104,12 @@ class CZxingDecoder(
             val points = result!!.points
             if (points.size > 3 && result.format == BarcodeFormat.QR_CODE) {
                 paramProvider?.takeIf { it.isShowPoints() }?.apply {
-                    val points1 =
+                    val resultPoints =
                         arrayOf(
                             PointF(points[0], points[1]),
                             PointF(points[2], points[3])
                         )
-                    this.showResultPoints(points1)
+                    this.showResultPoints(resultPoints)
                 }
             }
         }

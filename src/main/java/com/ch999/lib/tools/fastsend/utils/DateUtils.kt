@@ -73,7 +73,7 @@ object DateUtils {
         // hour 11-13, minute 14-16.
         val year = dateString.substring(0, 4)
         val month = dateString.substring(5, 7).toInt()
-        val day2 = dateString.substring(8, 10).toInt()
+        val dayOfMonth = dateString.substring(8, 10).toInt()
 
         val hour = dateString.substring(11, 13)
         val minute = dateString.substring(14, 16)
@@ -97,7 +97,7 @@ object DateUtils {
             // Plain string comparison orders "yyyy-MM-dd" dates chronologically because every
             // field is zero-padded.
             day > date7DaysAgo -> "${weekdayOf(date)} $hour:$minute"
-            else -> "${year}/${padTwoDigits(month)}/${padTwoDigits(day2)} $hour:$minute"
+            else -> "${year}/${padTwoDigits(month)}/${padTwoDigits(dayOfMonth)} $hour:$minute"
         }
     }
 }
