@@ -116,16 +116,16 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
     public void setUp() {
         follow.setOnClickListener(v -> {
             if (following) {
-                getViewModel().loadActionResult(this, staffId);
+                getViewModel().unfollow(this, staffId);
             } else {
-                getViewModel().checkFollow(this, staffId);
+                getViewModel().follow(this, staffId);
                 getViewModel().trackFollowAttentionAlertClick(this, staffId);
             }
         });
-        like.setOnClickListener(v -> getViewModel().loadOnlineCount(this, staffId, 1));
-        lottery.setOnClickListener(v -> getViewModel().loadLotteryResult(this, staffId, lotteryChance.batch, lotteryChance.type));
+        like.setOnClickListener(v -> getViewModel().thumbsUp(this, staffId, 1));
+        lottery.setOnClickListener(v -> getViewModel().drawLottery(this, staffId, lotteryChance.batch, lotteryChance.type));
         findViewById(R.id.btn_live_send).setOnClickListener(v -> sendComment(comment.getText().toString()));
-        findViewById(R.id.btn_live_wish).setOnClickListener(v -> getViewModel().submitReport(this, comment.getText().toString(), staffId));
+        findViewById(R.id.btn_live_wish).setOnClickListener(v -> getViewModel().addWish(this, comment.getText().toString(), staffId));
     }
 
     /** A room opened without its host (staffId 0) first finds the host who is live now. */

@@ -75,7 +75,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      */
     private MutableLiveData<BaseObserverData<Boolean>> stateData = new MutableLiveData();
     /**
-     * Follow check result from checkFollow.
+     * Follow result from follow.
      */
     private MutableLiveData<BaseObserverData<Boolean>> followData = new MutableLiveData();
     private MutableLiveData<BaseObserverData<Boolean>> actionResultData = new MutableLiveData();
@@ -93,7 +93,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      */
     private MutableLiveData<BaseObserverData<Map<String, String>>> questionReplyData = new MutableLiveData();
     /**
-     * Filled by loadOnlineCount, kept apart from onlineCountData.
+     * Filled by thumbsUp, kept apart from onlineCountData.
      */
     private MutableLiveData<BaseObserverData<LiveOnlineCount>> viewerCountData = new MutableLiveData();
     private MutableLiveData<BaseObserverData<List<LiveQuestionBean>>> questionListData = new MutableLiveData();
@@ -220,11 +220,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
 
-    /**
-     * The lottery result is looked up by the live session, the lottery and the log entry together.
-     */
-    public void loadLotteryResult(Context context, int liveId, String lotteryId, String lotteryLogId) {
-        repository.drawLottery(context, liveId, lotteryId, lotteryLogId,
+    public void drawLottery(Context context, int liveId, String batch, String type) {
+        repository.drawLottery(context, liveId, batch, type,
                 new ResultCallback<LiveLotteryResultBean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -261,11 +258,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
 
-    /**
-     * uqid identifies the viewer for the limited coupon lookup.
-     */
-    public void loadLimitCoupon(Context context, int liveId, String uqid) {
-        repository.getLimitedTimeCoupon(context, liveId, uqid,
+    public void loadLimitCoupon(Context context, int liveId, String ruleCode) {
+        repository.getLimitedTimeCoupon(context, liveId, ruleCode,
                 new ResultCallback<LiveLimitCouponBean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -281,8 +275,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
                 });
     }
 
-    public void loadLimitCouponResult(Context context, String uqid) {
-        repository.sendLimitedCouponCode(context, uqid,
+    public void loadLimitCouponResult(Context context, String ruleCode) {
+        repository.sendLimitedCouponCode(context, ruleCode,
                 new ResultCallback<LiveLimitCouponResultBean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -368,8 +362,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * The result goes to viewerCountData and reaches handleViewerCount, not onlineCountData. Keep
      * this routing in step with the activity handler that expects it.
      */
-    public void loadOnlineCount(Context context, int liveId, int roomId) {
-        repository.thumbsUp(context, liveId, roomId,
+    public void thumbsUp(Context context, int liveId, int likeCount) {
+        repository.thumbsUp(context, liveId, likeCount,
                 new ResultCallback<LiveOnlineCount>(context, new DefaultResultParser()) {
 
                     @Override
@@ -387,7 +381,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
     /**
      * The result goes to onlineCountData and reaches handleOnlineCount. It is kept apart from
-     * loadOnlineCount so the two counts never overwrite each other.
+     * thumbsUp so the two counts never overwrite each other.
      */
     public void loadOnlineCountByKeys(Context context, String id, String key) {
         repository.getOnlineCount(context, id, key,
@@ -406,11 +400,11 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     /**
-     * checkFollow publishes to followData, while loadFollowStatus publishes to stateData. Both
-     * carry a Boolean, but they go to different handlers.
+     * follow publishes to followData, while loadFollowStatus publishes to stateData. Both carry a
+     * Boolean, but they go to different handlers.
      */
-    public void checkFollow(Context context, int id) {
-        repository.addFans(context, id,
+    public void follow(Context context, int staffId) {
+        repository.addFans(context, staffId,
                 new ResultCallback<Boolean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -449,8 +443,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     /**
      * Publishes to actionResultData, which only handleActionResult reads.
      */
-    public void loadActionResult(Context context, int id) {
-        repository.removeFans(context, id,
+    public void unfollow(Context context, int staffId) {
+        repository.removeFans(context, staffId,
                 new ResultCallback<Boolean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -562,8 +556,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
                 });
     }
 
-    public void submitReport(Context context, String orderSerial, int id) {
-        repository.addLiveWish(context, orderSerial, id,
+    public void addWish(Context context, String content, int staffId) {
+        repository.addLiveWish(context, content, staffId,
                 new ResultCallback<Boolean>(context, new DefaultResultParser()) {
 
                     @Override
@@ -574,7 +568,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
                     @Override
                     public void onSucc(@NotNull Object result, @Nullable String resultStr, @Nullable String msg, int resp) {
-                        // A Boolean result from the report endpoint is passed through unchanged. A
+                        // A Boolean result from the wish endpoint is passed through unchanged. A
                         // false value still arrives as a success.
                         submitResultData.setValue(BaseObserverData.obtainSuccData((Boolean) result));
                     }
