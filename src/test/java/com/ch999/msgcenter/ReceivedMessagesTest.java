@@ -132,7 +132,7 @@ public class ReceivedMessagesTest {
     public void aLikeThatFailsIsReportedAsAFailure() {
         ShopBackend.answer("/web/api/askEveryone/liked/v2", "{\"code\":5001,\"userMsg\":\"已经点过赞了\"}");
         ReceivedMessageListViewModel viewModel = new ReceivedMessageListViewModel();
-        viewModel.markAsRead(app, "7002");
+        viewModel.likeAskEveryone(app, "7002");
         BaseObserverData<String> status = await(viewModel.getStatusLiveData());
         assertFalse(status.isSucc());
     }

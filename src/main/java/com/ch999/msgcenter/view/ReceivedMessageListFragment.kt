@@ -223,10 +223,10 @@ class ReceivedMessageListFragment : BaseFragment() {
                         } else {
                             if (subType == 1) {
                                 progressDialog.show()
-                                viewModel.deleteMessage(context, commentMsg.replyId)
+                                viewModel.upVoteReview(context, commentMsg.replyId)
                             } else {
                                 progressDialog.show()
-                                viewModel.markAsRead(context, commentMsg.replyId)
+                                viewModel.likeAskEveryone(context, commentMsg.replyId)
                             }
                         }
                     }

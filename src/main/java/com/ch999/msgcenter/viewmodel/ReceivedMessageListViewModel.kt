@@ -15,7 +15,7 @@ import com.scorpio.baselib.http.callback.DefaultResultParser
 import okhttp3.Call
 
 /**
- * statusLiveData is shared by markAsRead and deleteMessage, so an observer cannot tell from a
+ * statusLiveData is shared by likeAskEveryone and upVoteReview, so an observer cannot tell from a
  * value which of the two calls produced it. On success, both post the reviewId.
  */
 class ReceivedMessageListViewModel : ViewModel() {
@@ -33,9 +33,9 @@ class ReceivedMessageListViewModel : ViewModel() {
     /**
      * 加载消息列表
      */
-    fun loadMessages(context: Context, type: String, page: Int, pageSize: Int) {
+    fun loadMessages(context: Context, type: String, page: Int, subType: Int) {
         val parser = DefaultResultParser()
-        api.getMsgList(type, page, pageSize, object : MsgResponseCallback<NewEditionMsgCenterData>(context, parser) {
+        api.getMsgList(type, page, subType, object : MsgResponseCallback<NewEditionMsgCenterData>(context, parser) {
             // Assigning value is only allowed on the main thread, so these callbacks must be
             // delivered there.
             override fun onError(call: Call, e: Exception, id: Int) {
@@ -68,7 +68,7 @@ class ReceivedMessageListViewModel : ViewModel() {
         })
     }
 
-    fun markAsRead(context: Context, reviewId: String) {
+    fun likeAskEveryone(context: Context, reviewId: String) {
         val parser = DefaultResultParser()
         api.likeAskEveryone(reviewId, object : ResultCallback<String>(context, parser) {
             override fun onError(call: Call, e: Exception, id: Int) {
@@ -81,7 +81,7 @@ class ReceivedMessageListViewModel : ViewModel() {
         })
     }
 
-    fun deleteMessage(context: Context, reviewId: String) {
+    fun upVoteReview(context: Context, reviewId: String) {
         val parser = DefaultResultParser()
         api.upVoteReview(reviewId, object : ResultCallback<String>(context, parser) {
             override fun onError(call: Call, e: Exception, id: Int) {
