@@ -64,18 +64,18 @@ public class ExtendedKeyReader {
             RSAPublicKey rsa = RSAPublicKey.getInstance(subInfo.parsePublicKey());
             return new RSAKeyParameters(false, rsa.getModulus(), rsa.getPublicExponent());
         } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.dhpublicnumber)) {
-            BigInteger d = DHPublicKey.getInstance(subInfo.parsePublicKey()).getY();
+            BigInteger y = DHPublicKey.getInstance(subInfo.parsePublicKey()).getY();
             DomainParameters params = DomainParameters.getInstance(algId.getParameters());
             BigInteger p = params.getP();
-            BigInteger a = params.getG();
-            BigInteger n = params.getQ();
-            BigInteger h = null;
+            BigInteger g = params.getG();
+            BigInteger q = params.getQ();
+            BigInteger j = null;
             DHValidationParameters spec = null;
 
-            // h stays null when params.getJ() is absent, and spec stays null when params.getValidationParams() is
+            // j stays null when params.getJ() is absent, and spec stays null when params.getValidationParams() is
             // absent.
             if (params.getJ() != null) {
-                h = params.getJ();
+                j = params.getJ();
             }
 
             if (params.getValidationParams() != null) {
@@ -85,31 +85,31 @@ public class ExtendedKeyReader {
                 spec = new DHValidationParameters(seed.getSeed(), seed.getPgenCounter().intValue());
             }
 
-            return new DHPublicKeyParameters(d, new DHParameters(p, a, n, h, spec));
+            return new DHPublicKeyParameters(y, new DHParameters(p, g, q, j, spec));
         } else if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.dhKeyAgreement)) {
             DHParameter params = DHParameter.getInstance(algId.getParameters());
-            ASN1Integer derY1 = (ASN1Integer) subInfo.parsePublicKey();
+            ASN1Integer derY = (ASN1Integer) subInfo.parsePublicKey();
             // A missing getL() becomes 0. intValue keeps only the low 32 bits of a larger value.
-            return new DHPublicKeyParameters(derY1.getValue(),
+            return new DHPublicKeyParameters(derY.getValue(),
                     new DHParameters(params.getP(), params.getG(), null,
                             (params.getL() == null) ? 0 : params.getL().intValue()));
         } else if (algId.getAlgorithm().equals(OIWObjectIdentifiers.elGamalAlgorithm)) {
             ElGamalParameter params = ElGamalParameter.getInstance(algId.getParameters());
-            ASN1Integer derY1 = (ASN1Integer) subInfo.parsePublicKey();
-            return new ElGamalPublicKeyParameters(derY1.getValue(),
+            ASN1Integer derY = (ASN1Integer) subInfo.parsePublicKey();
+            return new ElGamalPublicKeyParameters(derY.getValue(),
                     new ElGamalParameters(params.getP(), params.getG()));
         } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_dsa)
                 || algId.getAlgorithm().equals(OIWObjectIdentifiers.dsaWithSHA1)) {
             // This branch is reached for id_dsa or dsaWithSHA1. Without algorithm parameters,
             // domainParams is passed as null.
-            ASN1Integer derY1 = (ASN1Integer) subInfo.parsePublicKey();
+            ASN1Integer derY = (ASN1Integer) subInfo.parsePublicKey();
             DSAParameters domainParams = null;
             ASN1Encodable params = algId.getParameters();
             if (params != null) {
                 DSAParameter dhParams = DSAParameter.getInstance(params.toASN1Primitive());
                 domainParams = new DSAParameters(dhParams.getP(), dhParams.getQ(), dhParams.getG());
             }
-            return new DSAPublicKeyParameters(derY1.getValue(), domainParams);
+            return new DSAPublicKeyParameters(derY.getValue(), domainParams);
         } else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_ecPublicKey)) {
             X962Parameters params = new X962Parameters((ASN1Primitive) algId.getParameters());
             X9ECParameters x9Curve;
@@ -136,9 +136,9 @@ public class ExtendedKeyReader {
             DEROctetString dEnc = new DEROctetString(subInfo.getPublicKeyData().getBytes());
             // If the oid matched no table, x9Curve is null and x9Curve.getCurve() throws
             // NullPointerException.
-            X9ECPoint derY1 = new X9ECPoint(x9Curve.getCurve(), dEnc);
+            X9ECPoint derQ = new X9ECPoint(x9Curve.getCurve(), dEnc);
             ECDomainParameters derParams = new ECDomainParameters(x9Curve.getCurve(), x9Curve.getG(), x9Curve.getN(), x9Curve.getH(), x9Curve.getSeed());
-            return new ECPublicKeyParameters(derY1.getPoint(), derParams);
+            return new ECPublicKeyParameters(derQ.getPoint(), derParams);
         }
         else {
             throw new RuntimeException("algorithm identifier in key not recognised");
