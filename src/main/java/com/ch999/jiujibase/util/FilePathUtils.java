@@ -24,8 +24,7 @@ public class FilePathUtils {
     }
 
     public static String getOrCreateFilePath(Context context, String filename, FileType type) {
-        String filePath = createFilePath(context, filename, type, true);
-        return filePath;
+        return createFilePath(context, filename, type, true);
     }
 
     // Resolves the path and makes sure its parent directory exists
