@@ -96,7 +96,7 @@ class DrawableTouchHandler(
         val drawableWidth = drawable.bounds.width()
         val drawableHeight = drawable.bounds.height()
         // use a minimum value of sloppiness
-        val interval = max(textView.compoundDrawablePadding.toDouble(), slop.toDouble()).toFloat()
+        val interval = max(textView.compoundDrawablePadding, slop).toFloat()
 
         // compute the desired touch region to intercept
         val touchRight = textView.width - textView.paddingEnd
@@ -107,20 +107,10 @@ class DrawableTouchHandler(
         // - top bound is half of text view, minus half of drawable height and interval, or 0 if negative
         // - bottom bound is half of text view, plus half of drawable height and interval,
         //   or the height of text view if exceeds it
-        bounds.right = min((touchRight + interval).toDouble(), textView.width.toFloat().toDouble())
-            .toFloat()
-        bounds.left =
-            max(
-                (touchRight - drawableWidth - interval).toDouble(),
-                0.0
-            ).toFloat()
-        bounds.top = max(
-            (textView.height / 2f - drawableHeight / 2f - interval).toDouble(), 0.0
-        ).toFloat()
-        bounds.bottom = min(
-            (textView.height / 2f + drawableHeight / 2f + interval).toDouble(),
-            textView.height.toFloat().toDouble()
-        ).toFloat()
+        bounds.right = min(touchRight + interval, textView.width.toFloat())
+        bounds.left = max(touchRight - drawableWidth - interval, 0f)
+        bounds.top = max(textView.height / 2f - drawableHeight / 2f - interval, 0f)
+        bounds.bottom = min(textView.height / 2f + drawableHeight / 2f + interval, textView.height.toFloat())
 
         return bounds
     }
