@@ -58,29 +58,29 @@ class ApkDownloadService: Service() {
                     UpgradeManager.downloadBackgroundIng = true
                 }
 
-                override fun loading(l: Long) {
+                override fun loading(current: Long) {
                     // Locale.US keeps '.' as the decimal separator so BigDecimal can parse it
-                    val p = String.format(Locale.US, "%.2f", 100 * (l.toFloat() / this.totalLength))
-                    val pInt = BigDecimal(p).setScale(0, RoundingMode.HALF_UP).toInt()
-                    val text = "下载进度：$p%"
-                    notificationUtil.updateProgress(text, pInt)
+                    val percent = String.format(Locale.US, "%.2f", 100 * (current.toFloat() / this.totalLength))
+                    val roundedPercent = BigDecimal(percent).setScale(0, RoundingMode.HALF_UP).toInt()
+                    val text = "下载进度：$percent%"
+                    notificationUtil.updateProgress(text, roundedPercent)
                 }
 
-                override fun complete(s: String?) {
-                    UpgradeCache.saveUpdateVersionData(UpdateVersionData(updateData?.versionName, s))
-                    launchInstallActivity(s)
+                override fun complete(responseFilePath: String?) {
+                    UpgradeCache.saveUpdateVersionData(UpdateVersionData(updateData?.versionName, responseFilePath))
+                    launchInstallActivity(responseFilePath)
                     notificationUtil.updateProgress(
                         getString(R.string.app_to_install),
                         100,
                         true,
-                        s,
+                        responseFilePath,
                         updateData
                     )
                     UpgradeManager.downloadBackgroundIng = false
                 }
 
-                override fun fail(s: String?) {
-                    "fail:$s"
+                override fun fail(msg: String?) {
+                    "fail:$msg"
                     notificationUtil.showFailure()
                     launchDownloadFailedActivity()
                     UpgradeManager.downloadBackgroundIng = false
