@@ -80,7 +80,6 @@ class ApkDownloadService: Service() {
                 }
 
                 override fun fail(msg: String?) {
-                    "fail:$msg"
                     notificationUtil.showFailure()
                     launchDownloadFailedActivity()
                     UpgradeManager.downloadBackgroundIng = false
