@@ -54,10 +54,7 @@ object AppPrefs {
 
     /** True once something has been stored under key (e.g. the time of the last comment). */
     @JvmStatic
-    fun getBoolean(key: String): Boolean = ConfigPrefs.contains(key)
-
-    @JvmStatic
-    fun isFlagSet(key: String): Boolean = getBoolean(key)
+    fun isFlagSet(key: String): Boolean = ConfigPrefs.contains(key)
 
     @JvmStatic
     fun saveVideoPath(path: String?) {

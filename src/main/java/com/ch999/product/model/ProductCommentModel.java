@@ -43,7 +43,7 @@ public class ProductCommentModel implements ProductDetailContract.CommentContrac
     @Override
     public void requestComments(String productId, String type, int sortByTime, boolean hasContent, int page, String commentTag, ResultCallback<ProductDetailCommentDataEntity> callback) {
         Map<String, String> hashMap = new HashMap<>();
-        if (AppPrefs.getBoolean("TimeLastCommentProduct")) {
+        if (AppPrefs.isFlagSet("TimeLastCommentProduct")) {
             hashMap.put("t",System.currentTimeMillis()+"");
         }
         new HttpRequest().get()

@@ -26,7 +26,7 @@ public class ProductCommentReplyModel implements CommentReplyContract.CommentRep
     @Override
     public void loadReplies(Context context, String commentId, String productId, int page, ResultCallback<ProductCommentReplyEntity> callback) {
         Map<String, String> hashMap = new HashMap<>();
-        if (AppPrefs.getBoolean("TimeLastCommentProduct")) {
+        if (AppPrefs.isFlagSet("TimeLastCommentProduct")) {
             hashMap.put("t",System.currentTimeMillis()+"");
         }
         new HttpRequest().get()
@@ -73,7 +73,7 @@ public class ProductCommentReplyModel implements CommentReplyContract.CommentRep
     @Override
     public void likeReply(Context context, String commentId, String replyId, ResultCallback<ProductCommentReplyEntity.ReviewReplyBean.ListBean> callback) {
         Map<String, String> hashMap = new HashMap<>();
-        if (AppPrefs.getBoolean("TimeLastCommentProduct")) {
+        if (AppPrefs.isFlagSet("TimeLastCommentProduct")) {
             hashMap.put("t",System.currentTimeMillis()+"");
         }
         new HttpRequest().get()
