@@ -17,6 +17,8 @@ import com.scorpio.mylib.ottoBusProvider.BusProvider;
 
 import java.net.URLEncoder;
 
+import ch999.app.UI.View.MainActivity;
+
 public class UrlRouteUtil {
     /** Route of the screen that hosts the Fragment named by the string extra "cls". */
     public static final String FRAGMENT_HOST = "app/native/fragmentHost";
@@ -42,7 +44,7 @@ public class UrlRouteUtil {
         // "im.shop.example" are excluded so they fall through to later branches.
         if (((url.endsWith("shop.example") || url.endsWith("shop.example/")) && !url.contains("zu.") && !url.contains("im.shop.example")) || url.equals("shopapp://m.shop.example/") || url.contains("m.shop.example?from")) {
             if (doOpen) {
-                openHomeTab(context, 0, 1);
+                openHomeTab(context, MainActivity.TAB_HOME, 1);
             }
             return true;
         } else if (url.contains("m.shop.example/?index") || url.contains("m.shop.example?index")) {
@@ -69,7 +71,7 @@ public class UrlRouteUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                openHomeTab(context, 0, tabIndex);
+                openHomeTab(context, MainActivity.TAB_HOME, tabIndex);
             }
             return true;
         } else {
@@ -134,14 +136,14 @@ public class UrlRouteUtil {
                 return true;
             } else if (url.equals("https://m.shop.example/member") || url.equals("https://m.shop.example/user/index.aspx")) {
                 if (doOpen) {
-                    openHomeTab(context, 4, -1);
+                    openHomeTab(context, MainActivity.TAB_MEMBER, -1);
                 }
                 return true;
             } else if (url.endsWith("m.shop.example/member/face-recognition")) {
                 if (doOpen) {
                     Bundle cameraBundle = new Bundle();
                     cameraBundle.putString("openCamera", "openCamera");
-                    cameraBundle.putInt("index", 4);
+                    cameraBundle.putInt("index", MainActivity.TAB_MEMBER);
                     new Router.RouterBuilder().withBundle(cameraBundle).withPath(RoutePaths.mainPath).withContext(context).navigate();
                 }
                 return true;
@@ -208,7 +210,7 @@ public class UrlRouteUtil {
      */
     public static void openMainTab(Context context, String tabKey) {
         Bundle bundle = new Bundle();
-        bundle.putInt("index", 0);
+        bundle.putInt("index", MainActivity.TAB_HOME);
         new Router.RouterBuilder().withBundle(bundle).withPath(RoutePaths.mainPath).withContext(context).navigate();
         BusEvent busEvent = new BusEvent();
         busEvent.setCode(10062);
