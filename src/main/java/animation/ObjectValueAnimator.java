@@ -22,10 +22,10 @@ public class ObjectValueAnimator extends ValueAnimator {
         return changed;
     }
 
-    public void setValues(AnimatableValue va, AnimatableValue vb) {
-        setObjectValues(va, vb);
+    public void setValues(AnimatableValue start, AnimatableValue end) {
+        setObjectValues(start, end);
         // Records whether the two endpoints differ, as judged by AnimatableValue.hasChanged.
-        changed = AnimatableValue.hasChanged(va, vb);
+        changed = AnimatableValue.hasChanged(start, end);
     }
 
     private AnimatableEvaluator evaluator;
