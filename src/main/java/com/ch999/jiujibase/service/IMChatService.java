@@ -79,9 +79,9 @@ public class IMChatService extends Service {
                 }
                 // An empty server list skips both full database scans.
                 if (uuidList.size()>0){
-                    boolean r1 = markRecalled(uuidList,peerDB);
-                    boolean r2 = markRecalled(uuidList,groupDB);
-                    if(r1|| r2){
+                    boolean peerUpdated = markRecalled(uuidList,peerDB);
+                    boolean groupUpdated = markRecalled(uuidList,groupDB);
+                    if(peerUpdated|| groupUpdated){
                         BusEvent event = new BusEvent();
                         event.setType(10077);
                         BusProvider.getInstance().post(event);
@@ -117,9 +117,9 @@ public class IMChatService extends Service {
                         }
                     }
                 }
-                boolean r1 = markRead(uuidList,peerDB);
-                boolean r2 = markRead(uuidList,groupDB);
-                if(r1|| r2){
+                boolean peerUpdated = markRead(uuidList,peerDB);
+                boolean groupUpdated = markRead(uuidList,groupDB);
+                if(peerUpdated|| groupUpdated){
                     BusEvent event = new BusEvent();
                     event.setType(10073);
                     BusProvider.getInstance().post(event);
