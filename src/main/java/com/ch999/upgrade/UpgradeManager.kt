@@ -270,8 +270,8 @@ object UpgradeManager {
         val urlSpl = url.split(".apk")
         var newUrl : String? = null
         if (urlSpl.isNotEmpty()) {
-            val w = urlSpl[0]
-            if(w.isNotEmpty()) newUrl = "${w}_arm64.apk"
+            val base = urlSpl[0]
+            if(base.isNotEmpty()) newUrl = "${base}_arm64.apk"
 
         }
         return newUrl ?: url
@@ -283,9 +283,9 @@ object UpgradeManager {
      */
     private fun parseVersionCode(version: String): Double {
         return if (version.contains(".")) {
-            val p1 = version.substring(0, version.indexOf('.')).takeWhile { it.isDigit() }
-            val p2 = version.substring(version.indexOf('.') + 1).split(".").joinToString("") { it.takeWhile { c -> c.isDigit() }.padStart(3, '0') }
-            "${p1}.${p2}".toDoubleOrNull() ?: 0.0
+            val major = version.substring(0, version.indexOf('.')).takeWhile { it.isDigit() }
+            val rest = version.substring(version.indexOf('.') + 1).split(".").joinToString("") { it.takeWhile { c -> c.isDigit() }.padStart(3, '0') }
+            "${major}.${rest}".toDoubleOrNull() ?: 0.0
         } else {
             version.takeWhile { it.isDigit() }.toDoubleOrNull() ?: 0.0
         }
