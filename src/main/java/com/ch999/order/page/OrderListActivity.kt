@@ -81,7 +81,7 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
         orderAdapter.loadMoreModule.setOnLoadMoreListener { loadOrders(page + 1) }
         findViewById<View>(R.id.tv_order_search).setOnClickListener { loadOrders() }
         findViewById<View>(R.id.tv_order_history_clear).setOnClickListener {
-            searchPresenter.prefetch(this)
+            searchPresenter.clearSearchHistory(this)
             showSearchHistory(emptyList<OrderSearchHistoryShowBean>(), false)
         }
         findViewById<View>(R.id.tv_order_dynamics_open).setOnClickListener {

@@ -25,9 +25,9 @@ public class OrderListPresenter2 {
     }
 
     /**
-     * Despite the name, this clears the server-side search history. Both outcomes are ignored.
+     * Clears the server-side search history. Both outcomes are ignored.
      */
-    public void prefetch(Context ctx) {
+    public void clearSearchHistory(Context ctx) {
         request.clearSearchHistory(ctx, new ResultCallback<String>(ctx, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
