@@ -61,8 +61,8 @@ public class OrderListPresenter2 {
      * page and pageSize are forwarded unchanged. Paging rules belong to OrderSearchApi and the
      * server.
      */
-    public void loadMyOrders(Context ctx, String title, int status, int page, int pageSize, String id) {
-        request.getOrderList(ctx, title, status, page, pageSize, id, new ResultCallback<NewMyOrderData>(ctx, new DefaultResultParser()) {
+    public void loadMyOrders(Context ctx, String business, int tabs, int page, int pageSize, String keyword) {
+        request.getOrderList(ctx, business, tabs, page, pageSize, keyword, new ResultCallback<NewMyOrderData>(ctx, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 view.showOrdersError(e.getMessage());
