@@ -103,7 +103,7 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
     }
 
     override fun onEditAddress() {
-        startActivityForResult(Intent(this, AddressChangeActivity::class.java).putExtra("orderId", orderId), 1799)
+        startActivityForResult(Intent(this, AddressChangeActivity::class.java).putExtra("orderId", orderId), AddressChangeActivity.REQUEST_CODE)
     }
 
     override fun onCountDownFinish() = presenter.loadNewOrder(orderId)
@@ -138,7 +138,7 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
-        if (requestCode == 1799) presenter.loadNewOrder(orderId)
+        if (requestCode == AddressChangeActivity.REQUEST_CODE) presenter.loadNewOrder(orderId)
         if (requestCode == 0x1001 && data != null) actionPresenter.updateOrderStatus(orderId, data.getStringExtra("id"))
     }
 
