@@ -63,7 +63,7 @@ public class OrderActionPresenter {
 
     // 请求类
     private OrderActionRequest orderRequest;
-    private InvoiceRequest orderActionRequest;
+    private InvoiceRequest invoiceRequest;
     private String cancelReasonLabel;
     private String cancelReasonValue;
 
@@ -78,7 +78,7 @@ public class OrderActionPresenter {
         this.activity = activity;
         this.view = view;
         this.orderRequest = new OrderActionRequest();
-        this.orderActionRequest = new InvoiceRequest();
+        this.invoiceRequest = new InvoiceRequest();
     }
 
     /**
@@ -190,7 +190,7 @@ public class OrderActionPresenter {
         // to the server.
         NewOrderData newOrderData = new NewOrderData();
         if (action.isInvoiceApply()) {
-            orderActionRequest.loadInvoiceOrders(activity, orderId,
+            invoiceRequest.loadInvoiceOrders(activity, orderId,
                     newOrderData.getNumberOrderType(prePage),
                     new ResultCallback<InvoiceOrderInfoEntity>(activity, new DefaultResultParser()) {
                         @Override
