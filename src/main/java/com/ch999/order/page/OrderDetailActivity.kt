@@ -139,7 +139,7 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
         if (requestCode == AddressChangeActivity.REQUEST_CODE) presenter.loadNewOrder(orderId)
-        if (requestCode == 0x1001 && data != null) actionPresenter.updateOrderStatus(orderId, data.getStringExtra("id"))
+        if (requestCode == 0x1001 && data != null) actionPresenter.useOrderCoupon(orderId, data.getStringExtra("id"))
     }
 
     override fun showLoading(show: Boolean) = if (show) loadingDialog.show() else loadingDialog.dismiss()

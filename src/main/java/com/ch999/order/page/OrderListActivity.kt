@@ -199,7 +199,7 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 0x1001 && resultCode == RESULT_OK && data != null) {
-            actionPresenter.updateOrderStatus(couponOrderId, data.getStringExtra("id"))
+            actionPresenter.useOrderCoupon(couponOrderId, data.getStringExtra("id"))
         }
     }
 

@@ -598,9 +598,9 @@ public class OrderActionPresenter {
      * A coupon id is applied to the order. On success only the loading state is cleared, with no
      * message or refresh.
      */
-    public void updateOrderStatus(String orderId, String id) {
+    public void useOrderCoupon(String orderId, String couponCode) {
         view.showLoading(true);
-        orderRequest.useOrderCoupon(activity, orderId, id,
+        orderRequest.useOrderCoupon(activity, orderId, couponCode,
                 new ResultCallback<String>(activity, new DefaultResultParser()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {
