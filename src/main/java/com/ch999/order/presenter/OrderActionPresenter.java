@@ -101,22 +101,22 @@ public class OrderActionPresenter {
             // Only the go_evaluate branch needs this pattern, so the formatter is built locally
             // for it.
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            int ms = 0;
+            int minutes = 0;
             try {
-                // Elapsed whole minutes since the trade date, cast to int. If parsing fails, ms
+                // Elapsed whole minutes since the trade date, cast to int. If parsing fails, minutes
                 // stays 0. A deliveryType 1 order is then treated as just finished and gets the
                 // 15-minute toast.
-                ms = (int) ((new Date(System.currentTimeMillis()).getTime() - sf.parse(extraData.getTradeDate()).getTime()) / (60 * 1000));
+                minutes = (int) ((new Date(System.currentTimeMillis()).getTime() - sf.parse(extraData.getTradeDate()).getTime()) / (60 * 1000));
                 // abs makes a trade date in the future count the same as one that far in the past.
-                ms = Math.abs(ms);
+                minutes = Math.abs(minutes);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Splits minutes into days, hours and minutes. For example, ms = 1530 gives dd = 1, hh
+            // Splits minutes into days, hours and minutes. For example, minutes = 1530 gives dd = 1, hh
             // = 90 / 60 = 1 and mm = 90 % 60 = 30.
-            int dd = ms / (24 * 60);
-            int hh = ms % (24 * 60) / 60;
-            int mm = ms % (24 * 60) % 60;
+            int dd = minutes / (24 * 60);
+            int hh = minutes % (24 * 60) / 60;
+            int mm = minutes % (24 * 60) % 60;
             // The wait applies only to deliveryType 1. Up to and including 15 minutes after the
             // trade date, the comment page stays closed.
             if (extraData.getDeliveryType() == 1 && dd == 0 && hh == 0 && mm <= 15) {
