@@ -99,7 +99,7 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
     }
 
     override fun onBuyClick(bean: RecommendProductBean.ListBean) {
-        presenter.loadProductList(this, bean.sku[0].ppid, 1)
+        presenter.addToBasket(this, bean.sku[0].ppid, 1)
     }
 
     override fun onEditAddress() {

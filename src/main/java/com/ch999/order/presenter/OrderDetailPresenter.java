@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the Activity for the presenter's whole lifetime. The delivery, dynamics, detail, invoice
- * and location requests use it as their context, while loadProductList and loadRecommendProducts
+ * and location requests use it as their context, while addToBasket and loadRecommendProducts
  * take a context argument instead.
  */
 public class OrderDetailPresenter {
@@ -44,8 +44,8 @@ public class OrderDetailPresenter {
         this.baseRequest = new JiujiApiClient();
     }
 
-    public void loadProductList(Context context, int cityId,int categoryId) {
-        baseRequest.addToBasket(context, cityId, categoryId, new ResultCallback<String>(context,new DefaultResultParser()) {
+    public void addToBasket(Context context, int ppid,int count) {
+        baseRequest.addToBasket(context, ppid, count, new ResultCallback<String>(context,new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(e.getLocalizedMessage());
