@@ -21,9 +21,9 @@ import java.io.File
 
 /**
  * An order's red packet (extra "orderId"), opened by the order detail's 领红包 button: whether the
- * user follows the shop's WeChat account and the packet's amount (requestOrder); the WeChat user
- * authorised (requestPayment); then 领取 (submitForm), 红包码 (requestList) and 申诉 with a picture
- * from the album (uploadImage), each answer shown under the buttons. Each presenter fills only the
+ * user follows the shop's WeChat account and the packet's amount (isAttention); the WeChat user
+ * authorised (loginWeixin); then 领取 (getRedPacket), 红包码 (createRedPacketCode) and 申诉 with a picture
+ * from the album (appealRedPacket), each answer shown under the buttons. Each presenter fills only the
  * listener its constructor takes, so there is one a listener.
  */
 @ParamTransfer(stringParams = ["orderId"], value = [RedPacketActivity.ROUTE])
@@ -45,23 +45,22 @@ class RedPacketActivity : AppCompatActivity(), BaseResCallback, OrderRequestPres
         title = "订单红包"
         orderId = intent.getStringExtra("orderId").orEmpty()
         findViewById<TextView>(R.id.btn_red_packet_wechat).setOnClickListener {
-            // the presenter's names aside, its slots are OrderApi.loginWeixin's: appid, secret, code
-            weChatPresenter.requestPayment(this, AppConfig.WX_APP_ID, "YOUR_WX_APP_SECRET", WeChatSignIn.authorize())
+            weChatPresenter.loginWeixin(this, AppConfig.WX_APP_ID, "YOUR_WX_APP_SECRET", WeChatSignIn.authorize())
         }
         findViewById<TextView>(R.id.btn_red_packet_claim).setOnClickListener {
             // OrderApi.getRedPacket: token, nickname, head image, sex, subscribe date, order, gift, phone, amount, openid
-            claimPresenter.submitForm(this, packet.token, user("nickname"), user("headimgurl"), user("sex"),
+            claimPresenter.getRedPacket(this, packet.token, user("nickname"), user("headimgurl"), user("sex"),
                 packet.subscribeDate, orderId, packet.giftBasketId, packet.mobileBasketId, packet.amount, user("openid"))
         }
         findViewById<TextView>(R.id.btn_red_packet_code).setOnClickListener {
             // OrderApi.createRedPacketCode: order, the order item (basket) of the packet
-            codePresenter.requestList(this, orderId, packet.giftBasketId)
+            codePresenter.createRedPacketCode(this, orderId, packet.giftBasketId)
         }
         findViewById<TextView>(R.id.btn_red_packet_appeal).setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PICTURE)
         }
         // OrderApi.isAttention: order, user
-        attentionPresenter.requestOrder(this, orderId, BaseInfo.getInstance(this).info.userId)
+        attentionPresenter.isAttention(this, orderId, BaseInfo.getInstance(this).info.userId)
     }
 
     private fun user(key: String) = weChatUser.getString(key).orEmpty()
@@ -108,7 +107,7 @@ class RedPacketActivity : AppCompatActivity(), BaseResCallback, OrderRequestPres
         // a copy in the cache, so that a picture the album hands over as content:// goes as a file
         val picture = File(ImageData(uri).compress(this, 480, 800, "red_packet_appeal.jpg"))
         // OrderApi.appealRedPacket: order, order item, nickname, head image, sex, subscribe date, openid, picture
-        appealPresenter.uploadImage(this, orderId, packet.giftBasketId, user("nickname"), user("headimgurl"),
+        appealPresenter.appealRedPacket(this, orderId, packet.giftBasketId, user("nickname"), user("headimgurl"),
             user("sex"), packet.subscribeDate, user("openid"), ImageData(android.net.Uri.fromFile(picture)))
     }
 

@@ -12,9 +12,9 @@ import com.scorpio.mylib.http.iface.DataResponse;
 
 /**
  * Each constructor fills only its own listener field and leaves the other four null. An instance
- * can therefore only run the request method that matches its constructor: requestOrder needs the
- * BaseResCallback one, submitForm the OrderAdapterCallback one, uploadImage the ImageUploadView
- * one, requestPayment the OrderView one and requestList the OrderAdapterView one. Any other method
+ * can therefore only run the request method that matches its constructor: isAttention needs the
+ * BaseResCallback one, getRedPacket the OrderAdapterCallback one, appealRedPacket the ImageUploadView
+ * one, loginWeixin the OrderView one and createRedPacketCode the OrderAdapterView one. Any other method
  * throws a NullPointerException when its response arrives.
  */
 public class OrderRequestPresenter {
@@ -32,8 +32,8 @@ public class OrderRequestPresenter {
     /**
      * Both outcomes are passed to callback unchanged.
      */
-    public void requestOrder(Activity activity, String orderStatus, String orderId) {
-        OrderApi.isAttention(activity, orderStatus, orderId, new DataResponse() {
+    public void isAttention(Activity activity, String orderId, String uid) {
+        OrderApi.isAttention(activity, orderId, uid, new DataResponse() {
             @Override
             public void onFail(String msg) {
                 callback.onFail(msg);
@@ -58,12 +58,12 @@ public class OrderRequestPresenter {
      * The eleven strings go to OrderApi.getRedPacket in exactly this order. All of them are
      * String, so swapping two arguments still compiles and sends the wrong fields.
      */
-    public void submitForm(Activity activity, String addressee,
-                           String mobile, String accountName,
-                            String bankName, String content,
-                           String bindMobile, String orderCode,
-                           String contractNo, String bankCardNum, String idNumber) {
-        OrderApi.getRedPacket(activity, addressee, mobile,accountName, bankName,content,bindMobile,orderCode,contractNo,bankCardNum,idNumber, new DataResponse() {
+    public void getRedPacket(Activity activity, String token,
+                           String nickName, String headImg,
+                            String sex, String dt,
+                           String orderId, String giftId,
+                           String mobId, String amount, String openId) {
+        OrderApi.getRedPacket(activity, token, nickName,headImg, sex,dt,orderId,giftId,mobId,amount,openId, new DataResponse() {
             @Override
             public void onSucc(Object t) {
                 itemCallback.success(t);
@@ -84,14 +84,14 @@ public class OrderRequestPresenter {
     }
 
     /**
-     * Takes the same first seven fields as submitForm plus the image. The result is reported to
+     * Takes OrderApi.appealRedPacket's seven fields plus the image. The result is reported to
      * uploadView.
      */
-    public void uploadImage(Activity activity, String addressee,
-                           String mobile, String accountName,
-                           String bankName, String content,
-                           String bindMobile, String orderCode, ImageData imageData) {
-        OrderApi.appealRedPacket(activity, addressee, mobile,accountName, bankName,content,bindMobile,orderCode, imageData,new DataResponse() {
+    public void appealRedPacket(Activity activity, String orderId,
+                           String orderTrackId, String nickName,
+                           String nickHeadImg, String sex,
+                           String dt, String openId, ImageData imageData) {
+        OrderApi.appealRedPacket(activity, orderId, orderTrackId,nickName, nickHeadImg,sex,dt,openId, imageData,new DataResponse() {
             @Override
             public void onFail(String msg) {
                 uploadView.showUploadError(msg);
@@ -121,8 +121,8 @@ public class OrderRequestPresenter {
      * Success goes to view.showData and failure to view.showError. This needs the OrderView
      * constructor.
      */
-    public void requestPayment(Context context, String code, String orderCode,String redPacketCode) {
-        OrderApi.loginWeixin(context,code,orderCode,redPacketCode,new DataResponse() {
+    public void loginWeixin(Context context, String appid, String secret,String code) {
+        OrderApi.loginWeixin(context,appid,secret,code,new DataResponse() {
             @Override
             public void onFail(String msg) {
 view.showError(msg);
@@ -152,8 +152,8 @@ view.showError(msg);
      * Results are reported through listCallback.isSucc or isFail. This needs the OrderAdapterView
      * constructor.
      */
-    public void requestList(Context context, String orderCode,String ruleCode) {
-        OrderApi.createRedPacketCode(context,orderCode, ruleCode, new DataResponse() {
+    public void createRedPacketCode(Context context, String orderId,String orderTrackId) {
+        OrderApi.createRedPacketCode(context,orderId, orderTrackId, new DataResponse() {
             @Override
             public void onFail(String msg) {
             listCallback.isFail(msg);
