@@ -22,24 +22,24 @@ public class OrderActionRequest {
     /**
      * repairType is added only when it is non-empty. orderId and business are always added.
      */
-    public void deleteOrder(Context context, String orderId, String subsiteId, String repairType, ResultCallback<String> cb) {
+    public void deleteOrder(Context context, String orderId, String business, String repairType, ResultCallback<String> cb) {
         Map<String, String> params = new HashMap<>();
         if (!StringUtils.isEmpty(repairType))
             params.put("repairType", repairType);
         new HttpRequest().post().url(ApiConfig.getBaseUrl() + "order/delete/v1")
-                .params(params).addParam("orderId", orderId).addParam("business", subsiteId).tag(context).build().execute(cb);
+                .params(params).addParam("orderId", orderId).addParam("business", business).tag(context).build().execute(cb);
     }
 
     /**
-     * All five fields are always sent. canReturnCards is sent as isMoveBasket.
+     * All five fields are always sent.
      */
-    public void cancelOrder(Context context, String orderId, String reason, String type, String otherReason, boolean canReturnCards, ResultCallback<String> cb) {
+    public void cancelOrder(Context context, String orderId, String reasonId, String type, String otherReason, boolean isMoveBasket, ResultCallback<String> cb) {
         new HttpRequest().post().url(ApiConfig.getBaseUrl() + "order/cancer/v1")
                 .addParam("orderId", orderId)
-                .addParam("reasonId", reason)
+                .addParam("reasonId", reasonId)
                 .addParam("type", type)
                 .addParam("otherReason", otherReason)
-                .addBooleanParam("isMoveBasket", canReturnCards).tag(context).build().execute(cb);
+                .addBooleanParam("isMoveBasket", isMoveBasket).tag(context).build().execute(cb);
     }
 
     public void useOrderCoupon(Context context, String orderId, String code, ResultCallback<String> cb) {
@@ -51,19 +51,13 @@ public class OrderActionRequest {
         new HttpRequest().post().url(ApiConfig.getBaseUrl() + "order/reBuy/v1").addParam("orderId", orderId).tag(context).build().execute(cb);
     }
 
-    /**
-     * The iemi argument is sent under the key imei.
-     */
-    public void checkGuarantee(Context context, String orderId, String iemi, ResultCallback<ButtonsBean.ActionParamsBean> cb) {
+    public void checkGuarantee(Context context, String orderId, String imei, ResultCallback<ButtonsBean.ActionParamsBean> cb) {
 
-        new HttpRequest().get().url(ApiConfig.getBaseUrl() + "afterService/guarantee/check/v1").addParam("orderId", orderId).addParam("imei", iemi).tag(context).build().execute(cb);
+        new HttpRequest().get().url(ApiConfig.getBaseUrl() + "afterService/guarantee/check/v1").addParam("orderId", orderId).addParam("imei", imei).tag(context).build().execute(cb);
     }
 
-    /**
-     * customTableId is sent under the key basketId.
-     */
-    public void cancelNotLimitationArrive(Context context, String id, String customTableId, ResultCallback<String> cb) {
-        new HttpRequest().post().url(ApiConfig.getBaseUrl() + "order/notLimitationArrive/cancer/v1").addParam("id", id).addParam("basketId", customTableId).tag(context).build().execute(cb);
+    public void cancelNotLimitationArrive(Context context, String id, String basketId, ResultCallback<String> cb) {
+        new HttpRequest().post().url(ApiConfig.getBaseUrl() + "order/notLimitationArrive/cancer/v1").addParam("id", id).addParam("basketId", basketId).tag(context).build().execute(cb);
     }
 
     //取消订单前的检查
@@ -76,12 +70,12 @@ public class OrderActionRequest {
     }
 
     /**
-     * This method is static, unlike the rest of the class, so it needs no instance. showMarkPrice
+     * This method is static, unlike the rest of the class, so it needs no instance. business
      * is sent as the type value.
      */
-    public static void confirmOrder(Context context, String showMarkPrice, String orderId, ResultCallback<String> cb) {
+    public static void confirmOrder(Context context, String business, String orderId, ResultCallback<String> cb) {
 
         new HttpRequest().post().url(ApiConfig.getBaseUrl() + "order/confirmOrder/v1")
-                .addParam("type", showMarkPrice).addParam("orderId", orderId).tag(context).build().execute(cb);
+                .addParam("type", business).addParam("orderId", orderId).tag(context).build().execute(cb);
     }
 }
