@@ -25,8 +25,8 @@ public class OrderListPresenter {
         this.model = new OrderListRequest();
     }
 
-    public void loadOrders(Context context,int centerId, int page, int size, String keyword) {
-        model.loadEvaluateCenter(context, centerId, page, size, keyword, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
+    public void loadOrders(Context context,int tabs, int page, int size, String keyword) {
+        model.loadEvaluateCenter(context, tabs, page, size, keyword, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
             @Override
             public void onCache(Object data, int id) {
                 // The base cache handling runs first. A null cache entry is skipped, so the view
@@ -49,12 +49,12 @@ public class OrderListPresenter {
         });
     }
 
-    public void loadOrdersByStatus(Context context,String ownerId, String filterType, int page, int size,
-                                   String searchKey, int type, int serviceTag, int shippingMethod){
+    public void loadOrdersByStatus(Context context,String business, String imei, int page, int size,
+                                   String orderId, int tabs, int orderLinkFlag, int queryHistoryOrder){
         // There is no onCache override here, so filtered lists come only from the network and are
         // always delivered with the flag false.
-        model.loadOrderList(context,ownerId, searchKey, type, serviceTag,
-                filterType, page, size, shippingMethod, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
+        model.loadOrderList(context,business, orderId, tabs, orderLinkFlag,
+                imei, page, size, queryHistoryOrder, new ResultCallback<NewMyOrderData>(context,new DefaultResultParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         view.onFail(e.getMessage());

@@ -29,35 +29,35 @@ import okhttp3.Call;
 public class OrderListRequest {
 
     /**
-     * Optional filters are left out of the query rather than sent blank. A type of -1 drops
-     * orderLinkFlag, and an empty or null orderId or versionCode drops its key. Numbers are sent
+     * Optional filters are left out of the query rather than sent blank. An orderLinkFlag of -1
+     * drops it, and an empty or null orderId or imei drops its key. Numbers are sent
      * as decimal strings, so page 2 becomes "2".
      */
-    public void loadOrderList(Context context, String subsiteId, String orderId, int status, int type, String versionCode, int page, int rows, int qureyOrderType, ResultCallback<NewMyOrderData> cb) {
+    public void loadOrderList(Context context, String business, String orderId, int tabs, int orderLinkFlag, String imei, int page, int rows, int queryHistoryOrder, ResultCallback<NewMyOrderData> cb) {
         Map<String, String> params = new HashMap<>();
         // The user id is read when the call is made, so it follows whichever account BaseInfo
         // holds at that moment.
         params.put("userid", BaseInfo.getInstance(context).getInfo().getUserId());
         params.put("pageNo", page + "");
         params.put("pageSize", rows + "");
-        params.put("business", subsiteId);//站点
-        params.put("tabs", status + "");
-        params.put("queryHistoryOrder", qureyOrderType + "");
-        if (type != -1)
-            params.put("orderLinkFlag", type + "");
+        params.put("business", business);//站点
+        params.put("tabs", tabs + "");
+        params.put("queryHistoryOrder", queryHistoryOrder + "");
+        if (orderLinkFlag != -1)
+            params.put("orderLinkFlag", orderLinkFlag + "");
         if (!TextUtils.isEmpty(orderId))
             params.put("orderId", orderId);
-        if (!TextUtils.isEmpty(versionCode))
-            params.put("imei", versionCode);
+        if (!TextUtils.isEmpty(imei))
+            params.put("imei", imei);
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "order/list/v3")
                 .params(params).tag(context).build().execute(cb);
     }
 
 
-    public void loadEvaluateCenter(Context context, int status, int page, int rows, String keyword, ResultCallback<NewMyOrderData> cb) {
+    public void loadEvaluateCenter(Context context, int tabs, int page, int rows, String keyword, ResultCallback<NewMyOrderData> cb) {
 
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "order/evaluate_center/v2")
-                .addIntParam("tabs", status).addIntParam("pageNo", page).addIntParam("pageSize", rows).addParam("keyword", keyword).tag(context).build().execute(cb);
+                .addIntParam("tabs", tabs).addIntParam("pageNo", page).addIntParam("pageSize", rows).addParam("keyword", keyword).tag(context).build().execute(cb);
     }
 
 
