@@ -150,7 +150,7 @@ public class CommitOrderSuccessActivity extends JiujiBaseActivity implements Ord
     private void onRecommendItemClick(int productId, int ppid) {
         // The dialog is dismissed in showStoreStatus or showError, whichever answers.
         dialog.show();
-        presenter.loadStoreStatus(context, ppid, 1);
+        presenter.addToBasket(context, ppid, 1);
     }
 
     @Override

@@ -38,7 +38,7 @@ import cart.api.OrderApi;
 import okhttp3.Call;
 
 /**
- * Most results go to the ConfirmOrderView passed in, but queryPayState and loadStoreStatus report
+ * Most results go to the ConfirmOrderView passed in, but queryPayState and addToBasket report
  * to payStateView. setPayStateView has to be called before either of them, because their callbacks
  * dereference that field.
  */
@@ -357,11 +357,11 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
         });
     }
 
-    public void loadStoreStatus(Context context, int storeId, int shouldShow) {
+    public void addToBasket(Context context, int ppid, int count) {
         // The context argument is used for the request, while the callback is built with the
         // presenter's own context. The view gets userMsg rather than the payload, always with
         // allDetail false.
-        commonRequest.addToBasket(context, storeId, shouldShow, new ResultCallback<String>(CartOrderPresenter.this.context, new DefaultResultParser()) {
+        commonRequest.addToBasket(context, ppid, count, new ResultCallback<String>(CartOrderPresenter.this.context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 payStateView.showError(e.getLocalizedMessage());
