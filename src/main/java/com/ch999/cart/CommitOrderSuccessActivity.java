@@ -148,7 +148,7 @@ public class CommitOrderSuccessActivity extends JiujiBaseActivity implements Ord
     }
 
     private void onRecommendItemClick(int productId, int ppid) {
-        // The dialog is dismissed in showStoreStatus or showError, whichever answers.
+        // The dialog is dismissed in showAddToBasketResult or showError, whichever answers.
         dialog.show();
         presenter.addToBasket(context, ppid, 1);
     }
@@ -346,12 +346,12 @@ public class CommitOrderSuccessActivity extends JiujiBaseActivity implements Ord
     }
 
     @Override
-    public void showStoreStatus(Object o, boolean success) {
+    public void showAddToBasketResult(Object o, boolean success) {
         dialog.dismiss();
         if (o instanceof String && !StringUtils.isEmpty((String) o)) {
             ToastUtils2.showToast(context, (String) o);
         }
-        // This event is posted on every store status result, success or not.
+        // This event is posted on every add-to-basket result, success or not.
         BusEvent refreshCart = new BusEvent();
         refreshCart.setAction(10032);
         BusProvider.getInstance().post(refreshCart);

@@ -188,7 +188,7 @@ public class OrderPayActivity extends JiujiBaseActivity implements OrderContract
     }
 
     @Override
-    public void showStoreStatus(Object data, boolean allDetail) {
+    public void showAddToBasketResult(Object data, boolean allDetail) {
         ToastUtils2.showToast(context, String.valueOf(data));
     }
 

@@ -369,7 +369,7 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
 
             @Override
             public void onSucc(Object response, String msg, String userMsg, int id) {
-                payStateView.showStoreStatus(userMsg, false);
+                payStateView.showAddToBasketResult(userMsg, false);
             }
         });
     }

@@ -71,7 +71,7 @@ public class OrderContract {
     }
 
     public interface PayStateView extends ErrorView {
-        void showStoreStatus(Object data, boolean allDetail);
+        void showAddToBasketResult(Object data, boolean allDetail);
 
         void showPayState(OrderPayStateEntity payStateEntity);
     }
