@@ -212,12 +212,12 @@ public class OrderApi {
                 .execute(callback);
     }
 
-    public void getOrderPayState(String orderId, String isCHQ, ResultCallback<OrderPayStateEntity> callback) {
+    public void getOrderPayState(String type, String id, ResultCallback<OrderPayStateEntity> callback) {
         new HttpRequest()
                 .get()
                 .url(ApiConfig.getBaseUrl() + "order/OrderCallback/v1")
-                .addParams("type",orderId)
-                .addParams("id", isCHQ)
+                .addParams("type",type)
+                .addParams("id", id)
                 .tag(context)
                 .build()
                 .execute(callback);

@@ -240,8 +240,8 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
     }
 
     @Override
-    public void confirmOrder(String cartIds, String coupons, boolean isDefaultAddr, String jiujiCorn, String addrId, String from) {
-        orderRequest.confirmOrder(cartIds, coupons, isDefaultAddr, jiujiCorn, addrId, from, new ResultCallback<CartConfirmOrderEntity>(context, new DefaultResultParser()) {
+    public void confirmOrder(String type, String id, boolean selectRecover, String deliveryType, String storeId, String addressId) {
+        orderRequest.confirmOrder(type, id, selectRecover, deliveryType, storeId, addressId, new ResultCallback<CartConfirmOrderEntity>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Errors are reported through both the confirm-specific hook and the generic
@@ -288,8 +288,8 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
     }
 
     @Override
-    public void queryPayState(String orderId, String payPwd) {
-        orderRequest.getOrderPayState(orderId, payPwd, new ResultCallback<OrderPayStateEntity>(context, new DefaultResultParser()) {
+    public void queryPayState(String type, String id) {
+        orderRequest.getOrderPayState(type, id, new ResultCallback<OrderPayStateEntity>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 payStateView.showError(e.getLocalizedMessage());
@@ -333,9 +333,9 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
     }
 
     @Override
-    public void loadStockState(String cartList, String coupon, String jiujiCorn, String pickupType, String addrId, String remark,
-                               String anchorItem, boolean forcedInvoice, boolean mergeOrder, int splitOrder) {
-        orderRequest.getAsyncConfirmData(cartList, coupon, jiujiCorn, pickupType, addrId, remark, anchorItem, forcedInvoice, mergeOrder, splitOrder, new ResultCallback<StockStateTimeData>
+    public void loadStockState(String ppids, String type, String shopId, String addressId, String orderType, String orderId,
+                               String appointArriveTime, boolean limitationArriveFlag, boolean selectRecover, int selectTradeInTheOld) {
+        orderRequest.getAsyncConfirmData(ppids, type, shopId, addressId, orderType, orderId, appointArriveTime, limitationArriveFlag, selectRecover, selectTradeInTheOld, new ResultCallback<StockStateTimeData>
                 (context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -374,10 +374,10 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
         });
     }
 
-    public void loadCoupons(String cart, String coupon, String jiujiCorn, String storeType, String addrId, String anchorCoupon,
-                           String anchorCornCoupon, boolean fastSend) {
+    public void loadCoupons(String type, String id, String selectedCode, String newCode, String delivery, String area,
+                           String addressId, boolean useMemberInterest) {
         // Failures are ignored, so the view is not told when coupons fail to load.
-        couponRequest.queryCouponList(context, cart, coupon, jiujiCorn, storeType, addrId, anchorCoupon, anchorCornCoupon, fastSend,
+        couponRequest.queryCouponList(context, type, id, selectedCode, newCode, delivery, area, addressId, useMemberInterest,
                 new ResultCallback<CouponBean>(context, new DefaultResultParser()) {
                     @Override
                     public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String msg, @org.jetbrains.annotations.Nullable String userMsg, int id) {
@@ -391,10 +391,10 @@ public class CartOrderPresenter implements OrderContract.ConfirmOrderPresenter {
                 });
     }
 
-    public void cacheConfirmOrder(String cartIds, String addressId, String payId, int prePayBalance, String unableRefundReson,
-                                  String pickUpUserName, String pickUpPhoneNumber, String couponIds) {
+    public void cacheConfirmOrder(String type, String id, String distribution, int pay, String appointToShopPhone,
+                                  String appointToShopName, String address, String store) {
         // The result is only logged, and the view is never told.
-        orderRequest.confirmOrderCache(cartIds, addressId, payId, prePayBalance, unableRefundReson, pickUpUserName, pickUpPhoneNumber, couponIds, new
+        orderRequest.confirmOrderCache(type, id, distribution, pay, appointToShopPhone, appointToShopName, address, store, new
                 ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Exception e, int id) {

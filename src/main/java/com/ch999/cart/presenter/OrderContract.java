@@ -87,25 +87,19 @@ public class OrderContract {
 
         void commitOrder(CommitOrderEntity order);
 
-        /**
-         * CartOrderPresenter names the last parameter from and forwards it unchanged.
-         */
-        void confirmOrder(String cartIds, String couponsIds, boolean isUserSelectCoupon, String jiujiCornNum, String addressId, String payId);
+        void confirmOrder(String type, String id, boolean selectRecover, String deliveryType, String storeId, String addressId);
 
         void queryPayResult(String orderId, int payFrom);
 
         void checkOrderPay(String orderId);
 
-        /**
-         * CartOrderPresenter forwards this second argument to the request as payPwd.
-         */
-        void queryPayState(String orderId, String couponIds);
+        void queryPayState(String type, String id);
 
         void sendLog(String orderId, int errorType);
 
         void loadGoodLimit();
 
-        void loadStockState(String cartList, String coupon, String jiujiCorn, String pickupType,
-                            String addrId, String remark, String anchorItem, boolean forcedInvoice, boolean mergeOrder, int splitOrder);
+        void loadStockState(String ppids, String type, String shopId, String addressId,
+                            String orderType, String orderId, String appointArriveTime, boolean limitationArriveFlag, boolean selectRecover, int selectTradeInTheOld);
     }
 }
