@@ -336,7 +336,7 @@ public class ConfirmOrderActivity extends JiujiBaseActivity implements OrderCont
     }
 
     @Override
-    public void onCheckPayResult(boolean success, String orderId) {
+    public void onCheckPayResult(boolean success, String msg) {
     }
 
     @Override

@@ -119,9 +119,9 @@ public class OrderPayActivity extends JiujiBaseActivity implements OrderContract
     }
 
     @Override
-    public void onCheckPayResult(boolean success, String orderId) {
+    public void onCheckPayResult(boolean success, String msg) {
         if (!success) {
-            showPayError(orderId);
+            showPayError(msg);
         } else if (payFrom() == PAY_BALANCE) {
             orderApi.validatePayPwd(pwdEdit.getText().toString(), new ResultCallback<String>(context) {
                 @Override

@@ -35,7 +35,7 @@ public class OrderContract {
 
         void onPaySuccess(CommitOrderEntity order, String payStr);
 
-        void onCheckPayResult(boolean success, String orderId);
+        void onCheckPayResult(boolean success, String msg);
 
         void onPayResult(boolean success, String orderStr);
 
