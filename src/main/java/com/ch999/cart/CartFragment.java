@@ -164,7 +164,7 @@ public class CartFragment extends Fragment {
 
     /** Stores the basket's item count for the product page's badge and asks for the checked rows' total. */
     private void basketChanged() {
-        requireContext().getSharedPreferences("CART", 0).edit().putInt("cartNum", unlisted + itemCount(rows)).apply();
+        requireContext().getSharedPreferences("CART", Context.MODE_PRIVATE).edit().putInt("cartNum", unlisted + itemCount(rows)).apply();
         List<Integer> ids = checkedIds();
         if (ids.isEmpty()) {
             totalText.setText(getString(R.string.cart_total, "0.00", "0.00"));
