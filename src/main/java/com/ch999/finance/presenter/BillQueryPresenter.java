@@ -30,7 +30,7 @@ public class BillQueryPresenter {
      * Sends the given code through checkAllinCode. Success shows msg as a notice, and failure text
      * goes to showPhone.
      */
-    public void queryBill(String allinCode) {
+    public void checkAllinCode(String allinCode) {
         model.checkAllinCode(allinCode, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
@@ -47,9 +47,9 @@ public class BillQueryPresenter {
 
     /**
      * Calls sendAllinCode with no arguments. Success passes msg to showBalance, and failures go to
-     * showPhone as in queryBill.
+     * showPhone as in checkAllinCode.
      */
-    public void queryBills() {
+    public void sendAllinCode() {
         model.sendAllinCode(new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override

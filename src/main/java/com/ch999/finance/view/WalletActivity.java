@@ -25,8 +25,8 @@ public class WalletActivity extends JiujiBaseActivity implements WalletView {
         page = FinancePage.of(this, "钱包");
         new BillQueryPresenter(this, this, new AllinCodeApi(this));
         EditText code = page.input("验证码");
-        page.button("发送验证码", v -> presenter.queryBills());
-        page.button("查询", v -> presenter.queryBill(code.getText().toString()));
+        page.button("发送验证码", v -> presenter.sendAllinCode());
+        page.button("查询", v -> presenter.checkAllinCode(code.getText().toString()));
     }
 
     @Override
