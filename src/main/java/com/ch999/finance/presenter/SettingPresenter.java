@@ -33,7 +33,7 @@ public class SettingPresenter {
      * Sends userId, account and rand through updatePhone. The callback's own request id is named i
      * so the outer id stays in scope.
      */
-    public void bindCard(final int id, String userId, String account, String rand) {
+    public void updatePhone(final int id, String userId, String account, String rand) {
         model.updatePhone(context, userId, account, rand, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
@@ -52,7 +52,7 @@ public class SettingPresenter {
     /**
      * Runs checkValiCode with account and rand only. No userId is sent.
      */
-    public void unbindCard(final int id,String account, String rand) {
+    public void checkValiCode(final int id,String account, String rand) {
 
         model.checkValiCode(context, account, rand, new ResultCallback<String>(context, new DefaultResultParser()) {
 
@@ -72,7 +72,7 @@ public class SettingPresenter {
      * Runs sendValiCode for the account alone. The result comes back tagged with id like the other
      * calls.
      */
-    public void cancelOrder(final int  id,String account) {
+    public void sendValiCode(final int  id,String account) {
         model.sendValiCode(context, account, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override

@@ -24,9 +24,9 @@ public class InstallmentSettingActivity extends JiujiBaseActivity implements Set
         SettingPresenter presenter = new SettingPresenter(this, this);
         EditText phone = page.input("新手机号");
         EditText code = page.input("验证码");
-        page.button("获取验证码", v -> presenter.cancelOrder(1, phone.getText().toString()));
-        page.button("校验验证码", v -> presenter.unbindCard(2, phone.getText().toString(), code.getText().toString()));
-        page.button("更换手机号", v -> presenter.bindCard(3, BaseInfo.getInstance(this).getInfo().getUserId(),
+        page.button("获取验证码", v -> presenter.sendValiCode(1, phone.getText().toString()));
+        page.button("校验验证码", v -> presenter.checkValiCode(2, phone.getText().toString(), code.getText().toString()));
+        page.button("更换手机号", v -> presenter.updatePhone(3, BaseInfo.getInstance(this).getInfo().getUserId(),
                 phone.getText().toString(), code.getText().toString()));
     }
 
