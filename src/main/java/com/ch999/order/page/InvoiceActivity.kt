@@ -134,7 +134,7 @@ class InvoiceActivity : AppCompatActivity(), InvoiceView {
                 (data as List<InvoiceRiseData>).forEach { title ->
                     val row = row(list, title.name + if (title.isDefaultFlag) "（默认）" else "") { presenter.loadRiseData(this, title.id) }
                     if (!title.isDefaultFlag) action(row, "设为默认") { presenter.loadInvoiceNumber(this, title.id.toString()) }
-                    action(row, "删除") { presenter.loadOrderTitle(this, title.id.toString()) }
+                    action(row, "删除") { presenter.deleteInvoiceTitle(this, title.id.toString()) }
                 }
             }
             InvoicePresenter.TYPE_COMPANY_INFO -> {

@@ -23,7 +23,7 @@ class InvoiceDetailActivity : AppCompatActivity(), InvoiceView {
         val id = intent.getStringExtra("id").orEmpty()
         findViewById<TextView>(R.id.btn_invoice_send).setOnClickListener {
             val email = findViewById<EditText>(R.id.et_invoice_detail_email).text.toString().trim()
-            if (email.isEmpty()) ToastUtil.show("请输入邮箱") else presenter.loadInvoiceText(this, id, email)
+            if (email.isEmpty()) ToastUtil.show("请输入邮箱") else presenter.sendInvoiceEmail(this, id, email)
         }
         presenter.loadDetail(this, id)
     }

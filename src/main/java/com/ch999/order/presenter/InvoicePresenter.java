@@ -81,8 +81,8 @@ public class InvoicePresenter {
     /**
      * On success the view gets the msg string, not data, under TYPE_CONTENT.
      */
-    public void loadOrderTitle(Context context, String orderCode) {
-        model.deleteInvoiceTitle(context, orderCode, new ResultCallback<String>(context,new DefaultResultParser()) {
+    public void deleteInvoiceTitle(Context context, String id) {
+        model.deleteInvoiceTitle(context, id, new ResultCallback<String>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
@@ -96,8 +96,8 @@ public class InvoicePresenter {
         });
     }
 
-    public void loadInvoiceText(Context context, String orderCode, String email) {
-        model.sendInvoiceEmail(context, orderCode, email, new ResultCallback<String>(context,new DefaultResultParser()) {
+    public void sendInvoiceEmail(Context context, String invoiceId, String email) {
+        model.sendInvoiceEmail(context, invoiceId, email, new ResultCallback<String>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
