@@ -186,10 +186,10 @@ public class InvoicePresenter {
     /**
      * 查询发票详情
      */
-    public void loadDetail(Context context, String orderCode) {
+    public void loadDetail(Context context, String invoiceId) {
         // The view may receive TYPE_DETAIL twice: first the cached copy from onCache, then the
         // network result from onSucc. It must accept being refreshed.
-        model.loadInvoiceDetail(context, orderCode, new ResultCallback<InvoiceDetailBean>(context,new DefaultResultParser()) {
+        model.loadInvoiceDetail(context, invoiceId, new ResultCallback<InvoiceDetailBean>(context,new DefaultResultParser()) {
 
             @Override
             public void onCache(Object data, int id) {
@@ -214,8 +214,8 @@ public class InvoicePresenter {
     /**
      * 加载发票历史
      */
-    public void loadHistory(Context context, int titleType) {
-        model.loadInvoiceHistory(context, titleType, new ResultCallback<InvoiceHistory>(context,new DefaultResultParser()) {
+    public void loadHistory(Context context, int page) {
+        model.loadInvoiceHistory(context, page, new ResultCallback<InvoiceHistory>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
@@ -232,9 +232,8 @@ public class InvoicePresenter {
     /**
      * 加载发票列表
      */
-    public void loadInvoiceList(Context context, int orderCode) {
-        // The order code is an int here, while the other methods take it as a String.
-        model.loadElectronicInvoices(context, orderCode, new ResultCallback<List<InvoiceData>>(context,new DefaultResultParser()) {
+    public void loadInvoiceList(Context context, int page) {
+        model.loadElectronicInvoices(context, page, new ResultCallback<List<InvoiceData>>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
@@ -270,9 +269,8 @@ public class InvoicePresenter {
     /**
      * 加载发票抬头列表
      */
-    public void loadRiseList(Context context, int isGetDefault) {
-        // isGetDefault is passed to loadInvoiceTitles unchanged.
-        model.loadInvoiceTitles(context, isGetDefault, new ResultCallback<List<InvoiceRiseData>>(context,new DefaultResultParser()) {
+    public void loadRiseList(Context context, int page) {
+        model.loadInvoiceTitles(context, page, new ResultCallback<List<InvoiceRiseData>>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
