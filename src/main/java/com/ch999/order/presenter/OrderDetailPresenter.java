@@ -146,8 +146,8 @@ public class OrderDetailPresenter {
     /**
      * 发票订单信息
      */
-    public void loadInvoiceOrder(String orderNo, int cancelStatus) {
-        orderRequest.loadInvoiceOrders(activity, orderNo, cancelStatus, new ResultCallback<InvoiceOrderInfoEntity>(activity,new DefaultResultParser()) {
+    public void loadInvoiceOrder(String orderNo, int type) {
+        orderRequest.loadInvoiceOrders(activity, orderNo, type, new ResultCallback<InvoiceOrderInfoEntity>(activity,new DefaultResultParser()) {
 
 
             @Override

@@ -34,10 +34,10 @@ import java.util.List;
 public class InvoiceRequest {
 
     //开票列表
-    public void loadInvoiceOrders(Context context, String type, int page, ResultCallback<InvoiceOrderInfoEntity> cb) {
+    public void loadInvoiceOrders(Context context, String subId, int type, ResultCallback<InvoiceOrderInfoEntity> cb) {
         new HttpRequest().get().url(ApiConfig.getBaseUrl() + "invoiceManage/getUserCanInvoiceOrderList/v1")
-                .addParam("subId", type)
-                .addIntParam("type", page)
+                .addParam("subId", subId)
+                .addIntParam("type", type)
                 .tag(context).build().execute(cb);
     }
 
