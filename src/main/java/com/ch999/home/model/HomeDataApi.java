@@ -88,7 +88,7 @@ public class HomeDataApi {
         }
     }
 
-    private void postFloors(String url, int cityId, String label, boolean isLocation, int page, ResultCallback<String> callback) {
+    private void requestFloors(String url, int cityId, String label, boolean isLocation, int page, ResultCallback<String> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("cityId", cityId + "");
         params.put("label", label);
@@ -98,7 +98,6 @@ public class HomeDataApi {
         if (isLocation) {
             params.put("t", (new Date()).getTime() + "");
         }
-        // Despite the method name, the params go out as a GET query.
         new HttpRequest().get().url(url).params(params).tag(context).build().execute(callback);
     }
 
@@ -471,7 +470,7 @@ public class HomeDataApi {
             // either way.
             loadFromCache(buildCacheKey(url, cityId, label, page), callback);
         }
-        postFloors(url, cityId, label, isLocation, page, new ResultCallback<String>(context, new DefaultResultParser()) {
+        requestFloors(url, cityId, label, isLocation, page, new ResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 callback.onError(call, e, i);
