@@ -68,7 +68,7 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
 
     public fun requestSearch(searchType: String) {
         // A logged-out user uploads an empty history string, so local keys are not sent.
-        val hostory: String = if (!TextUtils.isEmpty(
+        val history: String = if (!TextUtils.isEmpty(
                 BaseInfo.getInstance(
                     mViewInstance
                 ).info.getUserId()
@@ -78,7 +78,7 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
         } else {
             ""
         }
-        model.uploadSearchHistory(mViewInstance, hostory, searchType, object :
+        model.uploadSearchHistory(mViewInstance, history, searchType, object :
             ApiResponseValidator<SearchHostoryEntity>(mViewInstance) {
             override fun onSucc(
                 searchHostoryEntity: SearchHostoryEntity,

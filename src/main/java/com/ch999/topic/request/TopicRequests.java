@@ -439,9 +439,9 @@ public class TopicRequests {
 
             // All spaces are stripped before the comparison, so a label with spaces in it still
             // matches one of the three names.
-            String CMDToGao = ri.activityInfo.loadLabel(packageManager).toString().replace(" ", "");
-            if (CMDToGao.equals("百度地图") || CMDToGao.equals("高德地图") || CMDToGao.equals("腾讯地图")) {
-                appData.setAppname(CMDToGao.replaceAll(" ", ""));
+            String appLabel = ri.activityInfo.loadLabel(packageManager).toString().replace(" ", "");
+            if (appLabel.equals("百度地图") || appLabel.equals("高德地图") || appLabel.equals("腾讯地图")) {
+                appData.setAppname(appLabel.replaceAll(" ", ""));
                 tmp.add(appData);
             }
         }

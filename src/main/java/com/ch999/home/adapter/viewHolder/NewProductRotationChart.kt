@@ -51,14 +51,14 @@ class NewProductRotationChart(
         banner?.setIndicator(RoundLinesIndicator(itemView.context)) //设置指示器
         banner?.setOnBannerListener { o, i -> openBannerItem(itemView, o, i) }
 
-        val brivaNix: RCRelativeLayout = itemView.findViewById(R.id.rc_layout)
+        val rcLayout: RCRelativeLayout = itemView.findViewById(R.id.rc_layout)
         //设置圆角
         val radius = DensityUtils.dip2px(itemView.context, 10f)
         if (fullRadius) {
-            brivaNix.setRadius(radius)
+            rcLayout.setRadius(radius)
         } else {
-            brivaNix.setTopLeftRadius(radius)
-            brivaNix.setBottomLeftRadius(radius)
+            rcLayout.setTopLeftRadius(radius)
+            rcLayout.setBottomLeftRadius(radius)
         }
     }
 

@@ -1513,11 +1513,11 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         binding.buyNow.isEnabled = true
     }
 
-    override fun onScrollChanged(index: Int, top: Boolean, s: Boolean) {
+    override fun onScrollChanged(index: Int, classifyScroll: Boolean, jumpToRecommend: Boolean) {
         switchToFirstPage()
         // Scroll targets 4 and 5 map to tabs 0 and 2.
         setTabIndex(if (index == 4) 0 else if (index == 5) 2 else index, false)
-        productFragment?.scrollToTab(index, top, s)
+        productFragment?.scrollToTab(index, classifyScroll, jumpToRecommend)
     }
 
     override fun onPageChanged(pos: Int) {
