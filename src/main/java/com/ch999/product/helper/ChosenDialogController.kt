@@ -268,7 +268,7 @@ class ChosenDialogController(private val fragment: ProductDetailFragment) : Prod
         fun getInflater(controller: ChosenDialogController): LayoutInflater = controller.inflater
 
         @JvmStatic
-        fun getContext2(controller: ChosenDialogController): Context = controller.context
+        fun getContext(controller: ChosenDialogController): Context = controller.context
 
         /** A SKU is out of stock when the stock list marks it with status 5, as the city stock does. */
         @JvmStatic

@@ -100,7 +100,7 @@ class ProductDetailCommonDialogHelper(
     // ---------------------------------------------------------------------------
 
     private fun showChosenDialog(event: String?) {
-        show4()
+        showSharedDialog()
         // This replaces any earlier dismiss listener on the shared dialog. It stays on the dialog
         // until another call replaces it.
         bottomSheetDialog.setOnDismissListener { chosenDialogHelper.setSkuChosen(false) }
@@ -145,7 +145,7 @@ class ProductDetailCommonDialogHelper(
     /**
      * This shows the shared dialog with whatever content it holds now.
      */
-    private fun show4() {
+    private fun showSharedDialog() {
         bottomSheetDialog.show()
     }
 
@@ -322,7 +322,7 @@ class ProductDetailCommonDialogHelper(
         // The installment content tagged TAG_STAGE is reused as it is, keeping its current page.
         // Only a different tag leads to inflating and binding again.
         if (layout != null && layout!!.tag.toString() == TAG_STAGE) {
-            show4()
+            showSharedDialog()
             return
         }
 
@@ -445,7 +445,7 @@ class ProductDetailCommonDialogHelper(
             // set below; on a baitiao page it sets that click again.
             contentPager.post { pageChangeListener?.onPageSelected(0) }
         }
-        show4()
+        showSharedDialog()
     }
 
     /**
@@ -462,7 +462,7 @@ class ProductDetailCommonDialogHelper(
     fun showSalesServiceDialog(detailStatic: DetailStaticEntity) {
         // The sales-service content is reused when it is already the current layout.
         if (layout?.tag?.toString() == TAG_SALES_SERVICE) {
-            show4()
+            showSharedDialog()
             return
         }
         val contentView = layoutInflater.inflate(
@@ -481,7 +481,7 @@ class ProductDetailCommonDialogHelper(
             detailStatic.afterSaleWarranty, true
         )
         showBottomSheet(DialogUtils.getDefaultDialogHeight(context), contentView, TAG_SALES_SERVICE)
-        show4()
+        showSharedDialog()
     }
 
     fun showCitySelector(
@@ -509,7 +509,7 @@ class ProductDetailCommonDialogHelper(
             }
         })
         showBottomSheet(DialogUtils.getDefaultDialogHeight(context), contentView, TAG_USER_CITY)
-        show4()
+        showSharedDialog()
         StatisticsTracker.reportEvent(
             "Product_ChangeCityPopup",
             event, "商详城市切换弹窗曝光"
@@ -538,7 +538,7 @@ class ProductDetailCommonDialogHelper(
      */
     fun showLayout(height: Int, layout: View, tag: String?) {
         showBottomSheet(height, layout, tag)
-        show4()
+        showSharedDialog()
     }
 
     companion object {

@@ -47,7 +47,7 @@ class SkuSpecAdapter(
                 item.getValue() + "（" + item.getTips() + "）"
             }
             binding.tvItemText.background = ContextCompat.getDrawable(
-                ChosenDialogController.getContext2(controller),
+                ChosenDialogController.getContext(controller),
                 R.drawable.product_spec_selected
             )
             if (isOutOfStock) {
@@ -67,7 +67,7 @@ class SkuSpecAdapter(
                 binding.getRoot().isEnabled = true
                 binding.tvItemText.isEnabled = true
                 binding.tvItemText.background = ContextCompat.getDrawable(
-                    ChosenDialogController.getContext2(controller),
+                    ChosenDialogController.getContext(controller),
                     R.drawable.product_spec_normal
                 )
 
@@ -103,7 +103,7 @@ class SkuSpecAdapter(
             binding.tvRank.visibility = View.INVISIBLE
         binding.tvItemText.setTextColor(
             ContextCompat.getColor(
-                ChosenDialogController.getContext2(controller),
+                ChosenDialogController.getContext(controller),
                 if (binding.getRoot().isSelected) {
                     R.color.es_red1
                 } else {

@@ -27,7 +27,7 @@ class TradeInOptionAdapter(
         if (item.isSelected()) {
             binding.getRoot().isSelected = true
             binding.tvItemText.background =
-                ContextCompat.getDrawable(ChosenDialogController.getContext2(controller), R.drawable.product_spec_selected)
+                ContextCompat.getDrawable(ChosenDialogController.getContext(controller), R.drawable.product_spec_selected)
             ChosenDialogController.setTradeInSelected(controller,true)
             ChosenDialogController.setTradeInValue(controller,item.isValue())
 
@@ -35,7 +35,7 @@ class TradeInOptionAdapter(
         // Text colour priority: selected is red, then a disabled host view is grey, then dark.
         binding.tvItemText.setTextColor(
             ContextCompat.getColor(
-                ChosenDialogController.getContext2(controller), if (binding.getRoot().isSelected) R.color.es_red1 else
+                ChosenDialogController.getContext(controller), if (binding.getRoot().isSelected) R.color.es_red1 else
                     if (!view.isEnabled)
                         R.color.es_gr4 else R.color.font_dark
             )

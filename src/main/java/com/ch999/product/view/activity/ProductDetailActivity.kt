@@ -847,7 +847,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         val purchaseRestriction = arrayListOf(
             PurchaseRestrictionInspectionProductBean(
                 AppPrefs.parseIntSafe(productFragment!!.getProductId()),
-                productFragment!!.getProductId2(),
+                productFragment!!.getProductId(),
                 productFragment!!.takePendingCount(false)
             )
         )
@@ -1909,7 +1909,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         cigaretteHelper?.setCustomerServiceUrl(customerServiceUrl)
     }
 
-    override fun onCountChanged2(tabIndex: Int) {
+    override fun onTabIndexChanged(tabIndex: Int) {
         setTabIndex(tabIndex, false)
     }
 

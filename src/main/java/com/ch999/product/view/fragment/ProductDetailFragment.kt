@@ -76,7 +76,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         fun onPageChanged(pos: Int)
         fun onRetry()
         fun onCountChanged(count: Int)
-        fun onCountChanged2(tabIndex: Int)
+        fun onTabIndexChanged(tabIndex: Int)
         fun onPpidChanged(qPpid: String)
         fun onShareInfo(title: String, content: String, positiveStr: String, positiveUrl: String, negativeStr: String)
         fun onCartClick()
@@ -599,8 +599,6 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     fun getChosenTextView(): TextView? = chosen?.actionButton
 
     fun getProductId(): String = ppid
-
-    fun getProductId2(): String = ppid
 
     fun getCurrentSpec(): String = ppid
 
