@@ -38,7 +38,6 @@ import com.ch999.topic.model.WxData;
 import com.ch999.util.AData;
 import com.ch999.util.AppData;
 import com.scorpio.baselib.http.HttpRequest;
-import com.scorpio.baselib.http.builder.RequestBuilder;
 import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.http.iface.DataResponse;
 
@@ -218,7 +217,7 @@ public class TopicRequests {
      * comment text travels in the GET query string.
      */
     public void addTopicComment(Context context, String topicid, String comment, ResultCallback<TopicCommData.CommentEntity> callback) {
-        ((RequestBuilder) new HttpRequest()
+        new HttpRequest()
                 .get()
                 .url(ApiConfig.topicHandlerUrl)
                 .addParams("act", "AddTopicComment")
@@ -228,7 +227,7 @@ public class TopicRequests {
                 .addParams("comment", comment)
                 .addParams("userpic", "")
                 .addParams("t", "" + new Date().getTime())
-                .tag(context))
+                .tag(context)
                 .build()
                 .execute(callback);
     }
@@ -290,7 +289,7 @@ public class TopicRequests {
      * identifier.
      */
     public void togglePraise(Activity activity, String topicId, String commentId, ResultCallback<String> callback) {
-        ((RequestBuilder) new HttpRequest()
+        new HttpRequest()
                 .get()
                 .url(ApiConfig.topicHandlerUrl)
                 .addParams("act", "AddOrDelPraiseInfo")
@@ -298,7 +297,7 @@ public class TopicRequests {
                 .addParams("commentid", commentId)
                 .addParams("identifier", StringUtils.getDeviceId(activity))
                 .addParams("t", "" + new Date().getTime())
-                .tag(activity))
+                .tag(activity)
                 .build()
                 .execute(callback);
     }
