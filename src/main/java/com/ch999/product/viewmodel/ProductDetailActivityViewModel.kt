@@ -206,8 +206,7 @@ class ProductDetailActivityViewModel : ViewModel() {
                 override fun onSucc(result: Any, extra: String?, msg: String?, id: Int) {
                     // The posted value is the extra field of the response; the parsed result body
                     // is not used.
-                    val reault = extra
-                    noticeMessage.value = BaseObserverData.obtainSuccData(reault)
+                    noticeMessage.value = BaseObserverData.obtainSuccData(extra)
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
