@@ -72,10 +72,9 @@ public class RoundCornerHelper {
             strokeColor = strokeColorList.getDefaultColor();
             strokeColorDefault = strokeColorList.getDefaultColor();
         } else {
-            // -1 is the packed int for opaque white (Color.WHITE), so a missing color attribute
-            // gives a white stroke.
-            strokeColor = -1;
-            strokeColorDefault = -1;
+            // A missing color attribute gives a white stroke.
+            strokeColor = Color.WHITE;
+            strokeColorDefault = Color.WHITE;
         }
         strokeWidth = ta.getDimensionPixelSize(R.styleable.RCAttrs_brivanix_stroke_width, 0); //默认宽度为0，不显示边框
         clipBackground = ta.getBoolean(R.styleable.RCAttrs_clip_background, false);

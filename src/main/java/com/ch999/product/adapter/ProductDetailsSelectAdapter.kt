@@ -1,6 +1,7 @@
 package com.ch999.product.adapter
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -29,7 +30,7 @@ class ProductDetailsSelectAdapter(
             gravity = Gravity.CENTER_VERTICAL
             compoundDrawablePadding = DensityUtils.dp2px(activity, 8f)
             setPadding(DensityUtils.dp2px(activity, 12f), 0, 0, 0)
-            setTextColor(-1)
+            setTextColor(Color.WHITE)
         }
         return object : RecyclerView.ViewHolder(text) {}
     }

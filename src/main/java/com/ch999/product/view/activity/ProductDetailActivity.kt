@@ -1032,7 +1032,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
                     binding.buyNow.isEnabled = false
                     binding.buyNow.visibility = View.GONE
                     binding.addToCart.isEnabled = true
-                    binding.addToCart.setTextColor(-1)
+                    binding.addToCart.setTextColor(Color.WHITE)
                     binding.addToCart.visibility = View.VISIBLE
                     val remind = newGoodDetailEntity!!.cityStock.isRemind
                     setSingleLineText(if (remind) "货到后将短信通知您" else "到货通知")

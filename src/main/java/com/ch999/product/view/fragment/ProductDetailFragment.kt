@@ -1,6 +1,7 @@
 package com.ch999.product.view.fragment
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -458,7 +459,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         val trend = data as ProductPriceTrendEntity
         val rows = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(-1)
+            setBackgroundColor(Color.WHITE)
             tag = "price_trend"
         }
         showRows(rows, trend.dates.orEmpty().zip(trend.prices.orEmpty()) { date, price -> "$date    ¥$price" })
@@ -473,7 +474,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     private fun showRepairPoints(entity: DetailNoCacheEntity) {
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(context)
-        list.setBackgroundColor(-1)
+        list.setBackgroundColor(Color.WHITE)
         list.adapter = RepairPointAdapter { dismissCommonDialog() }.apply {
             setStations(entity.brandServiceBo, entity.maintainStation?.firstOrNull())
         }
