@@ -119,9 +119,9 @@ public class OrderPayActivity extends JiujiBaseActivity implements OrderContract
     }
 
     @Override
-    public void onCheckPayResult(boolean success, String orderId) {
+    public void onCheckPayResult(boolean success, String msg) {
         if (!success) {
-            showPayError(orderId);
+            showPayError(msg);
         } else if (payFrom() == PAY_BALANCE) {
             orderApi.validatePayPwd(pwdEdit.getText().toString(), new ResultCallback<String>(context) {
                 @Override
@@ -188,7 +188,7 @@ public class OrderPayActivity extends JiujiBaseActivity implements OrderContract
     }
 
     @Override
-    public void showStoreStatus(Object data, boolean allDetail) {
+    public void showAddToBasketResult(Object data, boolean allDetail) {
         ToastUtils2.showToast(context, String.valueOf(data));
     }
 

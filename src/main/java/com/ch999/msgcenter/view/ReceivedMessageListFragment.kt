@@ -39,7 +39,7 @@ class ReceivedMessageListFragment : BaseFragment() {
         // A missing argument bundle or key both give 0.
         subType = arguments?.getInt("subType") ?: 0
         praiseSP = context.getSharedPreferences("user_praise_record", Context.MODE_PRIVATE);
-        viewModel.statusLiveData.observe(this, { data ->
+        viewModel.statusLiveData.observe(viewLifecycleOwner, { data ->
             progressDialog.dismiss()
             if (data.isSucc) {
                 ToastUtils2.show(context, "点赞成功")
@@ -52,7 +52,7 @@ class ReceivedMessageListFragment : BaseFragment() {
                 ToastUtils2.show(context, data.msg)
             }
         })
-        viewModel.replyLiveData.observe(this, { data ->
+        viewModel.replyLiveData.observe(viewLifecycleOwner, { data ->
             progressDialog.dismiss()
             if (data.isSucc) {
                 ToastUtils2.show(context, data.data as String)
@@ -60,7 +60,7 @@ class ReceivedMessageListFragment : BaseFragment() {
                 ToastUtils2.show(context, data.msg)
             }
         })
-        viewModel.messageListLiveData.observe(this, { data ->
+        viewModel.messageListLiveData.observe(viewLifecycleOwner, { data ->
             progressDialog.dismiss()
             binding!!.swipeLoadLayout.finishRefresh()
             binding!!.swipeLoadLayout.finishLoadMore()
@@ -68,16 +68,16 @@ class ReceivedMessageListFragment : BaseFragment() {
             // any data is set.
             if (adapter == null) {
                 adapter = ListAdapter()
-                val binding1 = LayoutEmptyOrderBinding.inflate(LayoutInflater.from(context))
-                binding1.root.setPadding(0,0,0,com.ch999.commonUI.DensityUtils.dip2px(context,100f) )
-                binding1.emptyImage.setImageResource(R.mipmap.icon_empty_evaluate)
-                binding1.emptyText.setText("暂无评论")
-                binding1.emptyText.setTextColor(ColorUtils.getColor(R.color.es_gr))
-                binding1.emptyActionView.visibility = View.GONE
-                binding1.emptyExtraView.visibility = View.GONE
-                adapter!!.setEmptyView(binding1.root)
-                binding!!.messageRecyclerView.adapter = adapter
+                val emptyBinding = LayoutEmptyOrderBinding.inflate(LayoutInflater.from(context))
+                emptyBinding.root.setPadding(0,0,0,com.ch999.commonUI.DensityUtils.dip2px(context,100f) )
+                emptyBinding.emptyImage.setImageResource(R.mipmap.icon_empty_evaluate)
+                emptyBinding.emptyText.setText("暂无评论")
+                emptyBinding.emptyText.setTextColor(ColorUtils.getColor(R.color.es_gr))
+                emptyBinding.emptyActionView.visibility = View.GONE
+                emptyBinding.emptyExtraView.visibility = View.GONE
+                adapter!!.setEmptyView(emptyBinding.root)
             }
+            if (binding!!.messageRecyclerView.adapter !== adapter) binding!!.messageRecyclerView.adapter = adapter
             if (data.isSucc) {
                 if (loadingMore) {
                     // On load-more a null page leaves the loaded rows untouched. On refresh the
@@ -95,6 +95,8 @@ class ReceivedMessageListFragment : BaseFragment() {
                 // load-more keeps the rows already shown.
                 if (!loadingMore) {
                     adapter!!.setList(null)
+                } else {
+                    pageNum--
                 }
             }
         })
@@ -221,10 +223,10 @@ class ReceivedMessageListFragment : BaseFragment() {
                         } else {
                             if (subType == 1) {
                                 progressDialog.show()
-                                viewModel.deleteMessage(context, commentMsg.replyId)
+                                viewModel.upVoteReview(context, commentMsg.replyId)
                             } else {
                                 progressDialog.show()
-                                viewModel.markAsRead(context, commentMsg.replyId)
+                                viewModel.likeAskEveryone(context, commentMsg.replyId)
                             }
                         }
                     }

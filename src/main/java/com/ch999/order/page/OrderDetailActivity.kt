@@ -99,11 +99,11 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
     }
 
     override fun onBuyClick(bean: RecommendProductBean.ListBean) {
-        presenter.loadProductList(this, bean.sku[0].ppid, 1)
+        presenter.addToBasket(this, bean.sku[0].ppid, 1)
     }
 
     override fun onEditAddress() {
-        startActivityForResult(Intent(this, AddressChangeActivity::class.java).putExtra("orderId", orderId), 1799)
+        startActivityForResult(Intent(this, AddressChangeActivity::class.java).putExtra("orderId", orderId), AddressChangeActivity.REQUEST_CODE)
     }
 
     override fun onCountDownFinish() = presenter.loadNewOrder(orderId)
@@ -138,8 +138,8 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
-        if (requestCode == 1799) presenter.loadNewOrder(orderId)
-        if (requestCode == 0x1001 && data != null) actionPresenter.updateOrderStatus(orderId, data.getStringExtra("id"))
+        if (requestCode == AddressChangeActivity.REQUEST_CODE) presenter.loadNewOrder(orderId)
+        if (requestCode == 0x1001 && data != null) actionPresenter.useOrderCoupon(orderId, data.getStringExtra("id"))
     }
 
     override fun showLoading(show: Boolean) = if (show) loadingDialog.show() else loadingDialog.dismiss()

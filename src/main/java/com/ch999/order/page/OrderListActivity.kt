@@ -81,7 +81,7 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
         orderAdapter.loadMoreModule.setOnLoadMoreListener { loadOrders(page + 1) }
         findViewById<View>(R.id.tv_order_search).setOnClickListener { loadOrders() }
         findViewById<View>(R.id.tv_order_history_clear).setOnClickListener {
-            searchPresenter.prefetch(this)
+            searchPresenter.clearSearchHistory(this)
             showSearchHistory(emptyList<OrderSearchHistoryShowBean>(), false)
         }
         findViewById<View>(R.id.tv_order_dynamics_open).setOnClickListener {
@@ -112,6 +112,8 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
 
     override fun onDestroy() {
         BusProvider.getInstance().unregister(this)
+        // Taking the adapter off the list cancels its rows' countdowns.
+        findViewById<RecyclerView>(R.id.rv_order_list).adapter = null
         super.onDestroy()
     }
 
@@ -197,7 +199,7 @@ class OrderListActivity : AppCompatActivity(), OrderListContract.OnMessageListen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 0x1001 && resultCode == RESULT_OK && data != null) {
-            actionPresenter.updateOrderStatus(couponOrderId, data.getStringExtra("id"))
+            actionPresenter.useOrderCoupon(couponOrderId, data.getStringExtra("id"))
         }
     }
 

@@ -81,8 +81,8 @@ public class InvoicePresenter {
     /**
      * On success the view gets the msg string, not data, under TYPE_CONTENT.
      */
-    public void loadOrderTitle(Context context, String orderCode) {
-        model.deleteInvoiceTitle(context, orderCode, new ResultCallback<String>(context,new DefaultResultParser()) {
+    public void deleteInvoiceTitle(Context context, String id) {
+        model.deleteInvoiceTitle(context, id, new ResultCallback<String>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
@@ -96,8 +96,8 @@ public class InvoicePresenter {
         });
     }
 
-    public void loadInvoiceText(Context context, String orderCode, String email) {
-        model.sendInvoiceEmail(context, orderCode, email, new ResultCallback<String>(context,new DefaultResultParser()) {
+    public void sendInvoiceEmail(Context context, String invoiceId, String email) {
+        model.sendInvoiceEmail(context, invoiceId, email, new ResultCallback<String>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -160,6 +160,7 @@ public class InvoicePresenter {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
+                view.onFail(TYPE_COMPANY_INFO, e.getMessage());
             }
         });
     }
@@ -185,10 +186,10 @@ public class InvoicePresenter {
     /**
      * 查询发票详情
      */
-    public void loadDetail(Context context, String orderCode) {
+    public void loadDetail(Context context, String invoiceId) {
         // The view may receive TYPE_DETAIL twice: first the cached copy from onCache, then the
         // network result from onSucc. It must accept being refreshed.
-        model.loadInvoiceDetail(context, orderCode, new ResultCallback<InvoiceDetailBean>(context,new DefaultResultParser()) {
+        model.loadInvoiceDetail(context, invoiceId, new ResultCallback<InvoiceDetailBean>(context,new DefaultResultParser()) {
 
             @Override
             public void onCache(Object data, int id) {
@@ -213,8 +214,8 @@ public class InvoicePresenter {
     /**
      * 加载发票历史
      */
-    public void loadHistory(Context context, int titleType) {
-        model.loadInvoiceHistory(context, titleType, new ResultCallback<InvoiceHistory>(context,new DefaultResultParser()) {
+    public void loadHistory(Context context, int page) {
+        model.loadInvoiceHistory(context, page, new ResultCallback<InvoiceHistory>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
@@ -231,9 +232,8 @@ public class InvoicePresenter {
     /**
      * 加载发票列表
      */
-    public void loadInvoiceList(Context context, int orderCode) {
-        // The order code is an int here, while the other methods take it as a String.
-        model.loadElectronicInvoices(context, orderCode, new ResultCallback<List<InvoiceData>>(context,new DefaultResultParser()) {
+    public void loadInvoiceList(Context context, int page) {
+        model.loadElectronicInvoices(context, page, new ResultCallback<List<InvoiceData>>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
@@ -269,9 +269,8 @@ public class InvoicePresenter {
     /**
      * 加载发票抬头列表
      */
-    public void loadRiseList(Context context, int isGetDefault) {
-        // isGetDefault is passed to loadInvoiceTitles unchanged.
-        model.loadInvoiceTitles(context, isGetDefault, new ResultCallback<List<InvoiceRiseData>>(context,new DefaultResultParser()) {
+    public void loadRiseList(Context context, int page) {
+        model.loadInvoiceTitles(context, page, new ResultCallback<List<InvoiceRiseData>>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {

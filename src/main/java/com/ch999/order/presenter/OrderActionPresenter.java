@@ -63,7 +63,7 @@ public class OrderActionPresenter {
 
     // 请求类
     private OrderActionRequest orderRequest;
-    private InvoiceRequest orderActionRequest;
+    private InvoiceRequest invoiceRequest;
     private String cancelReasonLabel;
     private String cancelReasonValue;
 
@@ -78,7 +78,7 @@ public class OrderActionPresenter {
         this.activity = activity;
         this.view = view;
         this.orderRequest = new OrderActionRequest();
-        this.orderActionRequest = new InvoiceRequest();
+        this.invoiceRequest = new InvoiceRequest();
     }
 
     /**
@@ -101,22 +101,22 @@ public class OrderActionPresenter {
             // Only the go_evaluate branch needs this pattern, so the formatter is built locally
             // for it.
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            int ms = 0;
+            int minutes = 0;
             try {
-                // Elapsed whole minutes since the trade date, cast to int. If parsing fails, ms
+                // Elapsed whole minutes since the trade date, cast to int. If parsing fails, minutes
                 // stays 0. A deliveryType 1 order is then treated as just finished and gets the
                 // 15-minute toast.
-                ms = (int) ((new Date(System.currentTimeMillis()).getTime() - sf.parse(extraData.getTradeDate()).getTime()) / (60 * 1000));
+                minutes = (int) ((new Date(System.currentTimeMillis()).getTime() - sf.parse(extraData.getTradeDate()).getTime()) / (60 * 1000));
                 // abs makes a trade date in the future count the same as one that far in the past.
-                ms = Math.abs(ms);
+                minutes = Math.abs(minutes);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Splits minutes into days, hours and minutes. For example, ms = 1530 gives dd = 1, hh
+            // Splits minutes into days, hours and minutes. For example, minutes = 1530 gives dd = 1, hh
             // = 90 / 60 = 1 and mm = 90 % 60 = 30.
-            int dd = ms / (24 * 60);
-            int hh = ms % (24 * 60) / 60;
-            int mm = ms % (24 * 60) % 60;
+            int dd = minutes / (24 * 60);
+            int hh = minutes % (24 * 60) / 60;
+            int mm = minutes % (24 * 60) % 60;
             // The wait applies only to deliveryType 1. Up to and including 15 minutes after the
             // trade date, the comment page stays closed.
             if (extraData.getDeliveryType() == 1 && dd == 0 && hh == 0 && mm <= 15) {
@@ -190,7 +190,7 @@ public class OrderActionPresenter {
         // to the server.
         NewOrderData newOrderData = new NewOrderData();
         if (action.isInvoiceApply()) {
-            orderActionRequest.loadInvoiceOrders(activity, orderId,
+            invoiceRequest.loadInvoiceOrders(activity, orderId,
                     newOrderData.getNumberOrderType(prePage),
                     new ResultCallback<InvoiceOrderInfoEntity>(activity, new DefaultResultParser()) {
                         @Override
@@ -323,6 +323,8 @@ public class OrderActionPresenter {
         for (int i = 0; i < extraData.getOrderCancerReasons().size(); i++) {
             reasons.add(extraData.getOrderCancerReasons().get(i).getLabel());
         }
+        cancelReasonLabel = "";
+        cancelReasonValue = "";
         CancelReasonDialog reasonDialog = new CancelReasonDialog(activity, reasons);
         reasonDialog.setOnReasonSelectedListener(new CancelReasonDialog.OnReasonSelectedListener() {
             @Override
@@ -335,8 +337,8 @@ public class OrderActionPresenter {
 
             @Override
             public void onConfirm(String cancelReason, boolean needNotLimitationArrive) {
-                // A reason must be picked first. Only onCancel clears the fields, so a choice can
-                // outlive a dialog closed some other way.
+                // A reason must be picked first. The fields are cleared each time the dialog
+                // opens, so a choice from an earlier dialog does not carry over.
                 if (StringUtils.isEmpty(cancelReasonLabel)) {
                     ToastUtils2.showToast(activity, "请选择取消原因");
                 } else {
@@ -596,9 +598,9 @@ public class OrderActionPresenter {
      * A coupon id is applied to the order. On success only the loading state is cleared, with no
      * message or refresh.
      */
-    public void updateOrderStatus(String orderId, String id) {
+    public void useOrderCoupon(String orderId, String couponCode) {
         view.showLoading(true);
-        orderRequest.useOrderCoupon(activity, orderId, id,
+        orderRequest.useOrderCoupon(activity, orderId, couponCode,
                 new ResultCallback<String>(activity, new DefaultResultParser()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {

@@ -47,7 +47,7 @@ class SkuSpecAdapter(
                 item.getValue() + "（" + item.getTips() + "）"
             }
             binding.tvItemText.background = ContextCompat.getDrawable(
-                ChosenDialogController.getContext2(controller),
+                ChosenDialogController.getContext(controller),
                 R.drawable.product_spec_selected
             )
             if (isOutOfStock) {
@@ -60,15 +60,14 @@ class SkuSpecAdapter(
             if (!item.isEnable()) {
                 binding.getRoot().isEnabled = false
                 binding.tvItemText.isEnabled = false
-                // This assigns the flags rather than adding to them, so every other paint flag is
-                // cleared.
-                binding.tvItemText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // This adds the strike-through flag and keeps every other paint flag.
+                binding.tvItemText.paint.flags = binding.tvItemText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 binding.tvItemText.setBackgroundResource(R.drawable.product_spec_normal)
             }else{
                 binding.getRoot().isEnabled = true
                 binding.tvItemText.isEnabled = true
                 binding.tvItemText.background = ContextCompat.getDrawable(
-                    ChosenDialogController.getContext2(controller),
+                    ChosenDialogController.getContext(controller),
                     R.drawable.product_spec_normal
                 )
 
@@ -104,7 +103,7 @@ class SkuSpecAdapter(
             binding.tvRank.visibility = View.INVISIBLE
         binding.tvItemText.setTextColor(
             ContextCompat.getColor(
-                ChosenDialogController.getContext2(controller),
+                ChosenDialogController.getContext(controller),
                 if (binding.getRoot().isSelected) {
                     R.color.es_red1
                 } else {

@@ -206,8 +206,7 @@ class ProductDetailActivityViewModel : ViewModel() {
                 override fun onSucc(result: Any, extra: String?, msg: String?, id: Int) {
                     // The posted value is the extra field of the response; the parsed result body
                     // is not used.
-                    val reault = extra
-                    noticeMessage.value = BaseObserverData.obtainSuccData(reault)
+                    noticeMessage.value = BaseObserverData.obtainSuccData(extra)
                 }
 
                 override fun onError(call: Call, e: Exception, id: Int) {
@@ -294,9 +293,9 @@ class ProductDetailActivityViewModel : ViewModel() {
 
     /** 解析 extra 中的 dialog，并以 Toast 显示其 message */
     private fun showDialogMessage(extra: String?) {
-        val jsonObject = JSON.parseObject(extra)
-        val jsonStr = jsonObject.getString("dialog")
-        val dialogBean: DialogBean? = JSON.parseObject(jsonStr, DialogBean::class.java)
+        val jsonObject = try { JSON.parseObject(extra) } catch (e: Exception) { null }
+        val jsonStr = jsonObject?.getString("dialog")
+        val dialogBean: DialogBean? = try { JSON.parseObject(jsonStr, DialogBean::class.java) } catch (e: Exception) { null }
         // Nothing is shown when the dialog field does not yield a bean or its message is null or
         // empty.
         if (dialogBean != null && !TextUtils.isEmpty(dialogBean.message)) {

@@ -38,7 +38,6 @@ import com.ch999.topic.model.WxData;
 import com.ch999.util.AData;
 import com.ch999.util.AppData;
 import com.scorpio.baselib.http.HttpRequest;
-import com.scorpio.baselib.http.builder.RequestBuilder;
 import com.scorpio.mylib.Tools.StringUtils;
 import com.scorpio.mylib.http.iface.DataResponse;
 
@@ -218,7 +217,7 @@ public class TopicRequests {
      * comment text travels in the GET query string.
      */
     public void addTopicComment(Context context, String topicid, String comment, ResultCallback<TopicCommData.CommentEntity> callback) {
-        ((RequestBuilder) new HttpRequest()
+        new HttpRequest()
                 .get()
                 .url(ApiConfig.topicHandlerUrl)
                 .addParams("act", "AddTopicComment")
@@ -228,7 +227,7 @@ public class TopicRequests {
                 .addParams("comment", comment)
                 .addParams("userpic", "")
                 .addParams("t", "" + new Date().getTime())
-                .tag(context))
+                .tag(context)
                 .build()
                 .execute(callback);
     }
@@ -290,7 +289,7 @@ public class TopicRequests {
      * identifier.
      */
     public void togglePraise(Activity activity, String topicId, String commentId, ResultCallback<String> callback) {
-        ((RequestBuilder) new HttpRequest()
+        new HttpRequest()
                 .get()
                 .url(ApiConfig.topicHandlerUrl)
                 .addParams("act", "AddOrDelPraiseInfo")
@@ -298,7 +297,7 @@ public class TopicRequests {
                 .addParams("commentid", commentId)
                 .addParams("identifier", StringUtils.getDeviceId(activity))
                 .addParams("t", "" + new Date().getTime())
-                .tag(activity))
+                .tag(activity)
                 .build()
                 .execute(callback);
     }
@@ -439,9 +438,9 @@ public class TopicRequests {
 
             // All spaces are stripped before the comparison, so a label with spaces in it still
             // matches one of the three names.
-            String CMDToGao = ri.activityInfo.loadLabel(packageManager).toString().replace(" ", "");
-            if (CMDToGao.equals("百度地图") || CMDToGao.equals("高德地图") || CMDToGao.equals("腾讯地图")) {
-                appData.setAppname(CMDToGao.replaceAll(" ", ""));
+            String appLabel = ri.activityInfo.loadLabel(packageManager).toString().replace(" ", "");
+            if (appLabel.equals("百度地图") || appLabel.equals("高德地图") || appLabel.equals("腾讯地图")) {
+                appData.setAppname(appLabel.replaceAll(" ", ""));
                 tmp.add(appData);
             }
         }

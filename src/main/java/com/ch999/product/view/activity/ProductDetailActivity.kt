@@ -81,8 +81,8 @@ import com.ch999.statistics.ParaData
 import com.ch999.statistics.Statistics
 import com.ch999.util.CookieTools
 import com.ch999.util.FullScreenUtils
-import com.github.mzule.activityrouter.router.a0_2
 import com.monkeylu.fastandroid.safe.dialog.SafeDialogHelper
+import com.scorpio.mylib.Routers
 import com.scorpio.mylib.Routers.Router
 import com.scorpio.mylib.Tools.LogUtils
 import com.scorpio.mylib.Tools.StringUtils
@@ -327,7 +327,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         // qid is reported only when it is non-empty.
         Statistics.getInstance().onCreate(
             this,
-            intent.getStringExtra(a0_2.a),
+            intent.getStringExtra(Routers.KEY_RAW_URL),
             object : ArrayList<ParaData>() {
                 init {
                     add(ParaData("ppid", ppid))
@@ -847,7 +847,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         val purchaseRestriction = arrayListOf(
             PurchaseRestrictionInspectionProductBean(
                 AppPrefs.parseIntSafe(productFragment!!.getProductId()),
-                productFragment!!.getProductId2(),
+                productFragment!!.getProductId(),
                 productFragment!!.takePendingCount(false)
             )
         )
@@ -1032,7 +1032,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
                     binding.buyNow.isEnabled = false
                     binding.buyNow.visibility = View.GONE
                     binding.addToCart.isEnabled = true
-                    binding.addToCart.setTextColor(-1)
+                    binding.addToCart.setTextColor(Color.WHITE)
                     binding.addToCart.visibility = View.VISIBLE
                     val remind = newGoodDetailEntity!!.cityStock.isRemind
                     setSingleLineText(if (remind) "货到后将短信通知您" else "到货通知")
@@ -1513,11 +1513,11 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         binding.buyNow.isEnabled = true
     }
 
-    override fun onScrollChanged(index: Int, top: Boolean, s: Boolean) {
+    override fun onScrollChanged(index: Int, classifyScroll: Boolean, jumpToRecommend: Boolean) {
         switchToFirstPage()
         // Scroll targets 4 and 5 map to tabs 0 and 2.
         setTabIndex(if (index == 4) 0 else if (index == 5) 2 else index, false)
-        productFragment?.scrollToTab(index, top, s)
+        productFragment?.scrollToTab(index, classifyScroll, jumpToRecommend)
     }
 
     override fun onPageChanged(pos: Int) {
@@ -1909,7 +1909,7 @@ class ProductDetailActivity : JiujiBaseActivity(), ProductDetailView, View.OnCli
         cigaretteHelper?.setCustomerServiceUrl(customerServiceUrl)
     }
 
-    override fun onCountChanged2(tabIndex: Int) {
+    override fun onTabIndexChanged(tabIndex: Int) {
         setTabIndex(tabIndex, false)
     }
 

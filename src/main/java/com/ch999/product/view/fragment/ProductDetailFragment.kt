@@ -1,6 +1,7 @@
 package com.ch999.product.view.fragment
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -76,7 +77,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         fun onPageChanged(pos: Int)
         fun onRetry()
         fun onCountChanged(count: Int)
-        fun onCountChanged2(tabIndex: Int)
+        fun onTabIndexChanged(tabIndex: Int)
         fun onPpidChanged(qPpid: String)
         fun onShareInfo(title: String, content: String, positiveStr: String, positiveUrl: String, negativeStr: String)
         fun onCartClick()
@@ -201,7 +202,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.loadProductSpec(context, ppid, "", qid)
         viewModel.loadSkus(context, ppid, "", info.cityId)
         viewModel.loadShowConfig(context)
-        viewModel.loadGuessYouLike(context, ppid, 1)
+        if (ProductDetailLayoutHelper.isFlagEnabled()) viewModel.loadGuessYouLike(context, ppid, 1)
         viewModel.recordBrowse(context, ppid, "")
         viewModel.loadLiveAddress(context, ppid)
         viewModel.loadPartsAndServices(context, ppid)
@@ -458,7 +459,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         val trend = data as ProductPriceTrendEntity
         val rows = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(-1)
+            setBackgroundColor(Color.WHITE)
             tag = "price_trend"
         }
         showRows(rows, trend.dates.orEmpty().zip(trend.prices.orEmpty()) { date, price -> "$date    ¥$price" })
@@ -473,7 +474,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     private fun showRepairPoints(entity: DetailNoCacheEntity) {
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(context)
-        list.setBackgroundColor(-1)
+        list.setBackgroundColor(Color.WHITE)
         list.adapter = RepairPointAdapter { dismissCommonDialog() }.apply {
             setStations(entity.brandServiceBo, entity.maintainStation?.firstOrNull())
         }
@@ -599,8 +600,6 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
     fun getChosenTextView(): TextView? = chosen?.actionButton
 
     fun getProductId(): String = ppid
-
-    fun getProductId2(): String = ppid
 
     fun getCurrentSpec(): String = ppid
 
