@@ -12,9 +12,9 @@ public interface SubmitContract {
 
          void submitForm(Context context, String idCard, String phone);
 
-        void updateForm(Context context,String pno, String data);
+        void sendVerifyCode(Context context,String phone, String imgCode);
 
-        void saveDraft(Context context, String pnbase64, String code);
+        void checkVerifyCode(Context context, String phone, String code);
     }
 
     interface SubmitView extends BaseView<SubmitPresenter>{
@@ -33,11 +33,11 @@ public interface SubmitContract {
 
         void showMessage(String string);
 
-        void onRetry();
+        void onCodeChecked();
 
         void onFail(String failMsg);
 
-        void onSucc(Object response);
+        void onCodeSent(Object response);
     }
 
     interface SubmitModel{

@@ -14,7 +14,7 @@ import com.scorpio.baselib.http.callback.DefaultResultParser;
 import okhttp3.Call;
 
 /**
- * Form load and submit go through the model. updateForm and saveDraft go through this presenter's
+ * Form load and submit go through the model. sendVerifyCode and checkVerifyCode go through this presenter's
  * own RequestClient with the url given.
  */
 public class AccountPresenter implements SubmitContract.SubmitPresenter {
@@ -80,9 +80,9 @@ public class AccountPresenter implements SubmitContract.SubmitPresenter {
     }
 
     @Override
-    public void updateForm(Context context, String url, String body) {
+    public void sendVerifyCode(Context context, String phone, String imgCode) {
         // Uses JsonResultCallback, and the success data is then checked by its code field below.
-        requestClient.sendVerifyCode(context, url, body, new JsonResultCallback<String>(context, new DefaultResultParser()) {
+        requestClient.sendVerifyCode(context, phone, imgCode, new JsonResultCallback<String>(context, new DefaultResultParser()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onFail(e.getMessage());
@@ -95,9 +95,9 @@ public class AccountPresenter implements SubmitContract.SubmitPresenter {
                 JSONObject res = JSON.parseObject(data.toString());
                 // Codes 0 and 2001 both count as success
                 if (res.containsKey("code") && res.getInteger("code") == 0) {
-                    view.onSucc(data);
+                    view.onCodeSent(data);
                 } else if (res.containsKey("code") && res.getInteger("code") == 2001) {
-                   view.onSucc(data);
+                   view.onCodeSent(data);
                 } else {
                     // If userMsg is absent, fastjson's getString returns null and onFail receives
                     // null.
@@ -110,10 +110,10 @@ public class AccountPresenter implements SubmitContract.SubmitPresenter {
 
 
     @Override
-    public void saveDraft(Context context, String url, String body) {
-        // Any success from checkVerifyCode triggers onRetry. The response content is not
+    public void checkVerifyCode(Context context, String phone, String code) {
+        // Any success from checkVerifyCode triggers onCodeChecked. The response content is not
         // inspected.
-        requestClient.checkVerifyCode(context, url, body, new ResultCallback<String>(context,new DefaultResultParser()) {
+        requestClient.checkVerifyCode(context, phone, code, new ResultCallback<String>(context,new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -122,7 +122,7 @@ public class AccountPresenter implements SubmitContract.SubmitPresenter {
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.onRetry();
+                view.onCodeChecked();
             }
         });
     }

@@ -33,8 +33,8 @@ public class InstallmentAccountActivity extends JiujiBaseActivity implements Sub
         idCard = page.input("身份证号");
         phone = page.input("手机号");
         EditText code = page.input("验证码");
-        page.button("获取验证码", v -> presenter.updateForm(this, phone.getText().toString(), ""));
-        page.button("提交", v -> presenter.saveDraft(this, phone.getText().toString(), code.getText().toString()));
+        page.button("获取验证码", v -> presenter.sendVerifyCode(this, phone.getText().toString(), ""));
+        page.button("提交", v -> presenter.checkVerifyCode(this, phone.getText().toString(), code.getText().toString()));
         presenter.loadForm(this, idCard.getText().toString());
     }
 
@@ -80,7 +80,7 @@ public class InstallmentAccountActivity extends JiujiBaseActivity implements Sub
 
     /** The code passed: the form, with the ID card and the phone, goes in. */
     @Override
-    public void onRetry() {
+    public void onCodeChecked() {
         JSONObject form = new JSONObject(true);
         form.put("idCard", idCard.getText().toString());
         form.put("phone", phone.getText().toString());
@@ -94,7 +94,7 @@ public class InstallmentAccountActivity extends JiujiBaseActivity implements Sub
 
     /** The code was sent; the answer's message says so. */
     @Override
-    public void onSucc(Object response) {
+    public void onCodeSent(Object response) {
         page.tip(JSON.parseObject(response.toString()).getString("userMsg"));
     }
 }
