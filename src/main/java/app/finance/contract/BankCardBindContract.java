@@ -29,7 +29,7 @@ public interface BankCardBindContract {
         * Same four identity strings, in the same order, as requestVerifyCode.
         */
        void verifyCode(Context context, String cardNo, String holderName, String idNo, String mobile);
-       void sendCode(Context context);
+       void loadBankCard(Context context);
     }
 
     interface BankCardBindModel{

@@ -37,11 +37,11 @@ public class BankCardPresenter implements BankCardBindContract.BankCardBindPrese
     }
 
     @Override
-    public void bindCard(Context context, String name, String bankCard, String idCard, String phone, String code) {
+    public void bindCard(Context context, String code, String cardNo, String mobile, String bankName, String name) {
         // Each request here calls showLoading first, and both callbacks call hideLoading before
         // reporting, so every finished request pairs the two calls.
         view.showLoading();
-        model.requestBindCard(name, bankCard, idCard, phone, code, new ResultCallback<String>(context, new DefaultResultParser()) {
+        model.requestBindCard(code, cardNo, mobile, bankName, name, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -58,9 +58,9 @@ public class BankCardPresenter implements BankCardBindContract.BankCardBindPrese
     }
 
     @Override
-    public void verifyCode(Context context, String name, String bankCard, String idCard, String phone) {
+    public void verifyCode(Context context, String cardNo, String holderName, String idNo, String mobile) {
         view.showLoading();
-        model.requestVerifyCode( name, bankCard, idCard, phone,  new ResultCallback<String>(context, new DefaultResultParser()) {
+        model.requestVerifyCode( cardNo, holderName, idNo, mobile,  new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -77,7 +77,7 @@ public class BankCardPresenter implements BankCardBindContract.BankCardBindPrese
     }
 
     @Override
-    public void sendCode(Context context) {
+    public void loadBankCard(Context context) {
         view.showLoading();
         // Requests the user's bank card data through requestBankCard and hands the result to the
         // view as UserBankData.

@@ -34,7 +34,7 @@ public class BankCardBindActivity extends JiujiBaseActivity implements BankCardB
         EditText code = page.input("验证码");
         page.button("获取验证码", v -> presenter.verifyCode(this, text(cardNo), text(name), text(idNo), text(mobile)));
         page.button("绑定", v -> presenter.bindCard(this, text(code), text(cardNo), text(mobile), text(bankName), text(name)));
-        presenter.sendCode(this);
+        presenter.loadBankCard(this);
     }
 
     private static String text(EditText input) {
@@ -76,6 +76,6 @@ public class BankCardBindActivity extends JiujiBaseActivity implements BankCardB
     @Override
     public void showTip(String tip) {
         page.tip(tip);
-        presenter.sendCode(this);
+        presenter.loadBankCard(this);
     }
 }
