@@ -23,16 +23,16 @@ public interface NearShopContract {
     }
 
     /**
-     * Load and refresh are separate entry points. Both model requests return raw strings rather
+     * The shop list and the QR code are separate entry points. Both model requests return raw strings rather
      * than the NearShopData list the view shows.
      */
     interface NearShopPresenter extends BasePresenter{
         void loadNearShops(Context context);
-        void refreshNearShops(Context context);
+        void loadQrCode(Context context);
     }
 
     interface NearShopModel{
-        void requestNearShops(Context context, ResultCallback<String> resultCallback);
+        void requestQrCode(Context context, ResultCallback<String> resultCallback);
 
         void requestShopList(Context context, ResultCallback<String> resultCallback);
     }

@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Both methods take the context per call; only requestNearShops sends the sign ticket and member
+ * Both methods take the context per call; only requestQrCode sends the sign ticket and member
  * id.
  */
 public class QrCodeApi implements NearShopContract.NearShopModel {
     @Override
-    public void requestNearShops(Context context, ResultCallback<String> callback) {
+    public void requestQrCode(Context context, ResultCallback<String> callback) {
         Map<String, Object> map = new HashMap<>();
         try {
             // The ticket is URL-encoded in UTF-8 first. If encoding failed, the map would lack

@@ -71,9 +71,9 @@ public class NearShopPresenter implements NearShopContract.NearShopPresenter {
     }
 
     @Override
-    public void refreshNearShops(Context context) {
-        // This calls requestNearShops, not requestShopList, and shows the QR code text as a tip.
-        model.requestNearShops(context,
+    public void loadQrCode(Context context) {
+        // This calls requestQrCode, not requestShopList, and shows the QR code text as a tip.
+        model.requestQrCode(context,
                 new ResultCallback<String>(context, new DefaultResultParser()) {
 
                     @Override

@@ -26,7 +26,7 @@ public class NearShopActivity extends JiujiBaseActivity implements NearShopContr
         super.onCreate(savedInstanceState);
         page = FinancePage.of(this, "附近门店");
         new NearShopPresenter(this, new QrCodeApi());
-        page.button("分期二维码", v -> presenter.refreshNearShops(this));
+        page.button("分期二维码", v -> presenter.loadQrCode(this));
         presenter.loadNearShops(this);
     }
 
