@@ -11,15 +11,15 @@ public interface CurrentBillContract {
          * Bill ids arrive as an array, the same shape requestPayBills takes; that pay result is a
          * plain string.
          */
-        void loadBills(String[] billIds);
+        void payBills(String[] billIds);
         void loadPage(int pageIndex);
     }
 
     interface CurrentBillView extends BaseView<CurrentBillPresenter> {
         void showCurrentBill(CurrentBillEntity data);
-        void showWarning(String message);
+        void showPaid(String message);
         void showEmpty();
-        void showMessage(String message);
+        void showError(String message);
     }
 
     interface CurrentBillModel {

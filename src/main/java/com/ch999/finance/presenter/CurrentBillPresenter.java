@@ -55,21 +55,21 @@ public class CurrentBillPresenter implements CurrentBillContract.CurrentBillPres
     }
 
     /**
-     * All ids go out in a single requestPayBills call. Success text is shown through showWarning,
-     * failure text through showMessage.
+     * All ids go out in a single requestPayBills call. Success text is shown through showPaid,
+     * failure text through showError.
      */
     @Override
-    public void loadBills(String[] billId) {
-        model.requestPayBills(billId, new ResultCallback<String>(context, new DefaultResultParser()) {
+    public void payBills(String[] billIds) {
+        model.requestPayBills(billIds, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showMessage(e.getLocalizedMessage());
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showWarning(msg);
+                view.showPaid(msg);
             }
         });
     }

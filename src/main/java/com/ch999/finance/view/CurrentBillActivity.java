@@ -41,12 +41,12 @@ public class CurrentBillActivity extends JiujiBaseActivity implements CurrentBil
     public void showCurrentBill(CurrentBillEntity data) {
         page.line("本期应还：" + data.getAmount());
         page.line("还款日：" + data.getRepaymentDate());
-        pay.setOnClickListener(v -> presenter.loadBills(new String[]{data.getBillId()}));
+        pay.setOnClickListener(v -> presenter.payBills(new String[]{data.getBillId()}));
         pay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showPaid(String message) {
         page.tip(message);
     }
 
@@ -56,7 +56,7 @@ public class CurrentBillActivity extends JiujiBaseActivity implements CurrentBil
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         page.error(message);
     }
 }
