@@ -9,7 +9,7 @@ import com.ch999.finance.presenter.BillQueryPresenter;
 public interface WalletView extends BaseView<BillQueryPresenter> {
     void showNotice(String txt);
 
-    void showBalance(String amount);
+    void showCodeSent(String msg);
 
-    void showPhone(String info);
+    void showError(String msg);
 }

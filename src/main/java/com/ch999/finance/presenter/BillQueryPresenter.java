@@ -28,14 +28,14 @@ public class BillQueryPresenter {
 
     /**
      * Sends the given code through checkAllinCode. Success shows msg as a notice, and failure text
-     * goes to showPhone.
+     * goes to showError.
      */
     public void checkAllinCode(String allinCode) {
         model.checkAllinCode(allinCode, new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showPhone(e.getLocalizedMessage());
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
@@ -46,20 +46,20 @@ public class BillQueryPresenter {
     }
 
     /**
-     * Calls sendAllinCode with no arguments. Success passes msg to showBalance, and failures go to
-     * showPhone as in checkAllinCode.
+     * Calls sendAllinCode with no arguments. Success passes msg to showCodeSent, and failures go to
+     * showError as in checkAllinCode.
      */
     public void sendAllinCode() {
         model.sendAllinCode(new ResultCallback<String>(context, new DefaultResultParser()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showPhone(e.getLocalizedMessage());
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String resultDesc, String msg, int id) {
-                view.showBalance(msg);
+                view.showCodeSent(msg);
             }
         });
     }

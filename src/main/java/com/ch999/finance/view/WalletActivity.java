@@ -40,13 +40,13 @@ public class WalletActivity extends JiujiBaseActivity implements WalletView {
     }
 
     @Override
-    public void showBalance(String amount) {
-        page.tip(amount);
+    public void showCodeSent(String msg) {
+        page.tip(msg);
     }
 
     /** What went wrong with the code. */
     @Override
-    public void showPhone(String info) {
-        page.error(info);
+    public void showError(String msg) {
+        page.error(msg);
     }
 }
