@@ -44,7 +44,7 @@ public class CapitalActivity extends JiujiBaseActivity implements CapitalView, C
     }
 
     @Override
-    public void showCapitalDetail(CapitalDetailData dataList) {
-        page.tip("订单 " + dataList.getOrderId() + " 金额 " + dataList.getAmount());
+    public void showCapitalDetail(CapitalDetailData data) {
+        page.tip("订单 " + data.getOrderId() + " 金额 " + data.getAmount());
     }
 }
