@@ -214,7 +214,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
         }
     }
 
-    public void handleViewerCount(BaseObserverData<LiveOnlineCount> data) {
+    public void handleLikeCount(BaseObserverData<LiveOnlineCount> data) {
         toastFailure(data);
         if (data.isSucc() && data.getData() != null) {
             like.setText(data.getData().likeCount + "赞");
@@ -238,7 +238,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
         }
     }
 
-    public void handleActionResult(BaseObserverData<Boolean> data) {
+    public void handleUnfollowResult(BaseObserverData<Boolean> data) {
         toastFailure(data);
         if (data.isSucc() && Boolean.TRUE.equals(data.getData())) {
             showFollowing(false);
@@ -293,7 +293,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> {
         }
     }
 
-    public void handleSubmitResult(BaseObserverData<Boolean> data) {
+    public void handleWishResult(BaseObserverData<Boolean> data) {
         ToastUtils2.showToast(this, data.isSucc() ? "许愿成功" : data.getMsg());
     }
 

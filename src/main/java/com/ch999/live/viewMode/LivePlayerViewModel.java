@@ -78,7 +78,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * Follow result from follow.
      */
     private MutableLiveData<BaseObserverData<Boolean>> followData = new MutableLiveData();
-    private MutableLiveData<BaseObserverData<Boolean>> actionResultData = new MutableLiveData();
+    private MutableLiveData<BaseObserverData<Boolean>> unfollowData = new MutableLiveData();
     /**
      * 优惠券列表
      */
@@ -87,7 +87,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
     private MutableLiveData<BaseObserverData<String>> textData = new MutableLiveData();
     private MutableLiveData<BaseObserverData<List<LiveNoticeBean>>> noticeListData = new MutableLiveData();
-    private MutableLiveData<BaseObserverData<Boolean>> submitResultData = new MutableLiveData();
+    private MutableLiveData<BaseObserverData<Boolean>> wishResultData = new MutableLiveData();
     /**
      * Holds the reply together with the uqid and the question text, keyed as built in askQuestion.
      */
@@ -95,7 +95,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     /**
      * Filled by thumbsUp, kept apart from onlineCountData.
      */
-    private MutableLiveData<BaseObserverData<LiveOnlineCount>> viewerCountData = new MutableLiveData();
+    private MutableLiveData<BaseObserverData<LiveOnlineCount>> likeCountData = new MutableLiveData();
     private MutableLiveData<BaseObserverData<List<LiveQuestionBean>>> questionListData = new MutableLiveData();
     private MutableLiveData<BaseObserverData<List<LiveAdvPictureBean>>>
             advPictureListData = new MutableLiveData();
@@ -120,16 +120,16 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         activity.handleCurrentAnchor(data);
     }
 
-    private void dispatchSubmitResult(BaseObserverData<Boolean> data) {
-        activity.handleSubmitResult(data);
+    private void dispatchWishResult(BaseObserverData<Boolean> data) {
+        activity.handleWishResult(data);
     }
 
     private void dispatchQuestionReply(BaseObserverData<Map<String, String>> data) {
         activity.handleQuestionReply(data);
     }
 
-    private void dispatchViewerCount(BaseObserverData<LiveOnlineCount> data) {
-        activity.handleViewerCount(data);
+    private void dispatchLikeCount(BaseObserverData<LiveOnlineCount> data) {
+        activity.handleLikeCount(data);
     }
 
     private void dispatchQuestions(BaseObserverData<List<LiveQuestionBean>> data) {
@@ -173,8 +173,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         activity.handleFollowResult(data);
     }
 
-    private void dispatchActionResult(BaseObserverData<Boolean> data) {
-        activity.handleActionResult(data);
+    private void dispatchUnfollowResult(BaseObserverData<Boolean> data) {
+        activity.handleUnfollowResult(data);
     }
 
     private void dispatchCoupon(BaseObserverData<LiveCouponDataBean> data) {
@@ -204,13 +204,13 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         onlineCountData.observe(activity, LivePlayerViewModel.this::dispatchOnlineCount);
         stateData.observe(activity, LivePlayerViewModel.this::dispatchStateResult);
         followData.observe(activity, LivePlayerViewModel.this::dispatchFollowResult);
-        actionResultData.observe(activity, LivePlayerViewModel.this::dispatchActionResult);
+        unfollowData.observe(activity, LivePlayerViewModel.this::dispatchUnfollowResult);
         couponData.observe(activity, LivePlayerViewModel.this::dispatchCoupon);
         textData.observe(activity, LivePlayerViewModel.this::dispatchText);
         noticeListData.observe(activity, LivePlayerViewModel.this::dispatchNotices);
-        submitResultData.observe(activity, LivePlayerViewModel.this::dispatchSubmitResult);
+        wishResultData.observe(activity, LivePlayerViewModel.this::dispatchWishResult);
         questionReplyData.observe(activity, LivePlayerViewModel.this::dispatchQuestionReply);
-        viewerCountData.observe(activity, LivePlayerViewModel.this::dispatchViewerCount);
+        likeCountData.observe(activity, LivePlayerViewModel.this::dispatchLikeCount);
         questionListData.observe(activity, LivePlayerViewModel.this::dispatchQuestions);
         advPictureListData.observe(activity, LivePlayerViewModel.this::dispatchAdPictures);
         limitCouponData.observe(activity, LivePlayerViewModel.this::dispatchLimitCoupon);
@@ -359,7 +359,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     /**
-     * The result goes to viewerCountData and reaches handleViewerCount, not onlineCountData. Keep
+     * The result goes to likeCountData and reaches handleLikeCount, not onlineCountData. Keep
      * this routing in step with the activity handler that expects it.
      */
     public void thumbsUp(Context context, int liveId, int likeCount) {
@@ -368,12 +368,12 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
                     @Override
                     public void onError(@NotNull Call call, @NotNull Exception e, int i) {
-                        viewerCountData.setValue(BaseObserverData.obtainFailData(e));
+                        likeCountData.setValue(BaseObserverData.obtainFailData(e));
                     }
 
                     @Override
                     public void onSucc(@NotNull Object result, @Nullable String resultStr, @Nullable String msg, int resp) {
-                        viewerCountData.setValue(BaseObserverData.obtainSuccData((LiveOnlineCount) result));
+                        likeCountData.setValue(BaseObserverData.obtainSuccData((LiveOnlineCount) result));
                     }
                 });
     }
@@ -441,7 +441,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     }
 
     /**
-     * Publishes to actionResultData, which only handleActionResult reads.
+     * Publishes to unfollowData, which only handleUnfollowResult reads.
      */
     public void unfollow(Context context, int staffId) {
         repository.removeFans(context, staffId,
@@ -449,13 +449,13 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
                     @Override
                     public void onError(@NotNull Call call, @NotNull Exception e, int i) {
-                        actionResultData.setValue(BaseObserverData.obtainFailData(e));
+                        unfollowData.setValue(BaseObserverData.obtainFailData(e));
                     }
 
 
                     @Override
                     public void onSucc(@NotNull Object result, @Nullable String resultStr, @Nullable String msg, int resp) {
-                        actionResultData.setValue(BaseObserverData.obtainSuccData((Boolean) result));
+                        unfollowData.setValue(BaseObserverData.obtainSuccData((Boolean) result));
                     }
                 });
     }
@@ -562,7 +562,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
 
                     @Override
                     public void onError(@NotNull Call call, @NotNull Exception e, int i) {
-                        submitResultData.setValue(BaseObserverData.obtainFailData(e));
+                        wishResultData.setValue(BaseObserverData.obtainFailData(e));
                     }
 
 
@@ -570,7 +570,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
                     public void onSucc(@NotNull Object result, @Nullable String resultStr, @Nullable String msg, int resp) {
                         // A Boolean result from the wish endpoint is passed through unchanged. A
                         // false value still arrives as a success.
-                        submitResultData.setValue(BaseObserverData.obtainSuccData((Boolean) result));
+                        wishResultData.setValue(BaseObserverData.obtainSuccData((Boolean) result));
                     }
                 });
     }
