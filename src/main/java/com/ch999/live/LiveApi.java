@@ -375,13 +375,13 @@ public class LiveApi {
      * @param staffId
      * @param callback
      */
-    public void thumbsUp(Context context, int staffId, int number, ResultCallback<LiveOnlineCount> callback) {
-        // staffId is sent as anchorId and number as likeCount.
+    public void thumbsUp(Context context, int staffId, int likeCount, ResultCallback<LiveOnlineCount> callback) {
+        // staffId is sent as anchorId.
         new HttpRequest()
                 .post()
                 .url(IM_API_URL + "live/thumbsUp/v1")
                 .intParam("anchorId", staffId)
-                .intParam("likeCount", number)
+                .intParam("likeCount", likeCount)
                 .tag(context)
                 .build()
                 .execute(callback);
