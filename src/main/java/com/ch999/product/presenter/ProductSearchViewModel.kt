@@ -161,7 +161,7 @@ class ProductSearchViewModel : BaseViewModel<ProductSearchActivity>() {
     }
 
 
-    public fun openTargetActivity(
+    public fun clearTable(
         context: Context,
         target: Class<*>?
     ) {

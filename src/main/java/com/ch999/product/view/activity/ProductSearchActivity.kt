@@ -91,7 +91,7 @@ class ProductSearchActivity : BaseAACActivity<ProductSearchViewModel>(), BaseRes
             }
         })
         binding.clearHistory.setOnClickListener {
-            viewModel.openTargetActivity(this, ProductSearchHistoryEntity::class.java)
+            viewModel.clearTable(this, ProductSearchHistoryEntity::class.java)
             showHistory(null)
         }
     }
