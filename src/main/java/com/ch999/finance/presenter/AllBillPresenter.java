@@ -1,10 +1,10 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.finance.contract.AllBillContract;
 
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.data.AllBillEntity;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -38,7 +38,7 @@ public class AllBillPresenter implements AllBillContract.AllBillPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtils2.showToast(context, e.getMessage());
             }
 
             @Override

@@ -1,12 +1,12 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.finance.contract.CapitalDetailView;
 import app.finance.contract.CapitalView;
 import app.finance.request.CapitalApi;
 
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.data.CapitalData;
 import com.ch999.finance.data.CapitalDetailData;
 import com.ch999.jiujibase.util.ResultCallback;
@@ -66,7 +66,7 @@ public class CapitalPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtils2.showToast(context, e.getLocalizedMessage());
             }
 
             @Override

@@ -1,10 +1,10 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.finance.contract.ConsumePaymentContract;
 
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.data.ConsumePaymentEntity;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -46,7 +46,7 @@ public class ConsumePaymentPresenter implements ConsumePaymentContract.ConsumePa
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtils2.showToast(context, e.getMessage());
             }
 
             @Override

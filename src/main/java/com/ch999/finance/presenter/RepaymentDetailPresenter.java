@@ -1,11 +1,11 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.finance.contract.RepaymentDetailContract;
 import app.finance.contract.RepaymentDetailContract.RepaymentDetailModel;
 import app.finance.contract.RepaymentDetailContract.RepaymentDetailView;
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.data.RepaymentDetailEntity;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -45,7 +45,7 @@ public class RepaymentDetailPresenter implements RepaymentDetailContract.Repayme
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtils2.showToast(context, e.getMessage());
             }
 
             @Override

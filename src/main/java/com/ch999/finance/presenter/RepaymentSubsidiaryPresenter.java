@@ -1,11 +1,11 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.finance.contract.RepaymentSubsidiaryContract;
 import app.finance.contract.RepaymentSubsidiaryContract.RepaymentSubsidiaryModel;
 import app.finance.contract.RepaymentSubsidiaryContract.RepaymentSubsidiaryView;
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.data.RepaymentSubsidiaryEntity;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -48,7 +48,7 @@ public class RepaymentSubsidiaryPresenter implements RepaymentSubsidiaryContract
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtils2.showToast(context, e.getMessage());
             }
 
             @Override

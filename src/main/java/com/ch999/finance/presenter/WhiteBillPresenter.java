@@ -1,11 +1,11 @@
 package com.ch999.finance.presenter;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import app.finance.contract.WhiteBillContract;
 import app.finance.contract.WhiteBillContract.WhiteBillModel;
 import app.finance.contract.WhiteBillContract.WhiteBillView;
+import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.data.WhiteBillEntity;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.scorpio.baselib.http.callback.DefaultResultParser;
@@ -45,7 +45,7 @@ public class WhiteBillPresenter implements WhiteBillContract.WhiteBillPresenter 
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtils2.showToast(context, e.getMessage());
             }
 
             @Override
