@@ -293,7 +293,7 @@ public class HomeDataApi {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url("https://m.store.example").build(), false), new Exception(e.getMessage()), 0);
+                        callback.onError(parseErrorCall(), new Exception(e.getMessage()), 0);
                     }
 
                     @Override
@@ -301,6 +301,11 @@ public class HomeDataApi {
                         callback.onSucc(map, "", "", 0);
                     }
                 });
+    }
+
+    /** DataCallback.onError needs a Call, so a parse error gets one built around a fixed request. */
+    private static Call parseErrorCall() {
+        return new RealCall(new OkHttpClient(), new Request.Builder().url("https://m.store.example").build(), false);
     }
 
     private void subscribeFloors(boolean isCache, String response, final DataCallback<String> callback) {
@@ -321,13 +326,9 @@ public class HomeDataApi {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        final Request request = new Request.Builder()
-                                .url("https://m.store.example")
-                                .build();
-                        // DataCallback.onError needs a Call, so one is built around a fixed
-                        // request. Only the message of the parse error carries over, not its type
-                        // or stack trace.
-                        callback.onError(new RealCall(new OkHttpClient(), request, false), new Exception(e.getMessage()), 0);
+                        // Only the message of the parse error carries over, not its type or stack
+                        // trace.
+                        callback.onError(parseErrorCall(), new Exception(e.getMessage()), 0);
                     }
 
                     @Override
@@ -452,7 +453,7 @@ public class HomeDataApi {
                     callback.onSucc(homeStyleBeans, s, s1, i);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url("https://m.store.example").build(), false), e, i);
+                    callback.onError(parseErrorCall(), e, i);
                 }
             }
         });
