@@ -202,7 +202,7 @@ class ProductDetailFragment : Fragment(), ProductDetailCommonDialogHelper.Common
         viewModel.loadProductSpec(context, ppid, "", qid)
         viewModel.loadSkus(context, ppid, "", info.cityId)
         viewModel.loadShowConfig(context)
-        if (ProductDetailLayoutHelper.isFlagEnabled()) viewModel.loadGuessYouLike(context, ppid, 1)
+        viewModel.loadGuessYouLike(context, ppid, 1)
         viewModel.recordBrowse(context, ppid, "")
         viewModel.loadLiveAddress(context, ppid)
         viewModel.loadPartsAndServices(context, ppid)
