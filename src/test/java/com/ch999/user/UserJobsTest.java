@@ -2,6 +2,7 @@ package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -464,11 +465,15 @@ public class UserJobsTest {
         type(page, R.id.bind_password, "secret");
         type(page, R.id.bind_code, "1234");
         page.findViewById(R.id.bind_wechat).performClick();
-        String unbind = URLDecoder.decode(request("/web/api/user/userBindManage/v2").query, "UTF-8");
+        // the password and the code go in a POST's body, never in the URL
+        ShopBackend.Recorded unbindRequest = request("/web/api/user/userBindManage/v2");
+        assertEquals("POST", unbindRequest.method);
+        assertNull(unbindRequest.query);
+        String unbind = URLDecoder.decode(unbindRequest.body, "UTF-8");
         assertTrue(unbind, unbind.contains("operate=unbind") && unbind.contains("kinds=1") && unbind.contains("password=secret")
                 && unbind.contains("verifyCode=1234"));
         page.findViewById(R.id.bind_qq).performClick();
-        String bind = URLDecoder.decode(request("/web/api/user/userBindManage/v2").query, "UTF-8");
+        String bind = URLDecoder.decode(request("/web/api/user/userBindManage/v2").body, "UTF-8");
         assertTrue(bind, bind.contains("operate=bind") && bind.contains("kinds=2") && bind.contains("openid=qq-open-id")
                 && bind.contains("nickname=QQ用户"));
     }

@@ -53,8 +53,9 @@ public class UserBindApi {
             // before any request is sent.
             weixinInfo = JSON.parseObject(weixinInfo).toJSONString();
         }
-        // type is always 1. rebindFlag and kinds are sent as typed values.
-        new HttpRequest().get()
+        // type is always 1. rebindFlag and kinds are sent as typed values. The password and code go
+        // in the form body, not the URL.
+        new HttpRequest().post()
                 .url(baseUrl + "userBindManage/v2")
                 .addParam("password", password)
                 .addParam("operate", operate)
