@@ -34,10 +34,10 @@ open class BaseSensorHelper constructor(
     }
 
     override fun register() {
-        super.register()
-        // The manager is fetched only here. Until register runs, registerSensor finds no manager
-        // and reports the sensor unavailable.
+        // The manager is fetched only here, before observing starts: an owner that is already
+        // resumed calls onResume (registerSensor) from within super.register().
         sensorManager = ContextCompat.getSystemService(context, SensorManager::class.java)
+        super.register()
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
