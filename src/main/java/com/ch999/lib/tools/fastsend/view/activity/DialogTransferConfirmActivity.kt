@@ -99,6 +99,8 @@ class DialogTransferConfirmActivity : BaseActivity() {
             device = Gson().fromJson(intent.getStringExtra("device"), Device::class.java)
             fileInfoList = Gson().fromJson(intent.getStringExtra("files"), FileInfoList::class.java)
             if (pendingFiles.containsKey(device!!.id)) {
+                // The screen already open for this device keeps its pending entry.
+                device = null
                 finish()
                 return
             }
