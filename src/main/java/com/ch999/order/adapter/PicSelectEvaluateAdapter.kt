@@ -84,8 +84,8 @@ class PicSelectEvaluateAdapter(
     }
 
     /**
-     * The header is set only for 1 to 5 items; outside that range nothing is added or removed
-     * here.
+     * The header is set only for 1 to 5 items; outside that range it is removed (an empty list
+     * shows the empty view, six items leave nothing to add).
      */
     private fun updateHeader(context: Context) {
         if (data.isNotEmpty() && 6 > data.size) {
@@ -99,6 +99,8 @@ class PicSelectEvaluateAdapter(
             )
             // This replaces the header at index 0 instead of stacking another one.
             setHeaderView(headerBinding.root, 0, 0)
+        } else {
+            removeHeaderView(headerBinding.root)
         }
     }
 

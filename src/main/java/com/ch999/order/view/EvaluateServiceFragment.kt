@@ -179,8 +179,10 @@ class EvaluateServiceFragment : BaseAACFragment<MyOrderEvaluateViewModel>() {
 
 
     private fun showGoodsFragment() {
-        // The goods fragment is added each time initListeners runs. commitAllowingStateLoss lets
-        // the add go through even after state is saved.
+        // A recreated fragment gets its goods fragment back from the child manager, so it is added
+        // only when the container has none. commitAllowingStateLoss lets the add go through even
+        // after state is saved.
+        if (childFragmentManager.findFragmentById(com.ch999.order.R.id.fragment_container) != null) return
         childFragmentManager.beginTransaction()
             .add(com.ch999.order.R.id.fragment_container, EvaluateGoodsFragment.newInstance())
             .commitAllowingStateLoss()

@@ -265,7 +265,9 @@ class MyOrderEvaluateFragment : BaseAACFragment<MyOrderEvaluateViewModel>(), Vie
      * 添加评价服务碎片
      */
     private fun addServiceFragment() {
-        // Allowing state loss keeps the commit from throwing if state was already saved.
+        // A recreated page gets its service fragment back from the child manager. Allowing state
+        // loss keeps the commit from throwing if state was already saved.
+        if (childFragmentManager.findFragmentById(R.id.viewpager2) != null) return
         childFragmentManager.beginTransaction()
             .add(
                 R.id.viewpager2,

@@ -145,6 +145,55 @@ public class MyOrderEvaluateFragmentTest {
         assertEquals(EvaluateResultActivity.class.getName(), result.getComponent().getClassName());
     }
 
+    @Test
+    public void aRecreatedReviewShowsEachPartOnceAndSixPicturesLeaveNoAddTile() throws Exception {
+        System.setProperty(HttpRequest.BACKEND_PROPERTY, ShopBackend.start());
+        ShopBackend.reset();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new Routers.Router.RouterBuilder().url("https://m.shop.example/member/comment?type=V&code=C20003&orderId=20003")
+                .context(from).go();
+        ActivityController<FragmentHostActivity> host =
+                Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        com.ch999.product.Backend.settle();
+        host.recreate();
+        com.ch999.product.Backend.settle();
+        androidx.fragment.app.FragmentManager manager = host.get().getSupportFragmentManager();
+        assertEquals(1, count(manager, EvaluateServiceFragment.class));
+        assertEquals(1, count(manager, EvaluateGoodsFragment.class));
+
+        EvaluateGoodsFragment goods = findGoods(manager);
+        java.io.File picture = new java.io.File(host.get().getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> six = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(android.net.Uri.fromFile(picture).toString());
+            six.add(media);
+        }
+        new EvaluateGoodsFragment.MediaResultCallback(6, goods).onResult(six.subList(0, 2));
+        com.ch999.product.Backend.settle();
+        androidx.recyclerview.widget.RecyclerView pictures = goods.requireView().findViewById(R.id.camera_recycler_view);
+        com.ch999.order.adapter.PicSelectEvaluateAdapter adapter = (com.ch999.order.adapter.PicSelectEvaluateAdapter) pictures.getAdapter();
+        assertTrue(adapter.hasHeaderLayout());
+        new EvaluateGoodsFragment.MediaResultCallback(4, goods).onResult(six.subList(2, 6));
+        com.ch999.product.Backend.settle();
+        assertEquals(6, adapter.getData().size());
+        // the row is full: no add tile is left to pick a seventh
+        assertFalse(adapter.hasHeaderLayout());
+        host.destroy();
+    }
+
+    private static int count(androidx.fragment.app.FragmentManager manager, Class<?> type) {
+        int found = 0;
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            found += (type.isInstance(f) ? 1 : 0) + count(f.getChildFragmentManager(), type);
+        }
+        return found;
+    }
+
     private static EvaluateGoodsFragment findGoods(androidx.fragment.app.FragmentManager manager) {
         for (androidx.fragment.app.Fragment f : manager.getFragments()) {
             if (f instanceof EvaluateGoodsFragment) return (EvaluateGoodsFragment) f;
