@@ -84,6 +84,11 @@ public class RedPacketActivityTest {
         ShopBackend.Recorded appeal = request("RedPacketAppeal");
         assertEquals("/app/2_0/UserCenter.aspx", appeal.path);
         assertTrue(appeal.body.contains("filename=\"red_packet_appeal.jpg\"") && appeal.body.contains("30001"));
+
+        // a code that WeChat refuses is told, not dropped
+        ShopBackend.answer("/sns/oauth2/access_token", "{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
+        page.findViewById(R.id.btn_red_packet_wechat).performClick();
+        Backend.await(() -> result.getText().toString().equals("invalid code"));
     }
 
     /** The first request the stand-in got for the old handlers' act. */

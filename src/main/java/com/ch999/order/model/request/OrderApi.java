@@ -346,16 +346,18 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
 
 
                 final JSONObject jsonObject = JSON.parseObject(res.toString());
-                // Without "access_token" the chain stops here and dataResponse gets no callback.
+                // Without "access_token" the chain stops here and dataResponse gets WeChat's errmsg.
                 if(jsonObject.containsKey("access_token"))
                 getWxUserInfo(context, jsonObject.getString("access_token"), jsonObject.getString("openid"), new DataResponse() {
                     @Override
                     public void onSucc(Object data) {
                         // The user-info body must contain "openid" with more text after it. Any
-                        // other body is dropped and not reported.
+                        // other body is reported with its errmsg.
                         if(data.toString().split("openid").length>1){
                             LogHelper.get(context).v("loginWX", data.toString());
                             dataResponse.onSucc(data);
+                        } else {
+                            dataResponse.onFail(JSON.parseObject(data.toString()).getString("errmsg"));
                         }
 
                     }
@@ -365,6 +367,7 @@ public class OrderApi implements OrderPicApi, OrderDetailApi, OrderActionApi {
                         dataResponse.onFail(reason);
                     }
                 });
+                else dataResponse.onFail(jsonObject.getString("errmsg"));
             }
 
             @Override
