@@ -94,14 +94,8 @@ public class MyOrderEvaluateFragmentTest {
         assertEquals(android.view.View.GONE, host.get().findViewById(R.id.layoutStandbyMachine).findViewById(R.id.layout_content).getVisibility());
 
         // two album pictures: the first is uploaded, the second fails
-        EvaluateGoodsFragment goods = findGoods(host.get().getSupportFragmentManager());
-        java.io.File picture = new java.io.File(host.get().getCacheDir(), "album.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(android.net.Uri.fromFile(picture).toString());
+        EvaluateGoodsFragment goods = find(host.get().getSupportFragmentManager(), EvaluateGoodsFragment.class).get(0);
+        com.luck.picture.lib.entity.LocalMedia media = albumPicture(host.get());
         new EvaluateGoodsFragment.MediaResultCallback(6, goods).onResult(java.util.Collections.singletonList(media));
         assertTrue(takeRequest("/file/upload/").path.startsWith("/file/upload/"));
         com.ch999.product.Backend.settle();
@@ -158,21 +152,12 @@ public class MyOrderEvaluateFragmentTest {
         host.recreate();
         com.ch999.product.Backend.settle();
         androidx.fragment.app.FragmentManager manager = host.get().getSupportFragmentManager();
-        assertEquals(1, count(manager, EvaluateServiceFragment.class));
-        assertEquals(1, count(manager, EvaluateGoodsFragment.class));
+        assertEquals(1, find(manager, EvaluateServiceFragment.class).size());
+        java.util.List<EvaluateGoodsFragment> goodsFragments = find(manager, EvaluateGoodsFragment.class);
+        assertEquals(1, goodsFragments.size());
 
-        EvaluateGoodsFragment goods = findGoods(manager);
-        java.io.File picture = new java.io.File(host.get().getCacheDir(), "album.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        java.util.List<com.luck.picture.lib.entity.LocalMedia> six = new java.util.ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-            media.setPath(android.net.Uri.fromFile(picture).toString());
-            six.add(media);
-        }
+        EvaluateGoodsFragment goods = goodsFragments.get(0);
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> six = java.util.Collections.nCopies(6, albumPicture(host.get()));
         new EvaluateGoodsFragment.MediaResultCallback(6, goods).onResult(six.subList(0, 2));
         com.ch999.product.Backend.settle();
         androidx.recyclerview.widget.RecyclerView pictures = goods.requireView().findViewById(R.id.camera_recycler_view);
@@ -186,21 +171,26 @@ public class MyOrderEvaluateFragmentTest {
         host.destroy();
     }
 
-    private static int count(androidx.fragment.app.FragmentManager manager, Class<?> type) {
-        int found = 0;
+    /** Every fragment of the type in the manager and in its fragments' child managers. */
+    private static <T> java.util.List<T> find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
         for (androidx.fragment.app.Fragment f : manager.getFragments()) {
-            found += (type.isInstance(f) ? 1 : 0) + count(f.getChildFragmentManager(), type);
+            if (type.isInstance(f)) found.add(type.cast(f));
+            found.addAll(find(f.getChildFragmentManager(), type));
         }
         return found;
     }
 
-    private static EvaluateGoodsFragment findGoods(androidx.fragment.app.FragmentManager manager) {
-        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
-            if (f instanceof EvaluateGoodsFragment) return (EvaluateGoodsFragment) f;
-            EvaluateGoodsFragment inner = findGoods(f.getChildFragmentManager());
-            if (inner != null) return inner;
+    /** A picture in the screen's cache, as the album hands it over. */
+    private static com.luck.picture.lib.entity.LocalMedia albumPicture(Activity screen) throws java.io.IOException {
+        java.io.File picture = new java.io.File(screen.getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        return null;
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(android.net.Uri.fromFile(picture).toString());
+        return media;
     }
 
     private static ShopBackend.Recorded takeRequest(String pathStart) throws InterruptedException {
